@@ -1,0 +1,19 @@
+package app.ixredex.android;
+
+import android.app.Application;
+
+import unnamed.AppBootstrap;
+import unnamed.AppStartupCallback;
+import unnamed.DeviceInfo;
+import unnamed.LazyValue;
+
+public final class IxreDexApplication extends Application {
+    public final LazyValue graph = new LazyValue(new DeviceInfo(this, (byte) 14));
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // Registered after super.onCreate, so the Application base setup has already run.
+        AppBootstrap.INSTANCE.registry.register(new AppStartupCallback(this));
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class AnimatedFloatState implements AnimationValue {
+    public final AnimationOwner owner;
+    public Float initialValue;
+    public Float targetValue;
+    public AnimationState animation;
+    public final StateFlow valueState;
+    public long lastFrameTime;
+    public boolean finished;
+    public boolean running;
+
+    public AnimatedFloatState(AnimationOwner owner, Float f, Float f2, SpecProvider specProvider) {
+        this.owner = owner;
+        this.initialValue = f;
+        this.targetValue = f2;
+        // getValue reads this state, which starts at initialValue, and not the animation.
+        this.valueState = StateUtils.createState(this.initialValue);
+        Float f3 = this.initialValue;
+        Float f4 = this.targetValue;
+        RenderContext renderContext = NodeUtils.defaultContext;
+        // The animation runs from initialValue to targetValue using the default render context.
+        this.animation = new AnimationState(specProvider, renderContext, f3, f4, null);
+    }
+
+    @Override
+
+    public final Object getValue() {
+        return this.valueState.getValue();
+    }
+}

@@ -1,0 +1,183 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Ordered element list encoded as a DER SEQUENCE. cachedLength holds the summed element sizes, or
+ * -1 until computed.
+ */
+public final class AsnSequence extends Value implements Iterable {
+   public f[] elements;
+   public int cachedLength;
+
+   public AsnSequence() {
+   }
+
+   /**
+    * If the backing array holds exactly count entries, it is shared and vector.c is set. Otherwise
+    * the first count entries are copied. An empty vector yields d.d.
+    */
+   public AsnSequence(d vector) {
+      int count = vector.b;
+      f[] elements;
+      if (count == 0) {
+         elements = d.d;
+      } else {
+         f[] source = vector.a;
+         if (source.length == count) {
+            vector.c = true;
+            elements = source;
+         } else {
+            elements = new f[count];
+            System.arraycopy(source, 0, elements, 0, count);
+         }
+      }
+
+      this.elements = elements;
+      this.cachedLength = -1;
+   }
+
+   @Override
+   public boolean isEqualTo(Value other) {
+      f[] elements = this.elements;
+      if (!(other instanceof AsnSequence)) {
+         return false;
+      } else {
+         f[] otherElements = ((AsnSequence)other).elements;
+         int count = elements.length;
+         if (otherElements.length != count) {
+            return false;
+         } else {
+            for (int index = 0; index < count; index++) {
+               Value value = elements[index].a();
+               Value otherValue = otherElements[index].a();
+               // Elements are compared pairwise, in order. The same object counts as equal without
+               // calling isEqualTo.
+               if (value != otherValue && !value.isEqualTo(otherValue)) {
+                  return false;
+               }
+            }
+
+            return true;
+         }
+      }
+   }
+
+   @Override
+   public void accept(DerEncoder encoder) {
+      try {
+         // 48 is 0x30, the constructed SEQUENCE tag. The length must be written before any
+         // content.
+         encoder.out.write(48);
+         ar stream = encoder.toStream();
+         f[] elements = this.elements;
+         int count = elements.length;
+         // With a cached length or more than 16 elements, each element is resolved again for
+         // writing. Otherwise the resolved values are kept, so each is resolved once while the
+         // total is summed and cached.
+         if (this.cachedLength >= 0 || count > 16) {
+            encoder.writeLength(this.getContentLength());
+
+            for (int index = 0; index < count; index++) {
+               elements[index].a().self().accept(stream);
+            }
+         } else {
+            Value[] values = new Value[count];
+            int total = 0;
+
+            for (int index = 0; index < count; index++) {
+               Value value = elements[index].a().self();
+               values[index] = value;
+               total += value.kind();
+            }
+
+            this.cachedLength = total;
+            encoder.writeLength(total);
+
+            for (int index = 0; index < count; index++) {
+               values[index].accept(stream);
+            }
+         }
+      } catch (Throwable thrown) {
+         // Rethrows write failures unchanged, checked ones included.
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   @Override
+   public int kind() {
+      return DerEncoder.sizeOfLength(this.getContentLength());
+   }
+
+   @Override
+   public Value self() {
+      return this;
+   }
+
+   /**
+    * Summed once, then cached. An empty sequence gives 0.
+    */
+   public final int getContentLength() {
+      f[] elements = this.elements;
+      int cached = this.cachedLength;
+      if (cached < 0) {
+         int total = 0;
+
+         for (f element : elements) {
+            total += element.a().self().kind();
+         }
+
+         this.cachedLength = total;
+         return total;
+      } else {
+         return cached;
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      f[] elements = this.elements;
+      int index = elements.length;
+      int hash = index + 1;
+
+      // Folds from the last element to the first, seeded with length + 1. Empty gives 1; one
+      // element with hash h gives 514 ^ h.
+      while (--index >= 0) {
+         hash = hash * 257 ^ elements[index].a().hashCode();
+      }
+
+      return hash;
+   }
+
+   @Override
+   public Iterator iterator() {
+      return new mc(this.elements);
+   }
+
+   @Override
+   public String toString() {
+      f[] elements = this.elements;
+      int count = elements.length;
+      if (count == 0) {
+         return "[]";
+      } else {
+         StringBuilder builder = new StringBuilder("[");
+         int index = 0;
+
+         while (true) {
+            builder.append(elements[index]);
+            if (++index >= count) {
+               return builder.append(']').toString();
+            }
+
+            builder.append(", ");
+         }
+      }
+   }
+
+   /** Rethrows any throwable, checked ones included, without declaring it. */
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+/**
+ * Background element whose equals and hashCode cover color, brush and shape. Alpha is always 1.
+ */
+final class BackgroundElement
+extends ModifierNodeBase {
+    public final long color;
+    public final DrawStyle brush;
+    public final ShapeRef shape;
+
+    public BackgroundElement(long l, BrushRef brushRef, ShapeRef shapeRef, int n) {
+        // Bit 0 of n selects the default color and bit 1 drops the brush.
+        long l2 = (n & 1) != 0 ? ColorDefaults.DEFAULT_COLOR : l;
+        brushRef = (n & 2) != 0 ? null : brushRef;
+        this.color = l2;
+        this.brush = brushRef;
+        this.shape = shapeRef;
+    }
+
+    @Override
+
+    public final LayoutModifierBase create() {
+        BackgroundNode backgroundNode = new BackgroundNode();
+        backgroundNode.color = this.color;
+        backgroundNode.brush = this.brush;
+        backgroundNode.alpha = 1.0f;
+        backgroundNode.shape = this.shape;
+        // The size starts at the same unspecified marker that ShaderBrush2 uses.
+        backgroundNode.size = 9205357640488583168L;
+        return backgroundNode;
+    }
+
+    @Override
+
+    public final boolean equals(Object object) {
+        BackgroundElement backgroundElement = object instanceof BackgroundElement ? (BackgroundElement)object : null;
+        if (backgroundElement == null) return false;
+        if (!ColorUtils.isEqual(this.color, backgroundElement.color)) return false;
+        if (!Intrinsics.areEqual(this.brush, backgroundElement.brush)) return false;
+        if (!Intrinsics.areEqual(this.shape, backgroundElement.shape)) return false;
+        return true;
+    }
+
+    public final int hashCode() {
+        int n = Long.hashCode(this.color) * 31;
+        DrawStyle drawStyle = this.brush;
+        // The constant alpha 1.0f is folded in, so equal elements hash alike.
+        n = HashCombiner.combineFloat(1.0f, (n + (drawStyle != null ? drawStyle.hashCode() : 0)) * 31, 31);
+        // shape must be non-null, because this dereferences it.
+        return this.shape.hashCode() + n;
+    }
+
+    @Override
+
+    public final void update(LayoutModifierBase layoutModifierBase) {
+        BackgroundNode backgroundNode = (BackgroundNode)layoutModifierBase;
+        backgroundNode.color = this.color;
+        backgroundNode.brush = this.brush;
+        backgroundNode.alpha = 1.0f;
+        ShapeRef shapeRef = this.shape;
+        // onShapeChanged runs only for a different shape, but the draw is invalidated on every
+        // update.
+        if (!Intrinsics.areEqual(backgroundNode.shape, shapeRef)) {
+            backgroundNode.shape = shapeRef;
+            AppContainer.onShapeChanged(backgroundNode);
+        }
+        DrawRequest.invalidateDraw(backgroundNode);
+    }
+}

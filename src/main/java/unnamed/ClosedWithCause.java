@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Closed marker that carries an optional cause. Equality and hash depend only on that cause.
+ */
+public final class ClosedWithCause extends bi {
+    public final Throwable cause;
+
+    public ClosedWithCause(Throwable cause) {
+        this.cause = cause;
+    }
+
+    public final boolean equals(Object other) {
+        return (other instanceof ClosedWithCause) && sc0.g(this.cause, ((ClosedWithCause) other).cause);
+    }
+
+    public final int hashCode() {
+        Throwable cause = this.cause;
+        // A null cause hashes to 0; equality with null causes holds through sc0.g.
+        if (cause != null) {
+            return cause.hashCode();
+        }
+        return 0;
+    }
+
+    public final String toString() {
+        return "Closed(" + this.cause + ")";
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Dispatcher extends EventSink {
+    /**
+     * The one method this interface adds to EventSink.
+     */
+    void dispatch(Event event);
+}

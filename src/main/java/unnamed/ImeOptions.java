@@ -1,0 +1,57 @@
+package unnamed;
+
+/**
+ * Value class for IME settings. Equality and hashing cover all six fields.
+ */
+public final class ImeOptions {
+    /**
+     * Defaults: not single-line, capitalization 0, autocorrect on, keyboard type 1, IME action 1,
+     * no hint locales.
+     */
+    public static final ImeOptions DEFAULT = new ImeOptions(false, 0, true, 1, 1, LocaleListWrapper.EMPTY);
+    public final boolean singleLine;
+    public final int capitalization;
+    public final boolean autoCorrect;
+    public final int keyboardType;
+    public final int imeAction;
+    public final LocaleListWrapper hintLocales;
+
+    public ImeOptions(boolean bl, int n, boolean bl2, int n2, int n3, LocaleListWrapper localeListWrapper) {
+        this.singleLine = bl;
+        this.capitalization = n;
+        this.autoCorrect = bl2;
+        this.keyboardType = n2;
+        this.imeAction = n3;
+        this.hintLocales = localeListWrapper;
+    }
+
+    public final boolean equals(Object object) {
+        if (this == object) return true;
+        if (!(object instanceof ImeOptions)) return false;
+        ImeOptions other = (ImeOptions)object;
+        return this.singleLine == other.singleLine && this.capitalization == other.capitalization && this.autoCorrect == other.autoCorrect && this.keyboardType == other.keyboardType && this.imeAction == other.imeAction && Intrinsics.areEqual(this.hintLocales, other.hintLocales);
+    }
+
+    public final int hashCode() {
+        int n = Boolean.hashCode(this.singleLine) * 31;
+        int n2 = HashCombiner.combineBoolean(HashCombiner.combine(this.capitalization, n, 31), 31, this.autoCorrect);
+        int n3 = HashCombiner.combine(this.keyboardType, n2, 31);
+        // 961 is 31 × 31.
+        int n4 = HashCombiner.combine(this.imeAction, n3, 961);
+        // hintLocales must be non-null, because this dereferences it.
+        return this.hintLocales.locales.hashCode() + n4;
+    }
+
+    public final String toString() {
+        StringBuilder stringBuilder = new StringBuilder("ImeOptions(singleLine=").append(this.singleLine).append(", capitalization=");
+        // The numeric codes are printed by name through their mappers.
+        String string = CapitalizationMapper.name(this.capitalization);
+        stringBuilder.append(string).append(", autoCorrect=").append(this.autoCorrect).append(", keyboardType=");
+        string = KeyboardTypeMapper.name(this.keyboardType);
+        stringBuilder.append(string).append(", imeAction=");
+        string = ImeActionMapper.name(this.imeAction);
+        // platformImeOptions is always printed as null, because no such field is held here.
+        stringBuilder.append(string).append(", platformImeOptions=null, hintLocales=").append(this.hintLocales).append(')');
+        return stringBuilder.toString();
+    }
+}

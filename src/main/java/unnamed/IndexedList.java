@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.AbstractList;
+import java.util.List;
+
+/**
+ * List sized by elementCount; subclasses supply elements by index through elementAt.
+ */
+public abstract class IndexedList extends AbstractList implements List, IndexedCollection {
+    public IndexedList() {}
+
+    public abstract int elementCount();
+
+    public abstract Object elementAt(int i);
+
+    @Override
+    public final Object remove(int i) {
+        return elementAt(i);
+    }
+
+    @Override
+    public final int size() {
+        return elementCount();
+    }
+
+    // The argument is ignored
+    public IndexedList(int i) {}
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Keeps insets type 8 in sync on both targets, deferring full application while an insets
+ * animation is prepared.
+ */
+public final class InsetsSyncCallback
+extends InsetsCallbackBase
+implements Runnable,
+InsetsListener,
+View.OnAttachStateChangeListener {
+    public final InsetsOwner owner;
+    public boolean animating;
+    public boolean dispatching;
+    public WindowInsets2 lastInsets;
+
+    public InsetsSyncCallback(InsetsOwner insetsOwner) {
+        // The base mode is 1 when insets pass through and 0 when the owner consumes them.
+        super(!insetsOwner.consumeInsets ? 1 : 0);
+        this.owner = insetsOwner;
+    }
+
+    @Override
+
+    public final WindowInsets2 onApplyWindowInsets(View view, WindowInsets2 windowInsets2) {
+        // The latest insets are kept so that onEnd or run can apply them after an animation.
+        this.lastInsets = windowInsets2;
+        InsetsOwner insetsOwner = this.owner;
+        insetsOwner.primaryTarget.setInsets(InsetsCompat.wrap(windowInsets2.values.getInsets(8)));
+        // Between onPrepare and onStart, only primaryTarget is updated. On API 30 only, a posted
+        // run() applies the stored insets if onStart still has not come.
+        if (this.animating) {
+            if (Build.VERSION.SDK_INT == 30) {
+                view.post((Runnable)this);
+            }
+        } else if (!this.dispatching) {
+            insetsOwner.secondaryTarget.setInsets(InsetsCompat.wrap(windowInsets2.values.getInsets(8)));
+            InsetsOwner.applyInsets(insetsOwner, windowInsets2);
+        }
+        if (insetsOwner.consumeInsets) {
+            return WindowInsets2.CONSUMED;
+        }
+        return windowInsets2;
+    }
+
+    @Override
+
+    public final void onEnd(InsetsAnimation insetsAnimation) {
+        this.animating = false;
+        this.dispatching = false;
+        WindowInsets2 windowInsets2 = this.lastInsets;
+        // After a zero-duration animation nothing is applied, but lastInsets is still cleared.
+        if (insetsAnimation.timing.getDuration() > 0L && windowInsets2 != null) {
+            InsetsValue insetsValue = windowInsets2.values;
+            InsetsOwner insetsOwner = this.owner;
+            insetsOwner.secondaryTarget.setInsets(InsetsCompat.wrap(insetsValue.getInsets(8)));
+            insetsOwner.primaryTarget.setInsets(InsetsCompat.wrap(insetsValue.getInsets(8)));
+            InsetsOwner.applyInsets(insetsOwner, windowInsets2);
+        }
+        this.lastInsets = null;
+    }
+
+    @Override
+
+    public final void onPrepare(InsetsAnimation insetsAnimation) {
+        this.animating = true;
+        this.dispatching = true;
+    }
+
+    @Override
+
+    public final InsetsResult onStart(InsetsAnimation insetsAnimation, InsetsResult insetsResult) {
+        // Clearing only animating makes a posted run() a no-op. onProgress applies insets from
+        // here on.
+        this.animating = false;
+        return insetsResult;
+    }
+
+    @Override
+
+    public final WindowInsets2 onProgress(WindowInsets2 windowInsets2, List list) {
+        InsetsOwner insetsOwner = this.owner;
+        InsetsOwner.applyInsets(insetsOwner, windowInsets2);
+        if (insetsOwner.consumeInsets) {
+            return WindowInsets2.CONSUMED;
+        }
+        return windowInsets2;
+    }
+
+    @Override
+
+    public final void onViewAttachedToWindow(View view) {
+        // Asks for a fresh insets pass as soon as the view is attached.
+        view.requestApplyInsets();
+    }
+
+    @Override
+
+    public final void onViewDetachedFromWindow(View view) {
+    }
+
+    @Override
+
+    public final void run() {
+        if (this.animating) {
+            this.animating = false;
+            this.dispatching = false;
+            WindowInsets2 windowInsets2 = this.lastInsets;
+            if (windowInsets2 != null) {
+                InsetsOwner insetsOwner = this.owner;
+                insetsOwner.secondaryTarget.setInsets(InsetsCompat.wrap(windowInsets2.values.getInsets(8)));
+                InsetsOwner.applyInsets(insetsOwner, windowInsets2);
+                this.lastInsets = null;
+            }
+        }
+    }
+}

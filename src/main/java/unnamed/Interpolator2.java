@@ -1,0 +1,20 @@
+package unnamed;
+
+public interface Interpolator2 extends Sampler {
+    // Value at the time that timeAt gives for the same arguments
+    default float interpolate(float start, float end, float velocity) {
+        return valueAt(timeAt(start, end, velocity), start, end, velocity);
+    }
+
+    @Override
+    default VectorizedSpec vectorize(RenderContext spec) {
+        // The render context is unused; each call wraps this interpolator in a new SamplerAdapter.
+        return new SamplerAdapter(this);
+    }
+
+    float velocityAt(long time, float start, float end, float velocity);
+
+    float valueAt(long time, float start, float end, float velocity);
+
+    long timeAt(float start, float end, float velocity);
+}

@@ -1,0 +1,424 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
+import android.net.nsd.NsdManager;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Contrôleur principal : cycle de vie, serveur TCP, connexion active, capteur réseau. */
+public final class IxreDexManager {
+
+    public final Context context;
+    public final TrustedDeviceStore identityStore;
+    public final TrustedDeviceStore pairedDeviceCache;
+    public final PreferenceStore settings;
+    public final LicenseManager licenseManager;
+    public final LayerFactory networkMonitor;
+    public final Handler handler;
+
+    // États observables et leurs vues en lecture seule.
+    public final af1 statusState;
+    public final e01 statusFlow;
+    public final af1 connectedState;
+    public final e01 connectedFlow;
+    public final af1 listeningState;
+    public final e01 listeningFlow;
+    public final af1 clientState;
+    public final e01 clientFlow;
+    public final af1 errorState;
+    public final e01 errorFlow;
+    public final af1 pairingState;
+    public final e01 pairingFlow;
+    public final af1 showStatsState;
+    public final e01 showStatsFlow;
+    public final af1 deviceNameState;
+    public final e01 deviceNameFlow;
+    public final af1 activeNameState;
+    public final e01 activeNameFlow;
+    public final VideoDecoder decoder;
+    public final DisplayInfoReader networkInfoProvider;
+    public boolean isActive;
+    public boolean wantsNetwork;
+    public final PreferenceStore serverSocketHolder;
+    public final SamplerAdapter nsdAdvertiser;
+    public volatile ReceiverInfo cachedInfo;
+    public jf1 job;
+    public final Object lock;
+    public ScreenSession activeConnection;
+    public int port;
+    public String hostName;
+    public WifiManager.WifiLock wifiLock;
+
+    public IxreDexManager(
+            Context context,
+            TrustedDeviceStore identityStore,
+            TrustedDeviceStore pairedDeviceCache,
+            PreferenceStore settings,
+            LicenseManager licenseManager,
+            LayerFactory networkMonitor) {
+        // getClass() fails fast with NullPointerException when one of these arguments is null.
+        identityStore.getClass();
+        pairedDeviceCache.getClass();
+        settings.getClass();
+        this.context = context;
+        this.identityStore = identityStore;
+        this.pairedDeviceCache = pairedDeviceCache;
+        this.settings = settings;
+        this.licenseManager = licenseManager;
+        this.networkMonitor = networkMonitor;
+        this.handler = new Handler(Looper.getMainLooper());
+
+        this.statusState = mo1.m(IdleStatus.INSTANCE);
+        this.statusFlow = sn.e(this.statusState);
+        Boolean initial = Boolean.FALSE;
+        this.connectedState = mo1.m(initial);
+        this.connectedFlow = sn.e(this.connectedState);
+        this.listeningState = mo1.m(initial);
+        this.listeningFlow = sn.e(this.listeningState);
+        this.clientState = mo1.m(null);
+        this.clientFlow = sn.e(this.clientState);
+        this.errorState = mo1.m(null);
+        this.errorFlow = sn.e(this.errorState);
+        this.pairingState = mo1.m(null);
+        this.pairingFlow = sn.e(this.pairingState);
+        // showStats is read from preferences once, at construction.
+        this.showStatsState = mo1.m(((SharedPreferences) settings.store).getBoolean("showStats", false));
+        this.showStatsFlow = sn.e(this.showStatsState);
+        this.deviceNameState = mo1.m(settings.deviceName());
+        this.deviceNameFlow = sn.e(this.deviceNameState);
+        this.activeNameState = mo1.m(null);
+        this.activeNameFlow = sn.e(this.activeNameState);
+
+        VideoDecoder decoder = new VideoDecoder();
+        decoder.errorSink = new g2(this, (byte) 12);
+        decoder.frameSink = new p80(this, (byte) 2);
+        this.decoder = decoder;
+
+        this.networkInfoProvider = new DisplayInfoReader(context);
+
+        this.serverSocketHolder = new PreferenceStore(new p(1, this, IxreDexManager.class, "accept", "accept(Ljava/net/Socket;)V", 0, (byte) 2), (byte) 22);
+
+        SamplerAdapter adapter = new SamplerAdapter();
+        adapter.nsdManager = (NsdManager) context.getSystemService(NsdManager.class);
+        adapter.handler = new Handler(Looper.getMainLooper());
+        adapter.listener = new w(this, (byte) 13);
+        this.nsdAdvertiser = adapter;
+
+        this.lock = new Object();
+    }
+
+    /**
+     * Does nothing unless listening; otherwise it (re)publishes the service under the current name
+     * and port.
+     */
+    public final void sendStatistics() {
+        if (!isActive) {
+            return;
+        }
+
+        // Enregistrement TXT publié avec le service.
+        xt0[] txtRecord = new xt0[4];
+        ScreenInfo screenInfo = networkInfoProvider.readScreenSize();
+        int screenWidth = screenInfo.width;
+        int screenHeight = screenInfo.height;
+        txtRecord[0] = new xt0("id", (String) identityStore.prefs);
+        txtRecord[1] = new xt0("model", "android:" + Build.MODEL);
+        txtRecord[2] = new xt0("v", "1");
+        // The larger side comes first, so orientation does not change the value: 1080x2400 and
+        // 2400x1080 both give "2400x1080".
+        txtRecord[3] = new xt0("px", Math.max(screenHeight, screenWidth) + "x" + Math.min(screenHeight, screenWidth));
+        Map map = yk0.l0(txtRecord);
+        // hostName is refreshed from the current network snapshot on every publish.
+        hostName = ((NetworkSnapshot) ((e01) networkMonitor.state).a.getValue()).host;
+        String name = settings.deviceName();
+        int port = this.port;
+
+        nsdAdvertiser.register(name, port, map);
+    }
+
+    public final void handleConnectionChange(boolean connected) {
+        ScreenSession conn;
+        // Only the read is locked; the session may close meanwhile, which the closing check below
+        // catches.
+        synchronized (lock) {
+            conn = this.activeConnection;
+        }
+
+        if (conn != null) {
+            HelloMessage peer = conn.videoEncoder;
+            // Acts only on a session that has sent its hello and is neither accepted nor closing.
+            if (peer != null && !conn.accepted && !conn.closing.get()) {
+                if (connected) {
+                    TrustedDeviceStore trustStore = conn.trustStore;
+                    byte[] key = peer.identityKey;
+                    TrustedDevice trusted = new TrustedDevice(peer.deviceID, peer.name, key, System.currentTimeMillis());
+                    trustStore.getClass();
+                    // The insert and the persist run under the store's lock, so no other writer
+                    // interleaves between them.
+                    synchronized (trustStore.lock) {
+                        Map devices = (LinkedHashMap) trustStore.devices;
+                        // Clé d'identité encodée en hexadécimal minuscule.
+                        StringBuilder builder = new StringBuilder(key.length * 2);
+                        // Example: key bytes 0x0A 0xFF give "0aff".
+                        for (int i = 0; i < key.length; i++) {
+                            byte b = key[i];
+                            builder.append("0123456789abcdef".charAt((b & 0xff) >>> 4));
+                            builder.append("0123456789abcdef".charAt(b & 0xf));
+                        }
+                        // Keyed by the hex key, so approving the same key again replaces the
+                        // earlier entry.
+                        devices.put(builder.toString(), trusted);
+                        trustStore.persist();
+                    }
+                    conn.start();
+                } else {
+                    // A refusal sends packet type 4 carrying accepted=false, then closes the
+                    // session.
+                    xt0 entry = new xt0("accepted", Boolean.FALSE);
+                    nd0 reply = new nd0();
+                    String field = (String) entry.a;
+                    Object value = entry.c;
+                    field.getClass();
+                    // A null value leaves the field out of the reply.
+                    if (value != null) {
+                        reply.a.put(field, value);
+                    }
+                    conn.sendPacket(4, reply.a());
+                    conn.close(null, false, true);
+                }
+            }
+        }
+
+        // Any refusal resets the status to idle, even when no pending session matched.
+        if (!connected) {
+            af1 flow = this.statusState;
+            Object expect = IdleStatus.INSTANCE;
+            flow.getClass();
+            flow.i(null, expect);
+        }
+    }
+
+    /**
+     * Display info is read once and cached; tier and token are recomputed on every call, and the
+     * tier is PRO only when activated with a stored token.
+     */
+    public final ReceiverInfo getDeviceInfo() {
+        ReceiverInfo info = this.cachedInfo;
+        if (info == null) {
+            info = networkInfoProvider.readReceiverInfo();
+            this.cachedInfo = info;
+        }
+
+        LicenseState state = (LicenseState) licenseManager.mutableState.getValue();
+        String token = state.activated ? licenseManager.preferences.getString("license.token") : null;
+
+        CameraMode tier = (token != null)
+            ? CameraMode.PRO
+            : CameraMode.FREE;
+
+        return new ReceiverInfo(
+            info.pixelWidth,
+            info.pixelHeight,
+            info.scale,
+            info.refreshRate,
+            info.physicalWidthMM,
+            info.physicalHeightMM,
+            info.hardwareDecodeH264,
+            info.hardwareDecodeHEVC,
+            info.supportsInput,
+            info.supportsRotation,
+            info.supportsLocalCursor,
+            info.forwardsKeyboard,
+            tier,
+            token);
+    }
+
+    public final boolean isActiveConnection(ScreenSession session) {
+        synchronized (lock) {
+            return activeConnection == session;
+        }
+    }
+
+    /**
+     * Enregistre la session active et la publie sur le thread principal. Si une session
+     * d'un autre appareil est déjà active, renvoie le message d'erreur à afficher au pair.
+     */
+    public final String registerConnection(
+            ScreenSession connection,
+            HelloMessage hello) {
+        synchronized (lock) {
+            ScreenSession previous = activeConnection;
+            if (previous != null
+                    && previous != connection
+                    && !previous.closing.get()) {
+                HelloMessage p = previous.videoEncoder;
+                String existingId = p != null ? p.deviceID : null;
+                // The same device reconnecting replaces its older session, which is closed after
+                // the new one is stored. A different device gets the refusal text and the current
+                // session is kept.
+                if (!sc0.g(existingId, hello.deviceID)) {
+                        String name = settings.deviceName();
+                        HelloMessage current = previous.videoEncoder;
+                        return name + " est déjà utilisé par "
+                            + (current != null ? current.name : "un autre Mac")
+                            + ".";
+                }
+                activeConnection = connection;
+                previous.close("Remplacée par une nouvelle connexion", true, false);
+            } else {
+                activeConnection = connection;
+            }
+        }
+        // Posted after the lock is released; a null return means the connection was registered.
+        handler.post(new p8(this, connection, hello, (byte) 2));
+        return null;
+    }
+
+    public final void postMessage(ScreenSession connection, String peerId, String peerName) {
+        g01 task = new g01(this, connection, peerId, peerName);
+        handler.post(task);
+    }
+
+    public final void refreshDeviceInfo() {
+        ReceiverInfo info = networkInfoProvider.readReceiverInfo();
+        // cachedInfo starts as null, so the first call always counts as a change; only a change
+        // sends a keep-alive to the active session.
+        boolean changed = !info.equals(cachedInfo);
+        this.cachedInfo = info;
+        if (changed) {
+            ScreenSession connection;
+            synchronized (lock) {
+                connection = this.activeConnection;
+            }
+            if (connection != null) connection.sendKeepAlive();
+        }
+    }
+
+    public final void setDeviceName(String name) {
+        name.getClass();
+        PreferenceStore settings = this.settings;
+        settings.getClass();
+        SharedPreferences.Editor editor = ((SharedPreferences) settings.store).edit();
+        editor.putString("deviceName", yf1.z(yf1.A(name).toString(), 63));
+        editor.apply();
+        // The value is read back from settings, so the state holds the stored name, not the raw
+        // argument.
+        String newName = settings.deviceName();
+        af1 flow = this.deviceNameState;
+        flow.getClass();
+        flow.i(null, newName);
+        // Re-publishes so the advertised name follows the change.
+        if (isActive) sendStatistics();
+    }
+
+    public final void setNetworkEnabled(boolean enabled) {
+        this.wantsNetwork = enabled;
+        if (enabled) {
+            LayerFactory networkState = this.networkMonitor;
+            // The callback is registered only while not running; a failed registration is logged
+            // and the best network is still selected.
+            if (!networkState.running) {
+                networkState.running = true;
+                NetworkRequest request = new NetworkRequest.Builder()
+                        .addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
+                        .build();
+                try {
+                    ((ConnectivityManager) networkState.source).registerNetworkCallback(request, (NetworkStateCallback) networkState.buffer);
+                } catch (RuntimeException error) {
+                    Log.w("IxreDex", "network callback unavailable", error);
+                }
+                networkState.selectBestNetwork();
+            }
+            refreshDeviceInfo();
+        }
+        updateListening();
+    }
+
+    public final void updateListening() {
+        boolean hasActiveConnection;
+        synchronized (lock) {
+            hasActiveConnection = activeConnection != null;
+        }
+        // Listen only when the license is enabled and either the network is wanted or a session is
+        // still active.
+        boolean eligibleListening = ((LicenseState) licenseManager.mutableState.getValue()).enabled
+                && (wantsNetwork || hasActiveConnection);
+
+        // No change means no work, so repeated calls are harmless.
+        if (eligibleListening == this.isActive) {
+            return;
+        }
+
+        // Set before listen because sendStatistics returns early unless isActive is true.
+        isActive = eligibleListening;
+
+        if (eligibleListening) {
+            try {
+                port = serverSocketHolder.listen();
+                af1 flow = this.listeningState;
+                Boolean value = true;
+                flow.getClass();
+                flow.i(null, value);
+                sendStatistics();
+            } catch (IOException error) {
+                Log.e("IxreDex", "cannot listen", error);
+                // On failure the state reverts and another attempt is posted 3000 ms later.
+                isActive = false;
+                af1 flow = this.listeningState;
+                Boolean value = false;
+                flow.getClass();
+                flow.i(null, value);
+                handler.postDelayed(new y(this, (byte) 10), 3000);
+            }
+        } else {
+            // Teardown order: stop advertising, close the socket, report not listening, close the
+            // session, then drop the network callback.
+            nsdAdvertiser.unregister();
+            PreferenceStore holder = this.serverSocketHolder;
+            holder.getClass();
+            try {
+                ServerSocket socket = (ServerSocket) holder.store;
+                if (socket != null) {
+                    socket.close();
+                }
+            } catch (IOException ignored) {}
+            // Cleared even if close threw, so the next listen starts fresh.
+            holder.store = null;
+            af1 flow = this.listeningState;
+            Boolean value = false;
+            flow.getClass();
+            flow.i(null, value);
+
+            ScreenSession connection;
+            synchronized (lock) {
+                connection = activeConnection;
+            }
+            if (connection != null) {
+                connection.close("Arrêté sur la tablette", true, false);
+            }
+
+            // The network callback stays registered while the network is still wanted.
+            if (!this.wantsNetwork) {
+                LayerFactory networkState = this.networkMonitor;
+                if (networkState.running) {
+                    networkState.running = false;
+                    try {
+                        ((ConnectivityManager) networkState.source).unregisterNetworkCallback((NetworkStateCallback) networkState.buffer);
+                    } catch (RuntimeException ignored) {}
+                }
+            }
+        }
+    }
+}

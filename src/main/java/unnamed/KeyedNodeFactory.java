@@ -1,0 +1,47 @@
+package unnamed;
+
+final class KeyedNodeFactory extends ModifierNodeBase {
+    public final Anchor key;
+
+    public KeyedNodeFactory(Anchor anchor) {
+        this.key = anchor;
+    }
+
+    @Override
+    public final LayoutModifierBase createNode() {
+        return new StatefulNode(key);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        } else if (!(obj instanceof KeyedNodeFactory)) {
+            return false;
+        } else {
+            // Equality is by identity of the key, so two factories holding equal but distinct
+            // anchors count as different.
+            return key == ((KeyedNodeFactory) obj).key;
+        }
+    }
+
+    @Override
+    public final void bindNode(LayoutModifierBase node) {
+        StatefulNode layoutModifierBase = (StatefulNode) node;
+        Anchor anchor = this.key;
+        layoutModifierBase.anchor = anchor;
+        // Only an attached node pushes the new anchor to its wrapped layout node; a detached one
+        // just keeps the field.
+        if (layoutModifierBase.node.attached) {
+            LayoutNode layoutNode = AppContainer.requireLayoutNode(layoutModifierBase, 2).wrapped;
+            if (layoutNode != null) {
+                layoutNode.updateAnchor(anchor, true);
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        return key.hashCode();
+    }
+}

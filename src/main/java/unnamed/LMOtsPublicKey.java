@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.util.Arrays;
+
+import org.bouncycastle.crypto.params.LMOtsParameters;
+
+public final class LMOtsPublicKey
+implements EncodableKey {
+    /**
+     * This LM-OTS key is identified by its parameter set, identifier and index.
+     */
+    public final LMOtsParameters parameters;
+    public final byte[] identifier;
+    public final int index;
+
+    public LMOtsPublicKey(int n, LMOtsParameters lMOtsParameters, byte[] byArray) {
+        this.parameters = lMOtsParameters;
+        this.identifier = byArray;
+        this.index = n;
+    }
+
+    @Override
+
+    public final byte[] getEncoded() {
+        // Field order is fixed: parameter type, identifier, index. Reordering changes the
+        // encoding.
+        DerEncoder derEncoder = new DerEncoder();
+        int n = this.parameters.getType();
+        derEncoder.writeInt32(n);
+        byte[] byArray = this.identifier;
+        derEncoder.writeBytes(byArray);
+        n = this.index;
+        derEncoder.writeInt32(n);
+        derEncoder.writeBytes(null);
+        return derEncoder.buffer.toByteArray();
+    }
+
+    @Override
+
+    public final int hashCode() {
+        int n = this.index * 31;
+        LMOtsParameters lMOtsParameters = this.parameters;
+        // A null parameter set hashes as 0.
+        n = ((lMOtsParameters == null ? 0 : lMOtsParameters.hashCode()) + n) * 31;
+        return (Dispatch.hashBytes(this.identifier) + n) * 31;
+    }
+
+    @Override
+
+    public final boolean equals(Object object) {
+        if (this == object) return true;
+        if (object == null) return false;
+        // Matching is by exact class, so only another LMOtsPublicKey can be equal.
+        if (LMOtsPublicKey.class != object.getClass()) return false;
+        LMOtsPublicKey other = (LMOtsPublicKey)object;
+        if (this.index != other.index) return false;
+        // Parameters are compared through KeyUtils.parametersEqual, not equals.
+        if (!KeyUtils.parametersEqual(this.parameters, other.parameters)) return false;
+        if (!Arrays.equals(this.identifier, other.identifier)) return false;
+        if (!Arrays.equals((byte[])null, (byte[])null)) return false;
+        return true;
+    }
+}

@@ -1,0 +1,241 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Build;
+
+import app.ixredex.android.R;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the lazily built layer container and the availability flag for the reflection backend, and
+ * counts layer and hit-test flags or the preferred network depending on what its untyped fields
+ * hold.
+ */
+public final class LayerFactory implements LayerProvider {
+    public static boolean rendererAvailable = true;
+
+    public Object source;
+    public Object layerView;
+    public Object renderer;
+    public boolean running;
+    public Object buffer;
+
+    @Override
+    public Layer create() {
+        Layer layer;
+        // The renderer field is the lock shared by create and release, so backend choice and the
+        // release check never interleave.
+        synchronized (renderer) {
+            HostView rootView = (HostView) source;
+            if (Build.VERSION.SDK_INT >= 29) {
+                rootView.getUniqueDrawingId();
+            }
+            LayerBackend backend;
+            if (Build.VERSION.SDK_INT >= 29) {
+                backend = new RenderNodeBackend();
+            } else if (rendererAvailable) {
+                // Any failure while building the reflection backend turns it off for every
+                // instance, so later calls go straight to the view-based backend.
+                try {
+                    backend = new ReflectionBackend((HostView) source, new StateHolder(), new DrawingState());
+                } catch (Throwable error) {
+                    rendererAvailable = false;
+                    backend = new ViewBackend(ensureLayerView((HostView) source));
+                }
+            } else {
+                backend = new ViewBackend(ensureLayerView((HostView) source));
+            }
+
+            layer = new Layer(backend);
+        }
+        return layer;
+    }
+
+    @Override
+    public void release(Layer layer) {
+        synchronized (renderer) {
+            // The released flag makes a second release call a no-op, so discard runs at most once
+            // per layer.
+            if (!layer.released) {
+                layer.released = true;
+                layer.discard();
+            }
+        }
+    }
+
+    public LayerHost ensureLayerView(HostView rootView) {
+        LayerContainerView existing = (LayerContainerView) layerView;
+        // The container is built once and reused, and it is attached to the root view only on that
+        // first call.
+        if (existing != null) return existing;
+
+        Context ctx = rootView.getContext();
+        LayerContainerView view = new LayerContainerView(ctx);
+        // Turning off clipping lets layer content draw outside the container's bounds.
+        view.setClipChildren(false);
+        view.setClipToPadding(false);
+        view.setTag(R.id.hide_graphics_layer_in_inspector_tag, Boolean.TRUE);
+        rootView.addView(view, -1);
+
+        layerView = view;
+        return view;
+    }
+
+    public static int transportPriority(TransportType type) {
+        // A lower value is preferred: ordinal 1 ranks above ordinal 0, which ranks above ordinals
+        // 2 to 5. An unknown ordinal is reported and ranks highest.
+        switch (type.ordinal()) {
+            case 0: return 1;
+            case 1: return 0;
+            case 2: return 2;
+            case 3: return 3;
+            case 4: return 4;
+            case 5: return 5;
+            default: Logger.reportUnexpected(); return 0;
+        }
+    }
+
+    public int collectLayerFlags(PreferenceStore prefs, HostView rootView, boolean allowCache) {
+        SpriteComposer composer = (SpriteComposer) renderer;
+        HitBuffer scratch = (HitBuffer) buffer;
+        // A nested call while one is already running returns 0, and the finally block clears the
+        // guard even if a step throws.
+        if (running) return 0;
+
+        int result = 0;
+        try {
+            running = true;
+            PreferenceStore merged = ((VariantHolder) layerView).mergeEntries(prefs, rootView);
+            LongMap sprites = (LongMap) merged.entries;
+            int n = sprites.size();
+
+            // True when no sprite is down now and none was down before
+            boolean allGlobal = true;
+            for (int i = 0; i < n; i++) {
+                Sprite sprite = (Sprite) sprites.valueAt(i);
+                if (sprite.down || sprite.previousDown) {
+                    allGlobal = false;
+                    break;
+                }
+            }
+
+            n = sprites.size();
+            for (int i = 0; i < n; i++) {
+                Sprite sprite = (Sprite) sprites.valueAt(i);
+                // With no sprite down, every sprite is hit-tested; otherwise only sprites that
+                // have just gone down are.
+                if (allGlobal || Sprites.isNewlyDown(sprite)) {
+                    SortableNode node = (SortableNode) source;
+                    node.collectHits(sprite.position, scratch, sprite.type, true);
+                    if (!scratch.items.isEmpty()) {
+                        composer.addHits(sprite.id, scratch, Sprites.isNewlyDown(sprite));
+                        scratch.clear();
+                    }
+                }
+            }
+
+            boolean hasAudio = composer.dispatch(merged, allowCache);
+
+            n = sprites.size();
+            boolean hasVideo = false;
+            for (int i = 0; i < n; i++) {
+                Sprite sprite = (Sprite) sprites.valueAt(i);
+                if (!PackedOffsets.isEqual(Sprites.positionChange(sprite, true), 0L) && sprite.isConsumed()) {
+                    hasVideo = true;
+                    break;
+                }
+            }
+
+            n = sprites.size();
+            boolean hasOverlay = false;
+            for (int i = 0; i < n; i++) {
+                Sprite sprite = (Sprite) sprites.valueAt(i);
+                if (sprite.isConsumed()) {
+                    hasOverlay = true;
+                    break;
+                }
+            }
+
+            // Packs the three results into bits 0 to 2
+            result = (hasAudio ? 1 : 0) | (hasVideo ? 1 : 0) << 1 | (hasOverlay ? 1 : 0) << 2;
+        } finally {
+            running = false;
+        }
+        return result;
+    }
+
+    public void selectBestNetwork() {
+        ConnectivityManager connMgr = (ConnectivityManager) source;
+        Network[] networks;
+        try {
+            networks = connMgr.getAllNetworks();
+        } catch (RuntimeException e) {
+            networks = new Network[0];
+        }
+
+        NetworkSnapshot best = null;
+        for (Network network : networks) {
+            NetworkCapabilities caps = connMgr.getNetworkCapabilities(network);
+            if (caps == null) continue;
+
+            // Determine transport type
+            TransportType type;
+            // The constants are the platform's transport ids: 3 is Ethernet, 1 Wi-Fi, 8 USB and 0
+            // cellular. When a network has several transports, the first match in this order wins.
+            if (caps.hasTransport(3)) {
+                type = TransportType.ETHERNET;
+            } else if (caps.hasTransport(1)) {
+                type = TransportType.WIFI;
+            } else if (caps.hasTransport(8)) {
+                type = TransportType.USB;
+            } else if (caps.hasTransport(0)) {
+                type = TransportType.CELLULAR;
+            } else {
+                type = TransportType.OTHER;
+            }
+
+            // Find first non-loopback IPv4 address
+            String ip = null;
+            LinkProperties linkProps = connMgr.getLinkProperties(network);
+            if (linkProps != null) {
+                List<LinkAddress> linkAddresses = linkProps.getLinkAddresses();
+                if (linkAddresses != null) {
+                    List<InetAddress> addresses = new ArrayList<InetAddress>(IterableUtils.sizeOrDefault(linkAddresses));
+                    for (LinkAddress la : linkAddresses) {
+                        addresses.add(la.getAddress());
+                    }
+                    for (Object obj : addresses) {
+                        InetAddress addr = (InetAddress) obj;
+                        if (addr instanceof Inet4Address && !((Inet4Address) addr).isLoopbackAddress()) {
+                            InetAddress ipv4 = (InetAddress) obj;
+                            if (ipv4 != null) {
+                                String hostAddress = ((InetAddress) obj).getHostAddress();
+                                ip = hostAddress;
+                            }
+                            break;
+                        }
+                    }
+                }
+            }
+
+            NetworkSnapshot nodeInfo = new NetworkSnapshot(type, ip);
+            // A strict comparison keeps the earlier network when two have equal priority.
+            if (best == null || transportPriority(type) < transportPriority(best.type)) {
+                best = nodeInfo;
+            }
+        }
+
+        StateStore flow = (StateStore) renderer;
+        NetworkSnapshot value = best != null ? best : new NetworkSnapshot();
+        flow.updateState(null, value);
+    }
+}

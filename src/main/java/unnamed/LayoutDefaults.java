@@ -1,0 +1,25 @@
+package unnamed;
+
+public abstract class LayoutDefaults {
+  public static final PaddingSet DEFAULT_PADDING;
+
+  public static final float MIN_HEIGHT;
+
+  public static final float MIN_WIDTH;
+
+  static {
+    float default_PADDING_START = PaintFactory.startPadding;
+    float default_PADDING_END = PaintFactory.endPadding;
+
+    new PaddingSet(default_PADDING_START, 8.0f, default_PADDING_END, 8.0f);
+
+    if (!(default_PADDING_END >= 0.0f)) {
+      ArgumentChecks.fail("Padding must be non-negative");
+    }
+
+    // Uses fixed 12/8 values, not the PaintFactory paddings read above.
+    DEFAULT_PADDING = new PaddingSet(12f, 8f, 12f, 8f);
+    MIN_HEIGHT = 58f;
+    MIN_WIDTH = 40f;
+  }
+}

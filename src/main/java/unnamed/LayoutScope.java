@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Read-only view of a layout's root scope, packed size and direction.
+ */
+public interface LayoutScope {
+    Scope getRoot();
+
+    long getPackedSize();
+
+    LayoutDirection getLayoutDirection();
+}

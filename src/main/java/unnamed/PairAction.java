@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Kind 0 renders a NetworkSnapshot, every other kind a ResultProvider.
+ */
+public final class PairAction implements SuspendAction {
+  public final byte kind;
+  public final Object target;
+  public final int flags;
+
+  public PairAction(Object target, int flags, byte kind) {
+    this.kind = kind;
+    this.target = target;
+    this.flags = flags;
+  }
+
+  @Override // unnamed.SuspendAction
+  public final Object invoke(Object currentComposer, Object changed) {
+    byte type = this.kind;
+    ip1 unit = ip1.a;
+    int flags = this.flags;
+    Object target = this.target;
+    switch (type) {
+      case 0:
+        NetworkSnapshot snapshot = (NetworkSnapshot) target;
+        // Both branches force the low bit of flags on before passing it through fo.r0.
+        ContentComposables.networkSnapshotContent(snapshot, (b60) currentComposer, fo.r0(flags | 1));
+        return unit;
+      default:
+        ResultProvider provider = (ResultProvider) target;
+        ContentComposables.resultProviderContent(provider, (b60) currentComposer, fo.r0(flags | 1));
+        return unit;
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+public final class PositionBlend extends BaseModifier {
+    public PositionCache cache;
+    public SizeAnimation interpolator;
+    public long lastValue;
+    public LookupState lookup;
+
+    @Override
+    public final void resetState() {
+        // Integer.MIN_VALUE packed into both halves
+        this.lastValue = -9223372034707292160L;
+    }
+
+    /**
+     * Sizes are packed as width in the high 32 bits and height in the low 32, e.g. 100 x 50
+     * becomes 0x0000006400000032. Height is masked so a negative int cannot spill into the width
+     * half.
+     */
+    @Override
+    public final LayoutResult evaluate(DensityScope scope, MeasureTarget measurable, long constraints) {
+        LayoutSize layoutSize = measurable.toLayoutSize(constraints);
+        long size;
+        // The lookahead pass uses the measured size directly and leaves lastValue untouched.
+        if (scope.isLookahead()) {
+            size = ((long) layoutSize.width << 32) | (layoutSize.height & 4294967295L);
+        } else {
+            SizeAnimation animation = this.interpolator;
+            int width = layoutSize.width;
+            if (animation == null) {
+                size = ((long) width << 32) | (layoutSize.height & 4294967295L);
+                this.lastValue = size;
+            } else {
+                long target = (layoutSize.height & 4294967295L) | ((long) width << 32);
+                Resolved resolved = animation.resolve(new LookupFunction(this, target, (byte) 0), new LookupFunction(this, target, (byte) 1));
+                // Throws NullPointerException if cache is unset.
+                this.cache.getClass();
+                size = ((SizeUtils) resolved.getValue()).packed;
+                this.lastValue = ((SizeUtils) resolved.getValue()).packed;
+            }
+        }
+        int layoutWidth = (int) (size >> 32);
+        int layoutHeight = (int) (4294967295L & size);
+        PlacementBlock block = new PlacementBlock(this, layoutSize, size);
+        return scope.layout(layoutWidth, layoutHeight, EmptyPlacement.INSTANCE, block);
+    }
+}

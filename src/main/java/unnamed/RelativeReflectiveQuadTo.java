@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Value type for a relative reflective quad segment; equality and hashing use both offsets, so two
+ * segments with the same dx and dy are interchangeable as map keys.
+ */
+public final class RelativeReflectiveQuadTo extends kv0 {
+    public final float dx;
+    public final float dy;
+
+    public RelativeReflectiveQuadTo(float dx, float dy) {
+        super(1);
+        this.dx = dx;
+        this.dy = dy;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RelativeReflectiveQuadTo)) {
+            return false;
+        }
+        RelativeReflectiveQuadTo relativeReflectiveQuadTo = (RelativeReflectiveQuadTo) obj;
+        // Float.compare treats NaN as equal to itself and 0.0 as different from -0.0, which keeps
+        // equals consistent with Float.hashCode.
+        return Float.compare(this.dx, relativeReflectiveQuadTo.dx) == 0 && Float.compare(this.dy, relativeReflectiveQuadTo.dy) == 0;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Float.hashCode(this.dy) + (Float.hashCode(this.dx) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("RelativeReflectiveQuadTo(dx=");
+        sb.append(this.dx);
+        sb.append(", dy=");
+        return w2.n(sb, this.dy, ')');
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.math.BigInteger;
+
+public final class ScaledKey implements Sized {
+  public final Sized base;
+  public final Scale scale;
+
+  public ScaledKey(Sized base, Scale amount) {
+    this.base = base;
+    this.scale = amount;
+  }
+
+  @Override // unnamed.Sized
+  public final int getSize() {
+    int size = this.base.getSize();
+    Scale scale = this.scale;
+    // Base size times the last scale factor, e.g. 8 * 4 = 32; int overflow wraps silently and
+    // empty factors throw.
+    return (size * scale.factors[scale.factors.length - 1]);
+  }
+
+  @Override // unnamed.Sized
+  public final BigInteger getBigInteger() {
+    // Not scaled, unlike getSize.
+    return this.base.getBigInteger();
+  }
+
+  @Override
+  public final boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    if (obj instanceof ScaledKey) {
+      ScaledKey scaledKey = (ScaledKey) obj;
+      if (this.base.equals(scaledKey.base) && this.scale.equals(scaledKey.scale)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final int hashCode() {
+    // Rotating the scale hash usually stops equal hashes on both parts cancelling to zero.
+    return Integer.rotateLeft(this.scale.hashCode(), 16) ^ this.base.hashCode();
+  }
+}

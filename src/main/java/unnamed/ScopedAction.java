@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Two-argument lambda (arity 2) that forwards its captured state and the scope to
+ * NodeUtils.execute.
+ */
+public final class ScopedAction extends LambdaBase implements SuspendAction {
+    public final Object owner;
+    public final LayoutNodeRef store;
+    public final Anchor source;
+    public final Mapper callback;
+    public final String label;
+    public final Anchor fallback;
+    public final ActionRef initializer;
+
+    public ScopedAction(Object objectRef, LayoutNodeRef layoutNodeRef, Anchor anchor, Mapper function2, String string, Anchor anchor2, ActionRef actionRef, int n) {
+        super(2);
+        this.owner = objectRef;
+        this.store = layoutNodeRef;
+        this.source = anchor;
+        this.callback = function2;
+        this.label = string;
+        this.fallback = anchor2;
+        this.initializer = actionRef;
+    }
+
+    @Override
+
+    public final Object invoke(Object object, Object object2) {
+        ScopeRef scopeRef = (ScopeRef)object;
+        ((Number)object2).intValue();
+        // The key passed on is derived from this fixed constant.
+        int n = KeyUtils.deriveKey(1597825);
+        NodeUtils.execute(this.owner, this.store, this.source, this.callback, this.label, this.fallback, this.initializer, scopeRef, n);
+        return Unit.INSTANCE;
+    }
+}

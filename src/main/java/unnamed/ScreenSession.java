@@ -1,0 +1,308 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.util.Log;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * One client connection. Outgoing frames wait in outgoing, and the closing flag lets close run its
+ * body at most once.
+ */
+public final class ScreenSession {
+
+    public final Socket socket;
+    public final TrustedDeviceStore reader;
+    public final TrustedDeviceStore writer;
+    public final String deviceName;
+    public final Settings settings;
+    public final IxreDexManager server;
+
+    public final String remoteAddress;
+    public PairingSession controller;
+    public volatile boolean accepted;
+    public HelloMessage videoEncoder;
+    public long bytesReceived;
+    public volatile PictureSize currentStream;
+
+    public final LinkedBlockingQueue<Object> outgoing = new LinkedBlockingQueue<>();
+    public final AtomicBoolean closing = new AtomicBoolean(false);
+    public final ScheduledExecutorService executor;
+    public volatile long lastActivityMillis;
+
+    public long lastSeq = -1L;
+    public final Object counterLock;
+
+    public volatile long lastReceivedMillis;
+
+    public ScreenSession(
+            Socket socket,
+            TrustedDeviceStore reader,
+            TrustedDeviceStore writer,
+            String deviceName,
+            Settings settings,
+            IxreDexManager server) {
+        this.socket = socket;
+        this.reader = reader;
+        this.writer = writer;
+        this.deviceName = deviceName;
+        this.settings = settings;
+        this.server = server;
+        InetAddress inetAddress = socket.getInetAddress();
+        String hostAddress;
+        // Socket.getInetAddress is null for an unconnected socket, so "?" keeps remoteAddress
+        // non-null for logs.
+        if (inetAddress == null || (hostAddress = inetAddress.getHostAddress()) == null) {
+            hostAddress = "?";
+        }
+        this.remoteAddress = hostAddress;
+        // This executor is shut down with shutdownNow as the first step of close.
+        final ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor(new SessionThreadFactory());
+        this.executor = executorService;
+        // elapsedRealtime counts from boot and ignores wall-clock changes, so activity gaps stay
+        // correct if the clock is reset.
+        this.lastActivityMillis = SystemClock.elapsedRealtime();
+        this.lastSeq = -1L;
+        this.counterLock = new Object();
+    }
+
+    /**
+     * accepted is set before anything is queued, so sendKeepAlive can resend settings from then
+     * on. Type 4 carries the acceptance and type 16 the settings, in that order.
+     */
+    public final void start() {
+        this.accepted = true;
+        KeyValue entry = new KeyValue("accepted", Boolean.TRUE);
+        MapBuilder builder = new MapBuilder();
+        String key = (String) entry.key;
+        Object value = entry.value;
+        // A null value is left out of the map rather than stored under the key.
+        if (value != null) {
+            builder.entries.put(key, value);
+        }
+        this.sendPacket(4, builder.build());
+        this.sendPacket(16, ((SettingsValue) this.settings.get()).encode());
+        this.server.handler.post(new SessionNotifier(this.server, this, (byte) 0));
+    }
+
+    public final void close(String reason, boolean notifyClient, boolean graceful) {
+        // Only the first caller gets past this. Later or concurrent calls return at once, and
+        // sendPacket drops new packets from here on.
+        if (!closing.compareAndSet(false, true)) {
+            return;
+        }
+
+        // Stop scheduled tasks
+        executor.shutdownNow();
+
+        // The linger path runs only when controller and videoEncoder are both set. Otherwise the
+        // socket is closed right here.
+        if ((notifyClient || graceful)
+                && controller != null
+                && videoEncoder != null) {
+            // Queue the close frames and finish closing on a background thread
+            if (notifyClient) {
+                KeyValue entry = new KeyValue("reason", (reason != null ? reason : "Session terminée"));
+                MapBuilder builder = new MapBuilder();
+                String key = (String) entry.key;
+                Object value = entry.value;
+                if (value != null) {
+                    builder.entries.put(key, value);
+                }
+                // Type 64 carries the reason. The same type arriving in handleMessage closes the
+                // session without sending anything back.
+                outgoing.offer(new OutgoingFrame(64, false, builder.build()));
+            }
+            // This is queued after the optional reason frame, so the FIFO queue holds it last.
+            outgoing.offer(new OutgoingFrame(-1, true, new byte[0]));
+
+            // Daemon, so this thread never keeps the process alive.
+            final Thread lingerThread = new Thread(new SessionCloser(this, (byte) 0), "sp-close");
+            lingerThread.setDaemon(true);
+            lingerThread.start();
+        } else {
+            try { socket.close(); } catch (final IOException ignored) {}
+        }
+
+        Log.i("IxreDex", "session ended: " + (reason != null ? reason : "-"));
+        boolean wasActive = false;
+        // activeSession is cleared only if it is still this session, so closing an old session
+        // cannot clear a newer one.
+        synchronized (server.sessionLock) {
+            if (server.activeSession == this) {
+                server.activeSession = null;
+                wasActive = true;
+            }
+        }
+        // The pipeline reset and the notification run only for the session that was active.
+        if (wasActive) {
+            server.pipeline.setStream(null);
+            server.activeStream.h(null);
+            server.handler.post(new ReasonNotifier(server, reason, (byte) 4));
+        }
+    }
+
+    /**
+     * Dispatch by frame type. Unknown types are ignored, and a frame that fails to decode is
+     * dropped without closing.
+     */
+    public final void handleMessage(Frame frame) {
+        switch (frame.type) {
+            case 17 -> {
+                PictureSize description;
+                try {
+                    description = FrameCodec.decodeStreamStart(frame.length, frame.payload);
+                } catch (FrameException e) {
+                    Log.w("IxreDex", "bad streamStart: " + e.getMessage());
+                    return;
+                }
+                Log.i(
+                        "IxreDex",
+                        "stream " + description.codec.name
+                                + " "
+                                + description.width
+                                + "x"
+                                + description.height
+                                + "@"
+                                + description.fps
+                                + " tier="
+                                + description.tier.name
+                                + " cursor="
+                                + description.cursor);
+                // currentStream is recorded even when this session is not current. The pipeline
+                // changes only for the current one.
+                this.currentStream = description;
+                if (server.isCurrent(this)) {
+                    server.pipeline.setStream(description);
+                    server.statusMessage.h(null);
+                    server.activeStream.i(null, description);
+                    server.handler.post(new SessionNotifier(server, this, (byte) 1));
+                }
+            }
+            case 32 -> {
+                int length;
+                // counterLock guards bytesReceived. Bytes are counted before decoding, so frames
+                // that fail to decode still count.
+                synchronized (this.counterLock) {
+                    length = frame.length;
+                    bytesReceived = bytesReceived + length;
+                }
+                VideoPacket packet;
+                try {
+                    packet = FrameCodec.decodeVideoFrame(length, frame.payload);
+                } catch (FrameException e) {
+                    return;
+                }
+
+                // The packet is rebuilt around slice(offset, data, offset + length) with offset 0,
+                // so its data starts at index 0.
+                final VideoPacket decoded =
+                        new VideoPacket(
+                                packet.keyFrame,
+                                packet.header,
+                                packet.timestamp,
+                                packet.duration,
+                                packet.sequence,
+                                packet.refs,
+                                ArrayCopy.slice(packet.offset, packet.data, packet.length + packet.offset),
+                                0,
+                                packet.length);
+
+                if (server.isCurrent(this)) {
+                    VideoPipeline pipeline = server.pipeline;
+                    FrameQueue queue = pipeline.queue;
+                    QueueResult result;
+                    synchronized (queue.lock) {
+                        // A keyframe replaces the queue; a full queue is dropped until the next keyframe
+                        if ((Boolean) queue.isKeyFrame.i(decoded)) {
+                            ec frames = queue.frames;
+                            int dropped = frames.d;
+                            frames.clear();
+                            queue.waitingForKeyFrame = false;
+                            queue.frames.addLast(decoded);
+                            result = new QueueResult(dropped, false);
+                        } else if (queue.waitingForKeyFrame) {
+                            // While waiting for a keyframe, each non-key frame counts as one drop.
+                            // shouldRequestKeyFrame decides whether to ask for one.
+                            boolean request = queue.shouldRequestKeyFrame();
+                            result = new QueueResult(1, request);
+                        } else {
+                            ec frames = queue.frames;
+                            int dropped = frames.d;
+                            // If frames.d is 5 or more, the queue is cleared and the incoming
+                            // frame is dropped too. For example, 5 gives a drop count of 6.
+                            if (dropped >= 5) {
+                                frames.clear();
+                                queue.waitingForKeyFrame = true;
+                                boolean request = queue.shouldRequestKeyFrame();
+                                result = new QueueResult(dropped + 1, request);
+                            } else {
+                                frames.addLast(decoded);
+                                result = new QueueResult(0, false);
+                            }
+                        }
+                        // Waiters on queue.lock are woken after every change, including a clear.
+                        queue.lock.notifyAll();
+                    }
+                    // This runs outside queue.lock, so the listener never runs while holding the
+                    // queue lock.
+                    pipeline.droppedFrames.addAndGet(result.dropped);
+                    if (result.requestKeyFrame) {
+                        KeyFrameListener listener = pipeline.keyFrameListener;
+                        if (listener != null) {
+                            listener.onKeyFrameNeeded();
+                        }
+                    }
+                }
+            }
+            case 64 -> {
+                String string = null;
+                try {
+                    byte[] payload = frame.payload;
+                    string = Codec.decode(1, payload, frame.length).getString("reason");
+                } catch (FrameException ignored) {
+                }
+                // reason stays null if decoding fails. With both flags false, close skips the
+                // linger path.
+                this.close(string, false, false);
+            }
+            case 48 -> {
+                // Reply with the payload after its first byte
+                sendPacket(49, ArrayCopy.slice(1, frame.payload, frame.length + 1));
+            }
+            case 81 -> {
+                try {
+                    ControlMessage msg = MessageCodec.decode(frame.length, frame.payload);
+                    // Control messages are handled on the server handler thread. Ones that fail to
+                    // decode are dropped.
+                    server.handler.post(new ControlNotifier(server, this, msg, (byte) 3));
+                } catch (FrameException ignored) {}
+            }
+        }
+    }
+
+    /**
+     * This sends only after start has run and before close begins.
+     */
+    public final void sendKeepAlive() {
+        if (this.accepted && !this.closing.get()) {
+            this.sendPacket(16, ((SettingsValue) this.settings.get()).encode());
+        }
+    }
+
+    /**
+     * offer on an unbounded LinkedBlockingQueue never blocks. Once closing is set, the packet is
+     * dropped.
+     */
+    public final void sendPacket(int type, byte[] payload) {
+        if (!this.closing.get()) {
+            this.outgoing.offer(new OutgoingFrame(type, false, payload));
+        }
+    }
+}

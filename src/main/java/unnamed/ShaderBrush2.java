@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+/**
+ * Caches one shader per size and rebuilds it only when the size changes.
+ */
+public abstract class ShaderBrush2
+extends DrawStyle {
+    public ContextHolder cachedShader;
+    // Unspecified size marker.
+    public long cachedSize = 9205357640488583168L;
+
+    public abstract Shader createShader(long size);
+
+    @Override
+
+    public final void applyTo(float f, long l, DrawContext drawContext) {
+        Paint paint = (Paint)drawContext.nativePaint;
+        ContextHolder contextHolder = this.cachedShader;
+        if (contextHolder == null || !SizeUtils.sizeEquals(this.cachedSize, l)) {
+            // An unspecified size drops the cache, so the paint's shader is cleared below.
+            if (SizeUtils.isUnspecified(l)) {
+                this.cachedShader = null;
+                this.cachedSize = 9205357640488583168L;
+                contextHolder = null;
+            } else {
+                contextHolder = this.cachedShader;
+                if (contextHolder == null) {
+                    // The holder is reused across sizes. Only its value is replaced.
+                    contextHolder = new ContextHolder((byte)10, false);
+                    this.cachedShader = contextHolder;
+                }
+                contextHolder.value = this.createShader(l);
+                this.cachedShader = contextHolder;
+                this.cachedSize = l;
+            }
+        }
+        long l1 = NodeUtils.argbToColor(paint.getColor());
+        long l2 = ColorDefaults.FALLBACK_COLOR;
+        // The paint color is reset to FALLBACK_COLOR whenever it differs.
+        if (!ColorUtils.isEqual(l1, l2)) {
+            drawContext.setColor(l2);
+        }
+        Shader shader2 = (Shader)drawContext.shader;
+        Shader shader = contextHolder == null ? null : (Shader)contextHolder.value;
+        if (!Intrinsics.areEqual(shader2, shader)) {
+            drawContext.setShader(shader);
+        }
+        // Paint alpha is quantised. For example, 128/255 = 0.50196, so an alpha of 0.5f calls
+        // setAlpha every time.
+        if ((float)paint.getAlpha() / 255.0f == f) {
+            return;
+        }
+        drawContext.setAlpha(f);
+    }
+}

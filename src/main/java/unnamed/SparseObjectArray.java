@@ -1,0 +1,129 @@
+package unnamed;
+
+import java.util.Arrays;
+
+/**
+ * Keys stay sorted in the first size slots so put can binary-search them; slots holding
+ * ModifierUtils.DELETED are reused by put.
+ */
+public final class SparseObjectArray implements Cloneable {
+    public int[] keys;
+    public int size;
+    public Object[] values;
+
+    public SparseObjectArray() {
+        int initialCapacity = 40;
+        // Round the capacity up to the next ideal allocation size
+        int capacity = initialCapacity;
+        int idealSize;
+        for (int i = 4; i < 32; i++) {
+            // Ideal sizes run 4, 20, 52, 116, ...; 40 rounds up to 52, which divided by 4 gives 13
+            // slots.
+            idealSize = (1 << i) - 12;
+            if (initialCapacity <= idealSize) {
+                capacity = idealSize;
+                break;
+            }
+        }
+        int idealIntArraySize = capacity / 4;
+        keys = new int[idealIntArraySize];
+        values = new Object[idealIntArraySize];
+    }
+
+    @Override
+    public SparseObjectArray clone() {
+        SparseObjectArray clone = null;
+        try {
+            clone = (SparseObjectArray) super.clone();
+            clone.keys = keys.clone();
+            clone.values = values.clone();
+            return clone;
+        } catch (CloneNotSupportedException e) {
+            // Rethrows the checked exception unchanged without wrapping; the class implements
+            // Cloneable, so super.clone() is not expected to throw.
+            throw rethrow(e);
+        }
+    }
+
+    public void put(int j, Object obj) {
+        // A negative result is the bitwise complement of the insertion point, which ~star recovers
+        // below.
+        int star = ArrayUtils.binarySearch(size, j, keys);
+        if (star >= 0) {
+            values[star] = obj;
+            return;
+        }
+        int i = ~star;
+        // Reuse a slot whose entry was removed
+        if (i < size && values[i] == ModifierUtils.DELETED) {
+            keys[i] = j;
+            values[i] = obj;
+            return;
+        }
+        if (size >= keys.length) {
+            int newSize;
+            // Grows to the ideal size for size + 1 ints: with size 13, 56 bytes round up to 116,
+            // giving 29 slots.
+            int n = (size + 1) * 4;
+            int i2 = n;
+            newSize = n;
+            for (int i3 = 4; i3 < 32; i3++) {
+                int idealSize = (1 << i3) - 12;
+                if (i2 <= idealSize) {
+                    newSize = idealSize;
+                    break;
+                }
+            }
+            int n2 = newSize / 4;
+            keys = Arrays.copyOf(keys, n2);
+            values = Arrays.copyOf(values, n2);
+        }
+        // Shifts entries from i up by one slot so the new key can go in at i and keys stay sorted.
+        if (size - i != 0) {
+            int[] iArr = keys;
+            ArrayCopy.copyInts(i + 1, iArr, i, iArr, size);
+            Object[] objArr = values;
+            ArrayCopy.copyObjects(objArr, objArr, i + 1, i, size);
+        }
+        keys[i] = j;
+        values[i] = obj;
+        size++;
+    }
+
+    public Object valueAt(int i) {
+        if (i >= values.length) {
+            throw new ArrayIndexOutOfBoundsException();
+        }
+        return values[i];
+    }
+
+    @Override
+    public String toString() {
+        if (size <= 0) {
+            return "{}";
+        }
+        StringBuilder sb = new StringBuilder(size * 28);
+        sb.append('{');
+        for (int i = 0; i < size; i++) {
+            if (i > 0) {
+                sb.append(", ");
+            }
+            sb.append(keys[i]);
+            sb.append('=');
+            Object value = valueAt(i);
+            // A map that holds itself prints a placeholder instead of recursing forever.
+            if (value != this) {
+                sb.append(value);
+            } else {
+                sb.append("(this Map)");
+            }
+        }
+        sb.append('}');
+        return sb.toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

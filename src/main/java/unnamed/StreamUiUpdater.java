@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.ixredex.android.stream.StreamActivity;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * Mode 0 closes the activity on a non-host event. Mode 1 updates stage, cursor and watermark. Any
+ * other mode shows stream stats.
+ */
+public final class StreamUiUpdater implements CallbackConsumer {
+    public final byte mode;
+    public final StreamActivity activity;
+
+    public StreamUiUpdater(StreamActivity streamActivity, byte by) {
+        this.mode = by;
+        this.activity = streamActivity;
+    }
+
+    @Override
+
+    public final Object accept(Object object, Continuation continuation) {
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        int n2 = 8;
+        Object object3 = Unit.INSTANCE;
+        StreamActivity streamActivity = this.activity;
+        switch (this.mode) {
+            case 0: {
+                // Any event other than StreamingHost closes the activity.
+                if (!((StreamEvent)object instanceof StreamingHost)) {
+                    streamActivity.finish();
+                }
+                return object3;
+            }
+            case 1: {
+                PairValue pairValue = (PairValue)object;
+                PictureSize pictureSize = (PictureSize)pairValue.first;
+                PairValue size = (PairValue)pairValue.second;
+                StageView stageView = streamActivity.stage;
+                if (stageView == null) {
+                    // The views are late-initialized, so using one before it is set throws.
+                    Intrinsics.throwUninitialized("stage");
+                    throw null;
+                }
+                // An explicit size wins. Otherwise the picture's width × height is used. With
+                // neither, null is passed.
+                if (size == null) {
+                    if (pictureSize != null) {
+                        size = new PairValue(new Integer(pictureSize.width), new Integer(pictureSize.height));
+                    } else {
+                        size = null;
+                    }
+                }
+                stageView.setPictureSize(size);
+                CursorView cursorView = streamActivity.cursor;
+                if (cursorView == null) {
+                    Intrinsics.throwUninitialized("cursor");
+                    throw null;
+                }
+                // With no picture, the cursor is inactive.
+                boolean bl3 = pictureSize != null ? pictureSize.active : false;
+                cursorView.setActive(bl3);
+                View watermark = streamActivity.watermarkView;
+                if (watermark == null) {
+                    Intrinsics.throwUninitialized("watermark");
+                    throw null;
+                }
+                // The watermark shows only in CameraMode.FREE.
+                watermark.setVisibility((pictureSize != null ? pictureSize.mode : null) == CameraMode.FREE ? 0 : n2);
+                return object3;
+            }
+            default: {
+                PairValue pairValue = (PairValue)object;
+                StreamStats streamStats = (StreamStats)pairValue.first;
+                // A null flag throws when unboxed.
+                boolean bl2 = (Boolean)pairValue.second;
+                View view = streamActivity.statsView;
+                if (view == null) {
+                    Intrinsics.throwUninitialized("statsView");
+                    throw null;
+                }
+                // Stats show only when the flag is true and stats exist.
+                view.setVisibility(bl2 && streamStats != null ? 0 : n2);
+                if (streamStats != null) {
+                    TextView textView = streamActivity.statsView;
+                    if (textView == null) {
+                        Intrinsics.throwUninitialized("statsView");
+                        throw null;
+                    }
+                    // The French locale gives comma decimals. For example, bitrate 12.34 renders
+                    // as "12,3 Mb/s" and fps 59.94 as "60 i/s".
+                    Locale locale = Locale.FRANCE;
+                    Object[] args = new Object[]{Double.valueOf(streamStats.fps), Double.valueOf(streamStats.bitrate), Double.valueOf(streamStats.decodeMs), streamStats.hardware ? " (matériel)" : "", streamStats.codec, streamStats.resolution};
+                    textView.setText(String.format(locale, "%.0f i/s · %.1f Mb/s\nDécodage %.1f ms%s\n%s · %s", Arrays.copyOf(args, 6)));
+                }
+                return object3;
+            }
+        }
+    }
+}

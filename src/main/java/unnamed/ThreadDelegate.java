@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Dispatcher that reports the thread given at construction.
+ */
+public final class ThreadDelegate extends DispatcherBase {
+    public final Thread thread;
+
+    public ThreadDelegate(Thread thread) {
+       this.thread = thread;
+    }
+
+    @Override
+
+    public final Thread getThread() {
+        return this.thread;
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+public abstract class Value extends ValueSource {
+    public abstract int kind();
+
+    @Override
+    public final Value toValue() {
+        return this;
+    }
+
+    public Value self() {
+        return this;
+    }
+
+    public Value(){}
+
+    /**
+     * Subclasses must return equal hash codes whenever isEqualTo holds, since equals delegates to
+     * it.
+     */
+    @Override
+    public abstract int hashCode();
+
+    public abstract boolean isEqualTo(Value other);
+    public abstract void accept(DerEncoder v);
+
+    public final boolean matches(Value that) {
+        return this == that || this.isEqualTo(that);
+    }
+
+    // Identity first, then the subclass's own comparison
+    @Override
+    public final boolean equals(Object obj) {
+        // Any ValueSource may compare equal, through its toValue.
+        return this == obj || ((obj instanceof ValueSource)
+                && isEqualTo(((ValueSource) obj).toValue()));
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.WindowManager;
+
+import java.util.Objects;
+
+public final class WindowMetricsProvider implements at, du1 {
+   public static final WindowMetricsProvider INSTANCE = new WindowMetricsProvider();
+   public static final WindowMetricsProvider UI_INSTANCE = new WindowMetricsProvider();
+
+   @Override
+   public zt1 currentMetrics(ContextWrapper wrapper, at calculator) {
+      WindowManager windowManager;
+      // UI contexts use their own WindowManager; any other context falls back to the application
+      // context's.
+      if (wrapper.isUiContext()) {
+         windowManager = wrapper.getSystemService(WindowManager.class);
+      } else {
+         windowManager = wrapper.getApplicationContext().getSystemService(WindowManager.class);
+      }
+
+      // Bounds and density come from two separate getCurrentWindowMetrics calls.
+      return new zt1(Objects.requireNonNull(windowManager.getCurrentWindowMetrics().getBounds()), windowManager.getCurrentWindowMetrics().getDensity());
+   }
+
+   @Override
+   public float densityOf(Context context) {
+      return context.getSystemService(WindowManager.class).getCurrentWindowMetrics().getDensity();
+   }
+}

@@ -1,0 +1,259 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * a tells the constructors apart: 0 for the values constructor, 1 for the no-arg one. a() uses b
+ * as a growable float buffer.
+ */
+public final class n2 {
+    public final byte a;
+
+    public float[] b;
+    public static final n2 c = new n2(new float[]{0.8951F, -0.7502F, 0.0389F, 0.2664F, 1.7135F, -0.0685F, -0.1614F, 0.0367F, 1.0296F});
+
+    public n2(float[] values) {
+        this.a = 0;
+        this.b = values;
+    }
+
+    @Override
+    public String toString() {
+        // Only the values constructor gives a == 0.
+        if (this.a == 0) {
+            return "Bradford";
+        }
+        return super.toString();
+    }
+
+    public n2() {
+        this.a = 1;
+    }
+
+    /**
+     * Parses SVG path data, one command object per argument group. A trailing partial group is
+     * dropped, so "L 1 2 3" yields one command and "L 1" none.
+     */
+    public static ArrayList a(n2 pathParser, String pathString) {
+        ArrayList commands = new ArrayList<>();
+        int end = pathString.length();
+        int idx;
+        for (idx = 0; idx < end && sc0.m(pathString.charAt(idx), 32) <= 0; idx++) {}
+        for (; end > idx && sc0.m(pathString.charAt(end - 1), 32) <= 0; end--) {}
+        int count = 0;
+        while (idx < end) {
+            int next;
+            char command;
+            // Skip to the next command letter ('e' belongs to numbers)
+            while (true) {
+                next = idx + 1;
+                command = pathString.charAt(idx);
+                int lower = command | 0x20;
+                // A letter test: lower is in 'a'..'z' exactly when the product is <= 0. For 'M',
+                // 109 gives (109-122)*(109-97) = -156. 'e' is excluded because it is an exponent.
+                if ((lower - 122) * (lower - 97) <= 0 && lower != 101) {
+                    break;
+                }
+                // If no letter is found before end, command becomes '\0' and idx moves past the
+                // scanned text.
+                if (next >= end) {
+                    command = '\0';
+                    break;
+                }
+                idx = next;
+            }
+            if (command != '\0') {
+                int lower = command | 0x20;
+                // 'z' takes no arguments, so value parsing is skipped.
+                if (lower != 122) {
+                    for (; next < end && sc0.m(pathString.charAt(next), 32) <= 0; next++) {}
+                    boolean isArc = lower == 97;
+                    count = 0;
+                    float value;
+                    do {
+                        long result;
+                        // The arc flags are single characters
+                        if (isArc && 3 <= count && count < 5) {
+                            result = fr.M(pathString, next, Math.min(next + 1, end));
+                        } else {
+                            result = fr.M(pathString, next, end);
+                        }
+                        // fr.M packs the next index in the high 32 bits and the float bits in the
+                        // low 32. A NaN value is not stored and ends the loop.
+                        next = (int) (result >>> 32);
+                        value = Float.intBitsToFloat((int) (result & 0xffffffffL));
+                        if (!Float.isNaN(value)) {
+                            float[] values = pathParser.b;
+                            int newCount = count + 1;
+                            values[count] = value;
+                            // The buffer doubles as soon as it is full, so values[count] stays in
+                            // bounds on the next pass. Storing the 4th value into length 4 grows
+                            // it to 8.
+                            if (newCount >= values.length) {
+                                System.arraycopy(values, 0, pathParser.b = new float[newCount * 2], 0, values.length);
+                            }
+                            count = newCount;
+                        }
+                        // Whitespace and commas both separate arguments.
+                        for (; next < end && (sc0.m(pathString.charAt(next), 32) <= 0 || pathString.charAt(next) == ','); next++) {}
+                    } while (next < end && !Float.isNaN(value));
+                }
+                float[] values = pathParser.b;
+                // index starts at 2 because M and m use their first pair for the move.
+                int index = 2;
+                // Uppercase and lowercase letters build different classes. Z and z share su0.c.
+                switch (command) {
+                    case 'A': {
+                        int last = count - 7;
+                        for (int i = 0; i <= last; i += 7) {
+                            commands.add(new ru0(values[i], values[i + 1], values[i + 2], Float.compare(values[i + 3], 0.0F) != 0,
+                                    Float.compare(values[i + 4], 0.0F) != 0, values[i + 5], values[i + 6]));
+                        }
+                        break;
+                    }
+                    case 'C': {
+                        int last = count - 6;
+                        for (int i = 0; i <= last; i += 6) {
+                            commands.add(new tu0(values[i], values[i + 1], values[i + 2], values[i + 3], values[i + 4], values[i + 5]));
+                        }
+                        break;
+                    }
+                    case 'H': {
+                        int last = count - 1;
+                        for (int i = 0; i <= last; i++) {
+                            commands.add(new uu0(values[i]));
+                        }
+                        break;
+                    }
+                    case 'L': {
+                        int last = count - 2;
+                        for (int i = 0; i <= last; i += 2) {
+                            commands.add(new vu0(values[i], values[i + 1]));
+                        }
+                        break;
+                    }
+                    // The first pair becomes the move. Each further pair becomes the same class as
+                    // 'L', as path syntax requires.
+                    case 'M': {
+                        int last = count - 2;
+                        if (last >= 0) {
+                            commands.add(new wu0(values[0], values[1]));
+                            for (; index <= last; index += 2) {
+                                commands.add(new vu0(values[index], values[index + 1]));
+                            }
+                        }
+                        break;
+                    }
+                    case 'Q': {
+                        int last = count - 4;
+                        for (int i = 0; i <= last; i += 4) {
+                            commands.add(new xu0(values[i], values[i + 1], values[i + 2], values[i + 3]));
+                        }
+                        break;
+                    }
+                    case 'S': {
+                        int last = count - 4;
+                        for (int i = 0; i <= last; i += 4) {
+                            commands.add(new yu0(values[i], values[i + 1], values[i + 2], values[i + 3]));
+                        }
+                        break;
+                    }
+                    case 'T': {
+                        int last = count - 2;
+                        for (int i = 0; i <= last; i += 2) {
+                            commands.add(new zu0(values[i], values[i + 1]));
+                        }
+                        break;
+                    }
+                    case 'V': {
+                        int last = count - 1;
+                        for (int i = 0; i <= last; i++) {
+                            commands.add(new jv0(values[i]));
+                        }
+                        break;
+                    }
+                    case 'Z':
+                    case 'z': {
+                        commands.add(su0.c);
+                        break;
+                    }
+                    case 'a': {
+                        int last = count - 7;
+                        for (int i = 0; i <= last; i += 7) {
+                            commands.add(new av0(values[i], values[i + 1], values[i + 2], Float.compare(values[i + 3], 0.0F) != 0,
+                                    Float.compare(values[i + 4], 0.0F) != 0, values[i + 5], values[i + 6]));
+                        }
+                        break;
+                    }
+                    case 'c': {
+                        int last = count - 6;
+                        for (int i = 0; i <= last; i += 6) {
+                            commands.add(new bv0(values[i], values[i + 1], values[i + 2], values[i + 3], values[i + 4], values[i + 5]));
+                        }
+                        break;
+                    }
+                    case 'h': {
+                        int last = count - 1;
+                        for (int i = 0; i <= last; i++) {
+                            commands.add(new cv0(values[i]));
+                        }
+                        break;
+                    }
+                    case 'l': {
+                        int last = count - 2;
+                        for (int i = 0; i <= last; i += 2) {
+                            commands.add(new dv0(values[i], values[i + 1]));
+                        }
+                        break;
+                    }
+                    case 'm': {
+                        int last = count - 2;
+                        if (last >= 0) {
+                            commands.add(new ev0(values[0], values[1]));
+                            for (; index <= last; index += 2) {
+                                commands.add(new dv0(values[index], values[index + 1]));
+                            }
+                        }
+                        break;
+                    }
+                    case 'q': {
+                        int last = count - 4;
+                        for (int i = 0; i <= last; i += 4) {
+                            commands.add(new fv0(values[i], values[i + 1], values[i + 2], values[i + 3]));
+                        }
+                        break;
+                    }
+                    case 's': {
+                        int last = count - 4;
+                        for (int i = 0; i <= last; i += 4) {
+                            commands.add(new gv0(values[i], values[i + 1], values[i + 2], values[i + 3]));
+                        }
+                        break;
+                    }
+                    case 't': {
+                        int last = count - 2;
+                        for (int i = 0; i <= last; i += 2) {
+                            commands.add(new hv0(values[i], values[i + 1]));
+                        }
+                        break;
+                    }
+                    case 'v': {
+                        int last = count - 1;
+                        for (int i = 0; i <= last; i++) {
+                            commands.add(new iv0(values[i]));
+                        }
+                        break;
+                    }
+                    // Any letter other than these, such as 'X', reaches here and throws.
+                    default:
+                        throw new IllegalArgumentException("Unknown command for: " + command);
+                }
+                // next already points past the separators, at the following command.
+                idx = next;
+            } else {
+                idx = next;
+            }
+        }
+        return commands;
+    }
+}
