@@ -5,7 +5,7 @@ public final class AnimatedFloatState implements AnimationValue {
     public Float initialValue;
     public Float targetValue;
     public AnimationState animation;
-    public final StateFlow valueState;
+    public final ObservableValue valueState;
     public long lastFrameTime;
     public boolean finished;
     public boolean running;
@@ -15,7 +15,7 @@ public final class AnimatedFloatState implements AnimationValue {
         this.initialValue = f;
         this.targetValue = f2;
         // getValue reads this state, which starts at initialValue, and not the animation.
-        this.valueState = StateUtils.createState(this.initialValue);
+        this.valueState = StateFactory.mutableStateOf(this.initialValue);
         Float f3 = this.initialValue;
         Float f4 = this.targetValue;
         RenderContext renderContext = NodeUtils.defaultContext;

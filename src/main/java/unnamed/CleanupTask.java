@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Single disposer whose behavior is chosen by kind. Each case casts target and argument to its own
- * types. Kind 5 and every other value fall to the default, which removes a Key from a Tracker.
+ * types. Kind 5 and every other value fall to the default, which removes an Interaction from a Tracker.
  */
 public final class CleanupTask implements Disposer {
     public final byte kind;
@@ -136,13 +136,13 @@ public final class CleanupTask implements Disposer {
                     Registration registration = (Registration) argument;
                     Entry entry = (Entry) registration.entry.getValue();
                     if (entry != null) {
-                        Key key = entry.key;
+                        Interaction key = entry.key;
                         t.keys.remove(key);
                     }
                     return;
                 default:
                     t = (Tracker) target;
-                    Key key = (Key) argument;
+                    Interaction key = (Interaction) argument;
                     t.keys.remove(key);
             }
         } catch (Throwable throwable) {

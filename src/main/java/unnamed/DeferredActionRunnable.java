@@ -16,6 +16,8 @@ import java.nio.ByteBuffer;
 import java.nio.MappedByteBuffer;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
+
 /**
  * Runs one deferred action chosen by kind. The target must have the type that kind casts to, or
  * the cast throws ClassCastException.
@@ -142,16 +144,16 @@ public final class DeferredActionRunnable implements Runnable {
 				break;
 			}
 			case 2: {
-				k5 session = (k5) this.target;
+				ContentCaptureManager session = (ContentCaptureManager) this.target;
 				boolean hasChanges = session.hasChanges();
-				ViewRoot root = session.root;
+				ComposeHost root = session.root;
 				if (hasChanges) {
 					Trace.beginSection("ContentCapture:changeChecker");
 					try {
 						root.remeasure(true);
-						wb0 trackedIds = session.trackedIds;
-						int[] elements = trackedIds.b;
-						long[] metadata = trackedIds.a;
+						IntSet trackedIds = session.trackedIds;
+						int[] elements = trackedIds.elements;
+						long[] metadata = trackedIds.metadata;
 						int lastGroup = metadata.length - 2;
 						// Walks the occupied slots of the set's metadata, eight slots per group.
 						if (lastGroup >= 0) {
@@ -172,8 +174,8 @@ public final class DeferredActionRunnable implements Runnable {
 											// queues one VIEW_DISAPPEAR event and signals the sink
 											// once.
 											if (!session.getSnapshot().contains(id)) {
-												session.events.add(new gn(id, session.rootId, hn.VIEW_DISAPPEAR, null));
-												session.sink.send(ip1.a);
+												session.events.add(new ContentCaptureEvent(id, session.rootId, ContentCaptureEventType.VIEW_DISAPPEAR, null));
+												session.sink.send(Unit.INSTANCE);
 											}
 										}
 
@@ -239,7 +241,6 @@ public final class DeferredActionRunnable implements Runnable {
 				break;
 			case 8: {
 				Activity activity = (MainActivity) this.target;
-				int mode = MainActivity.DEFAULT_WAKE_LOCK_MODE;
 				// 128 is FLAG_KEEP_SCREEN_ON.
 				activity.getWindow().clearFlags(128);
 				break;
@@ -299,11 +300,11 @@ public final class DeferredActionRunnable implements Runnable {
 					if (ordinal != 0) {
 						if (ordinal != 1) {
 							if (ordinal != 2 && ordinal != 3) {
-								Checks.unreachable();
+								BranchErrors.unexpectedBranch();
 								return;
 							}
 
-							if (!sc0.g(startInput, Boolean.FALSE)) {
+							if (!RuntimeChecks.equal(startInput, Boolean.FALSE)) {
 								showKeyboard = request == ImeRequest.ShowKeyboard;
 							}
 						} else {
@@ -318,20 +319,20 @@ public final class DeferredActionRunnable implements Runnable {
 
 				requests.clear();
 				// A true restart runs before show or hide, and a false restart after it.
-				if (sc0.g(startInput, Boolean.TRUE)) {
-					((InputMethodManager) ((LazyHolder) helper.inputMethodManager).getValue()).restartInput((View) helper.view);
+				if (RuntimeChecks.equal(startInput, Boolean.TRUE)) {
+					((InputMethodManager) ((LazyHolder) helper.lock).getValue()).restartInput((View) helper.prefs);
 				}
 
 				if (showKeyboard != null) {
 					if (showKeyboard) {
-						((ContextHolder) ((ContextHolder) helper.controller).inner).show();
+						((KeyboardHelper) ((KeyboardHelper) helper.devices).inner).show();
 					} else {
-						((ContextHolder) ((ContextHolder) helper.controller).inner).hide();
+						((KeyboardHelper) ((KeyboardHelper) helper.devices).inner).hide();
 					}
 				}
 
-				if (sc0.g(startInput, Boolean.FALSE)) {
-					((InputMethodManager) ((LazyHolder) helper.inputMethodManager).getValue()).restartInput((View) helper.view);
+				if (RuntimeChecks.equal(startInput, Boolean.FALSE)) {
+					((InputMethodManager) ((LazyHolder) helper.lock).getValue()).restartInput((View) helper.prefs);
 				}
 				break;
 			}

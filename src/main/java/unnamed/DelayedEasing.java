@@ -21,7 +21,7 @@ public final class DelayedEasing implements Interpolator2 {
     }
 
     @Override
-    public float valueAt(final long playTimeNanos, final float startValue, final float endValue, final float startVelocity) {
+    public float velocityAt(final long playTimeNanos, final float startValue, final float endValue, final float startVelocity) {
         long time = playTimeNanos - this.delayNanos;
         long clockTimeNanos = time < 0L ? 0L : time;
         if (clockTimeNanos > this.durationNanos) {
@@ -31,14 +31,14 @@ public final class DelayedEasing implements Interpolator2 {
         if (clockTimeNanos == 0L) {
             return startVelocity;
         } else {
-            float slopeAt = this.slopeAt(clockTimeNanos - 1000000L, startValue, endValue, startVelocity);
-            float slopeAt2 = this.slopeAt(clockTimeNanos, startValue, endValue, startVelocity);
+            float slopeAt = this.valueAt(clockTimeNanos - 1000000L, startValue, endValue, startVelocity);
+            float slopeAt2 = this.valueAt(clockTimeNanos, startValue, endValue, startVelocity);
             return (slopeAt2 - slopeAt) * 1000.0F;
         }
     }
 
     @Override
-    public float slopeAt(long playTimeNanos, float startValue, float endValue, float v0) {
+    public float valueAt(long playTimeNanos, float startValue, float endValue, float v0) {
         long time = playTimeNanos - this.delayNanos;
         long clockTimeNanos = time < 0L ? 0L : time;
         if (clockTimeNanos > this.durationNanos) {

@@ -8,8 +8,8 @@ public interface Interpolator2 extends Sampler {
 
     @Override
     default VectorizedSpec vectorize(RenderContext spec) {
-        // The render context is unused; each call wraps this interpolator in a new SamplerAdapter.
-        return new SamplerAdapter(this);
+        // The render context is unused; each call wraps this interpolator in a new VectorizedFloatSpec.
+        return new VectorizedFloatSpec(this);
     }
 
     float velocityAt(long time, float start, float end, float velocity);

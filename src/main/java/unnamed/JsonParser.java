@@ -7,10 +7,10 @@ import java.util.LinkedHashMap;
 /** Minimal JSON reader. JSON objects become {@link LinkedHashMap}, arrays {@link ArrayList},
  * strings String, numbers Long/Double, and booleans/null keep java.lang form. Malformed input
  * fails with {@link FrameException}. The same class also offsets indices for a wrapped
- * {@link TreeApplier} and delegates timing to a wrapped {@link SamplerAdapter}. */
+ * {@link TreeApplier} and delegates timing to a wrapped {@link VectorizedFloatSpec}. */
 public final class JsonParser implements TreeApplier, TimedSpec {
     /**
-     * Holds a String when parsing, a TreeApplier when offsetting, a SamplerAdapter for timing, or
+     * Holds a String when parsing, a TreeApplier when offsetting, a VectorizedFloatSpec for timing, or
      * a HashFunction. Each method casts to the role it needs, so a call on an instance built for
      * another role throws ClassCastException.
      */
@@ -31,10 +31,10 @@ public final class JsonParser implements TreeApplier, TimedSpec {
         this.position = position;
     }
 
-    public JsonParser(int positions, int rebuildBounds, PointerSource source) {
+    public JsonParser(int positions, int rebuildBounds, EasingCurve source) {
         this.position = positions;
         this.depth = rebuildBounds;
-        this.input = new SamplerAdapter(new DelayedEasing(positions, rebuildBounds, source));
+        this.input = new VectorizedFloatSpec(new DelayedEasing(positions, rebuildBounds, source));
     }
 
     public JsonParser(int digestSize, HashFunction digest) {
@@ -305,12 +305,12 @@ public final class JsonParser implements TreeApplier, TimedSpec {
 
     @Override
     public final ColorValue resolveLeft(long nodeSizeIncrement, ColorValue forHash, ColorValue forMgf1Hash, ColorValue forIndexBytes) {
-        return ((SamplerAdapter) this.input).resolveLeft(nodeSizeIncrement, forHash, forMgf1Hash, forIndexBytes);
+        return ((VectorizedFloatSpec) this.input).resolveLeft(nodeSizeIncrement, forHash, forMgf1Hash, forIndexBytes);
     }
 
     @Override
     public final ColorValue resolveRight(long nodeSizeIncrement, ColorValue forRightHash, ColorValue forLeftHash, ColorValue forBytes) {
-        return ((SamplerAdapter) this.input).resolveRight(nodeSizeIncrement, forRightHash, forLeftHash, forBytes);
+        return ((VectorizedFloatSpec) this.input).resolveRight(nodeSizeIncrement, forRightHash, forLeftHash, forBytes);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class LayerFactory implements LayerProvider {
         // The renderer field is the lock shared by create and release, so backend choice and the
         // release check never interleave.
         synchronized (renderer) {
-            HostView rootView = (HostView) source;
+            ComposeHost rootView = (ComposeHost) source;
             if (Build.VERSION.SDK_INT >= 29) {
                 rootView.getUniqueDrawingId();
             }
@@ -46,13 +46,13 @@ public final class LayerFactory implements LayerProvider {
                 // Any failure while building the reflection backend turns it off for every
                 // instance, so later calls go straight to the view-based backend.
                 try {
-                    backend = new ReflectionBackend((HostView) source, new StateHolder(), new DrawingState());
+                    backend = new ReflectionBackend((ComposeHost) source, new StateHolder(), new DrawingState());
                 } catch (Throwable error) {
                     rendererAvailable = false;
-                    backend = new ViewBackend(ensureLayerView((HostView) source));
+                    backend = new ViewBackend(ensureLayerView((ComposeHost) source));
                 }
             } else {
-                backend = new ViewBackend(ensureLayerView((HostView) source));
+                backend = new ViewBackend(ensureLayerView((ComposeHost) source));
             }
 
             layer = new Layer(backend);
@@ -72,7 +72,7 @@ public final class LayerFactory implements LayerProvider {
         }
     }
 
-    public LayerHost ensureLayerView(HostView rootView) {
+    public LayerHost ensureLayerView(ComposeHost rootView) {
         LayerContainerView existing = (LayerContainerView) layerView;
         // The container is built once and reused, and it is attached to the root view only on that
         // first call.
@@ -104,7 +104,7 @@ public final class LayerFactory implements LayerProvider {
         }
     }
 
-    public int collectLayerFlags(PreferenceStore prefs, HostView rootView, boolean allowCache) {
+    public int collectLayerFlags(EventHolder prefs, ComposeHost rootView, boolean allowCache) {
         SpriteComposer composer = (SpriteComposer) renderer;
         HitBuffer scratch = (HitBuffer) buffer;
         // A nested call while one is already running returns 0, and the finally block clears the
@@ -114,14 +114,14 @@ public final class LayerFactory implements LayerProvider {
         int result = 0;
         try {
             running = true;
-            PreferenceStore merged = ((VariantHolder) layerView).mergeEntries(prefs, rootView);
-            LongMap sprites = (LongMap) merged.entries;
+            EventHolder merged = ((VariantHolder) layerView).produceEvent(prefs, rootView);
+            LongMap sprites = (LongMap) merged.payload;
             int n = sprites.size();
 
             // True when no sprite is down now and none was down before
             boolean allGlobal = true;
             for (int i = 0; i < n; i++) {
-                Sprite sprite = (Sprite) sprites.valueAt(i);
+                PointerChange sprite = (PointerChange) sprites.valueAt(i);
                 if (sprite.down || sprite.previousDown) {
                     allGlobal = false;
                     break;
@@ -130,14 +130,14 @@ public final class LayerFactory implements LayerProvider {
 
             n = sprites.size();
             for (int i = 0; i < n; i++) {
-                Sprite sprite = (Sprite) sprites.valueAt(i);
+                PointerChange sprite = (PointerChange) sprites.valueAt(i);
                 // With no sprite down, every sprite is hit-tested; otherwise only sprites that
                 // have just gone down are.
-                if (allGlobal || Sprites.isNewlyDown(sprite)) {
+                if (allGlobal || PointerChanges.isNewlyDown(sprite)) {
                     SortableNode node = (SortableNode) source;
                     node.collectHits(sprite.position, scratch, sprite.type, true);
                     if (!scratch.items.isEmpty()) {
-                        composer.addHits(sprite.id, scratch, Sprites.isNewlyDown(sprite));
+                        composer.addHits(sprite.id, scratch, PointerChanges.isNewlyDown(sprite));
                         scratch.clear();
                     }
                 }
@@ -148,8 +148,8 @@ public final class LayerFactory implements LayerProvider {
             n = sprites.size();
             boolean hasVideo = false;
             for (int i = 0; i < n; i++) {
-                Sprite sprite = (Sprite) sprites.valueAt(i);
-                if (!PackedOffsets.isEqual(Sprites.positionChange(sprite, true), 0L) && sprite.isConsumed()) {
+                PointerChange sprite = (PointerChange) sprites.valueAt(i);
+                if (!PackedOffsets.isEqual(PointerChanges.positionChange(sprite, true), 0L) && sprite.isConsumed()) {
                     hasVideo = true;
                     break;
                 }
@@ -158,7 +158,7 @@ public final class LayerFactory implements LayerProvider {
             n = sprites.size();
             boolean hasOverlay = false;
             for (int i = 0; i < n; i++) {
-                Sprite sprite = (Sprite) sprites.valueAt(i);
+                PointerChange sprite = (PointerChange) sprites.valueAt(i);
                 if (sprite.isConsumed()) {
                     hasOverlay = true;
                     break;

@@ -286,7 +286,7 @@ public final class TrustedDeviceStore implements TreeApplier {
         }
     }
 
-    public void setSessionKey(DrawCanvas canvas) {
+    public void setSessionKey(Canvas canvas) {
         ((NodeHolder) this.devices).parent.sessionKey = canvas;
     }
 
@@ -294,7 +294,7 @@ public final class TrustedDeviceStore implements TreeApplier {
         ((NodeHolder) this.devices).parent.localSource = scope;
     }
 
-    public void setRemoteSource(DirectionSetting direction) {
+    public void setRemoteSource(Direction direction) {
         ((NodeHolder) this.devices).parent.remoteSource = direction;
     }
 
@@ -323,25 +323,25 @@ public final class TrustedDeviceStore implements TreeApplier {
         // has a secondary root.
         switch (event.ordinal()) {
             case 0:
-                hubPane.pushNode(pane);
-                sm.pushNode(pane);
+                hubPane.add(pane);
+                sm.add(pane);
                 break;
             case 1:
-                payload.pushNode(pane);
-                sm.pushNode(pane);
+                payload.add(pane);
+                sm.add(pane);
                 break;
             case 2:
                 if (pane.secondaryRoot != null) {
-                    sm.pushNode(pane);
+                    sm.add(pane);
                 } else {
-                    hubPane.pushNode(pane);
+                    hubPane.add(pane);
                 }
                 break;
             case 3:
                 if (pane.secondaryRoot != null) {
-                    sm.pushNode(pane);
+                    sm.add(pane);
                 } else {
-                    payload.pushNode(pane);
+                    payload.add(pane);
                 }
                 break;
             default:
@@ -354,7 +354,7 @@ public final class TrustedDeviceStore implements TreeApplier {
         ((ArrayList) this.lock).clear();
         this.devices = this.prefs;
         SortableNode node = (SortableNode) this.prefs;
-        PreferenceStore store = node.children;
+        TrackedNodeList store = node.children;
         int i = ((NodeArray) store.nodes).size - 1;
         NodeArray array;
         // Children are detached from last to first, and then the array is cleared with a single
@@ -397,15 +397,15 @@ public final class TrustedDeviceStore implements TreeApplier {
         if (node.skipReuse) {
             node.skipReuse = false;
         } else {
-            NodeElement modifierNode = (LayoutModifierBase) node.layout.head;
+            LayoutModifierBase modifierNode = (LayoutModifierBase) node.layout.head;
             // All active elements are detached first, then reattached, then reset. Each pass
             // finishes over the whole chain before the next one starts.
-            for (NodeElement modifierNode2 = modifierNode; modifierNode2 != null; modifierNode2 = modifierNode2.next) {
+            for (LayoutModifierBase modifierNode2 = modifierNode; modifierNode2 != null; modifierNode2 = modifierNode2.next) {
                 if (modifierNode2.active) {
                     modifierNode2.onDetach();
                 }
             }
-            NodeElement modifierNode3 = modifierNode;
+            LayoutModifierBase modifierNode3 = modifierNode;
             while (true) {
                 if (modifierNode3 == null) {
                     break;
@@ -415,7 +415,7 @@ public final class TrustedDeviceStore implements TreeApplier {
                 }
                 modifierNode3 = modifierNode3.next;
             }
-            NodeElement modifierNode4 = modifierNode;
+            LayoutModifierBase modifierNode4 = modifierNode;
             while (true) {
                 if (modifierNode4 == null) {
                     break;
@@ -446,7 +446,7 @@ public final class TrustedDeviceStore implements TreeApplier {
             layoutOwner2.getLayoutNodes_2().put(node.id, node);
         }
         // Updates run from tail to head, the opposite order of the passes above.
-        for (NodeElement modifierNode5 = (NodeElement) holder.tail; modifierNode5 != null; modifierNode5 = modifierNode5.previous) {
+        for (LayoutModifierBase modifierNode5 = (LayoutModifierBase) holder.tail; modifierNode5 != null; modifierNode5 = modifierNode5.previous) {
             modifierNode5.onUpdate();
         }
         holder.reset();
@@ -459,7 +459,7 @@ public final class TrustedDeviceStore implements TreeApplier {
             ProbeState probeState = layoutOwner3.probe;
             if (probeState != null) {
                 LayoutOwner layoutOwner4 = probeState.owner;
-                VariantHolder attributes = probeState.attributes;
+                ProbeRegistry attributes = probeState.attributes;
                 Bitset bitset = probeState.bitset;
                 // A tracked old id is removed from the probe. The new id is registered only when
                 // the node carries the TRACKED attribute.
@@ -493,7 +493,7 @@ public final class TrustedDeviceStore implements TreeApplier {
     @Override
     public void moveChildren(int i, int i2, int i3) {
         SortableNode node = (SortableNode) this.devices;
-        PreferenceStore store = node.children;
+        TrackedNodeList store = node.children;
         if (i == i2) {
             return;
         }
@@ -529,7 +529,7 @@ public final class TrustedDeviceStore implements TreeApplier {
     @Override
     public void removeChildren(int i, int i2) {
         SortableNode node = (SortableNode) this.devices;
-        PreferenceStore store = node.children;
+        TrackedNodeList store = node.children;
         // InternalChecks.fail is called for a negative count. A count of 0 makes i3 = i - 1, so
         // nothing is removed.
         if (i2 < 0) {
@@ -644,7 +644,7 @@ public final class TrustedDeviceStore implements TreeApplier {
         return null;
     }
 
-    public DrawCanvas getSessionKey() {
+    public Canvas getSessionKey() {
         return ((NodeHolder) this.devices).parent.sessionKey;
     }
 
@@ -710,7 +710,7 @@ public final class TrustedDeviceStore implements TreeApplier {
 
     public boolean hasEntries() {
         // This is true when any of the three sets is non-empty.
-        return !(((SetHolder) ((VariantHolder) this.prefs).value).isEmpty() && ((SetHolder) ((VariantHolder) this.devices).value).isEmpty() && ((SetHolder) ((VariantHolder) this.lock).value).isEmpty());
+        return !(((NodeSortedSet) ((VariantHolder) this.prefs).value).isEmpty() && ((NodeSortedSet) ((VariantHolder) this.devices).value).isEmpty() && ((NodeSortedSet) ((VariantHolder) this.lock).value).isEmpty());
     }
 
     @Override
@@ -972,7 +972,7 @@ public final class TrustedDeviceStore implements TreeApplier {
         this.kind = 7;
         this.prefs = view;
         this.lock = Lazies.create(new ChangeNotifier(this, (byte) 5));
-        this.devices = new ContextHolder(view);
+        this.devices = new KeyboardHelper(view);
     }
 
     public TrustedDeviceStore(ParamSet paramSet) {
@@ -1054,6 +1054,21 @@ public final class TrustedDeviceStore implements TreeApplier {
                 this.devices = new CollectionOwner((byte) 28);
                 break;
         }
+    }
+
+    // --- added for UI ---
+
+    // Kind 3: the draw transform works on the current canvas and size.
+    public Canvas transform() {
+        return getSessionKey();
+    }
+
+    public long currentSize() {
+        return getTimestamp();
+    }
+
+    public void updateSize(long size) {
+        setTimestamp(size);
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

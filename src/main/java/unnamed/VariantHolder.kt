@@ -38,7 +38,7 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
             }
 
             9 -> {
-                value = NodeSortedSet(SharedConstants.DEPTH_COMPARATOR)
+                value = NodeSortedSet(NodeSortedSet.DEPTH_COMPARATOR)
             }
 
             16 -> {
@@ -47,7 +47,7 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
                 // A disposed store is kept but not prepared; entering the same store twice fails.
                 if (!store.disposed) {
                     if (store.entered) {
-                        CompositionErrors.fail("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?")
+                        InternalChecks.fail("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?")
                     }
                     store.prepare()
                     store.entered = true
@@ -233,7 +233,7 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
     fun add(node: SortableNode) {
         // An unattached node fails before the set is touched.
         if (!node.isAttached()) {
-            StateErrors.fail("DepthSortedSet.add called on an unattached node")
+            InternalChecks.fail("DepthSortedSet.add called on an unattached node")
         }
 
         (value as NodeSortedSet).add(node)
@@ -324,7 +324,7 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
         // All requests are collected before any is cancelled, so a cancel that changes the array
         // cannot alter which requests get cancelled.
         for (i1 in 0 until size) {
-            requests[i1] = (nodes.content[i1] as NodeSlot).request
+            requests[i1] = (nodes.items[i1] as NodeSlot).request
         }
 
         for (i in 0 until size) {
@@ -336,11 +336,11 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
         if (nodes.size == 0) {
             return
         }
-        StateChecks.fail("uncancelled requests present")
+        InternalChecks.fail("uncancelled requests present")
     }
 
     fun close() {
-        (value as ArrayList<Any?>).add(CloseNode)
+        (value as ArrayList<Any?>).add(PathClose.ClosePath)
     }
 
     /** Adds q to every negative coefficient. */
@@ -359,11 +359,11 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
     }
 
     fun curveTo(p0: Float, p1: Float, p2: Float, p3: Float, p4: Float, p5: Float) {
-        (value as ArrayList<Any?>).add(CurveNode(p0, p1, p2, p3, p4, p5))
+        (value as ArrayList<Any?>).add(CurveToNode(p0, p1, p2, p3, p4, p5))
     }
 
     fun curveToRelative(p0: Float, p1: Float, p2: Float, p3: Float, p4: Float, p5: Float) {
-        (value as ArrayList<Any?>).add(RelativeCurveNode(p0, p1, p2, p3, p4, p5))
+        (value as ArrayList<Any?>).add(RelCurveToNode(p0, p1, p2, p3, p4, p5))
     }
 
     @Throws(FrameException::class)
@@ -487,7 +487,7 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
     }
 
     fun horizontalLineTo(p0: Float) {
-        (value as ArrayList<Any?>).add(HorizontalNode(p0))
+        (value as ArrayList<Any?>).add(HorizontalToNode(p0))
     }
 
     fun inset(left: Float, top: Float, right: Float, bottom: Float) {
@@ -502,7 +502,7 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
         if (!(Float.fromBits((packed shr 32).toInt()) >= 0.0f) ||
             !(Float.fromBits((packed and 4294967295L).toInt()) >= 0.0f)
         ) {
-            ArgumentErrors.fail("Width and height must be greater than or equal to zero")
+            ArgumentChecks.fail("Width and height must be greater than or equal to zero")
         }
         store.updateSize(packed)
         transform.translate(left, top)
@@ -551,11 +551,11 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
     }
 
     fun lineTo(p0: Float, p1: Float) {
-        (value as ArrayList<Any?>).add(LineNode(p0, p1))
+        (value as ArrayList<Any?>).add(LineToNode(p0, p1))
     }
 
     fun lineToRelative(p0: Float, p1: Float) {
-        (value as ArrayList<Any?>).add(RelativeLineNode(p0, p1))
+        (value as ArrayList<Any?>).add(RelLineToNode(p0, p1))
     }
 
     @Throws(FrameException::class)
@@ -581,7 +581,7 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
     }
 
     fun moveTo(p0: Float, p1: Float) {
-        (value as ArrayList<Any?>).add(MoveNode(p0, p1))
+        (value as ArrayList<Any?>).add(MoveToNode(p0, p1))
     }
 
     fun notifyVisibilityChanged(view: View, virtualId: Int, visible: Boolean) {
@@ -760,12 +760,12 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
         for (i in 0 until size) {
             val data = changes[i] as PointerData
             val id = data.id
-            val index = ArrayUtils.binarySearch(previous.keys, previous.count, id)
+            val index = LongMap.binarySearch(previous.keys, previous.count, id)
             var stored: Any? = null
             if (index >= 0) {
                 stored = previous.values[index]
                 // A deleted slot found by the search counts as no snapshot.
-                if (stored === Sentinels.DELETED) {
+                if (stored === LongMap.DELETED) {
                     stored = null
                 }
             }
@@ -840,12 +840,12 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
     }
 
     fun quadTo(p0: Float, p1: Float, p2: Float, p3: Float) {
-        (value as ArrayList<Any?>).add(QuadNode(p0, p1, p2, p3))
+        (value as ArrayList<Any?>).add(QuadToNode(p0, p1, p2, p3))
     }
 
     fun remove(node: SortableNode): Boolean {
         if (!node.isAttached()) {
-            StateErrors.fail("DepthSortedSet.remove called on an unattached node")
+            InternalChecks.fail("DepthSortedSet.remove called on an unattached node")
         }
 
         return (value as NodeSortedSet).remove(node)
@@ -860,7 +860,7 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
         // skips the loop.
         if (index <= last) {
             while (true) {
-                (nodes.content[index] as NodeSlot).request.resume(Unit)
+                (nodes.items[index] as NodeSlot).request.resume(Unit)
                 if (index == last) {
                     break
                 }
@@ -964,7 +964,21 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
     }
 
     fun verticalLineTo(p0: Float) {
-        (value as ArrayList<Any?>).add(VerticalNode(p0))
+        (value as ArrayList<Any?>).add(VerticalToNode(p0))
+    }
+
+    // --- added for UI ---
+
+    // Kind 20: a vertical line relative to the current point.
+    fun verticalLineToRelative(p0: Float) {
+        (value as ArrayList<Any?>).add(RelVerticalToNode(p0))
+    }
+
+    // EventSink: no kind of this holder receives sink events, so they are dropped.
+    override fun onEvent(type: Int, payload: Any?) {
+    }
+
+    override fun onClose() {
     }
 
     companion object {

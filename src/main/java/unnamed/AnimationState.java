@@ -1,0 +1,19 @@
+// NEEDS-MERGE: owned by UIF (created early: the hub reaches it through CleanupTask and AnimatedFloatState)
+package unnamed;
+
+/** An animation from an initial to a target value under a spec. */
+public final class AnimationState {
+    public final SpecProvider spec;
+    public final RenderContext context;
+    public final Object initialValue;
+    public final Object targetValue;
+    public final Object initialVelocity;
+
+    public AnimationState(SpecProvider spec, RenderContext context, Object initialValue, Object targetValue, Object initialVelocity) {
+        this.spec = spec;
+        this.context = context;
+        this.initialValue = initialValue;
+        this.targetValue = targetValue;
+        this.initialVelocity = initialVelocity;
+    }
+}

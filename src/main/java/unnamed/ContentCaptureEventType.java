@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum ContentCaptureEventType {
+    VIEW_APPEAR,
+    VIEW_DISAPPEAR
+}

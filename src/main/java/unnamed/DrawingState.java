@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Whether a layer is being recorded. */
+public final class DrawingState {
+    public boolean recording;
+}

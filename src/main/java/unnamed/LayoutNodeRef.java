@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+/** A modifier: an ordered chain of elements, outer first (Compose's Modifier). */
+public interface LayoutNodeRef {
+    default LayoutNodeRef then(LayoutNodeRef other) {
+        if (other == ModifierCompanion.Empty) {
+            return this;
+        }
+        return new CombinedModifier(this, other);
+    }
+
+    /** Adds the elements of this chain to out, outer first. */
+    default void collectElements(List<LayoutNodeRef> out) {
+        out.add(this);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * The coordinator of a modifier node that does not change the layout: it takes the size of the
+ * coordinator it wraps and adds drawing (a DrawNode) or a pointer area (a PointerHandler).
+ */
+public final class ModifierCoordinator extends LayoutNode {
+    public final LayoutModifierBase modifierNode;
+
+    public ModifierCoordinator(SortableNode node, LayoutModifierBase modifierNode) {
+        super(node);
+        this.modifierNode = modifierNode;
+    }
+
+    @Override
+    public LayoutSize moveTo(long constraints) {
+        applyConstraints(constraints);
+        LayoutSize inner = wrapped.measure(constraints);
+        setMeasureResult(new MeasureResult(inner.width, inner.height, new PlacementBlock(inner, (byte) 3)));
+        onMeasured();
+        return this;
+    }
+
+    @Override
+    public void drawLayer(long position, float zIndex, Anchor layerBlock) {
+        placeSelf(position, zIndex, layerBlock);
+        getMeasureResult().placeChildren();
+    }
+
+    @Override
+    public void drawContent(Canvas canvas, DrawScope drawScope) {
+        if (modifierNode instanceof DrawNode) {
+            ((DrawNode) modifierNode).draw(canvas, drawScope, this);
+        } else {
+            super.drawContent(canvas, drawScope);
+        }
+    }
+
+    @Override
+    public LayoutModifierBase getNodeInfo() {
+        return modifierNode;
+    }
+}

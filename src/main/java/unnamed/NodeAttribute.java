@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A semantics attribute of a layout node. */
+public enum NodeAttribute {
+    TRACKED
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A modifier element that sets something on its layout node instead of making a modifier node. */
+public interface NodeSetting extends LayoutNodeRef {
+    void applyTo(SortableNode node);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** The ids of the layout nodes an accessibility probe tracks. */
+public final class ProbeState {
+    public final LayoutOwner owner;
+    public final ProbeRegistry attributes = new ProbeRegistry();
+    public final Bitset bitset = new Bitset();
+
+    public ProbeState(LayoutOwner owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class RememberSlots {
+    public static final EmptyMarker Empty = new EmptyMarker();
+}

@@ -1,0 +1,7 @@
+// NEEDS-MERGE: owned by UIF (created early: the hub reaches it through JsonParser and DelayedEasing)
+package unnamed;
+
+/** An animation spec that can be turned into one for vectors of values. */
+public interface Sampler {
+    VectorizedSpec vectorize(RenderContext context);
+}

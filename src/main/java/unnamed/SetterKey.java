@@ -1,0 +1,24 @@
+package unnamed;
+
+/** Sets one property of the node being emitted. */
+public final class SetterKey {
+    final byte kind;
+
+    SetterKey(byte kind) {
+        this.kind = kind;
+    }
+
+    void set(SortableNode node, Object value) {
+        switch (kind) {
+            case 0:
+                node.measurePolicy = (MeasurePolicy) value;
+                break;
+            case 1:
+                node.setModifier((LayoutNodeRef) value);
+                break;
+            default:
+                // Density and the composite key hash come from the composer when the node is made.
+                break;
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A node of the layout tree (Compose's LayoutNode): children, a measure policy and a modifier
+ * chain, turned into a chain of coordinators from outer to inner. The composer builds these
+ * nodes anew on each composition.
+ */
+public final class SortableNode {
+    public final TrackedNodeList children = new TrackedNodeList(this);
+    public final InnerCoordinator inner = new InnerCoordinator(this);
+    /** The outermost coordinator: what the parent measures and places. */
+    public LayoutNode outer = inner;
+    public MeasurePolicy measurePolicy = BoxMeasure.DEFAULT;
+    public LayoutNodeRef modifier = ModifierCompanion.Empty;
+    public final LayoutHolder layout = new LayoutHolder();
+    public Object parentData;
+    public float density = 1.0f;
+    /** Draws the node's own content (text, icon...) under its children. */
+    public NodeDrawer drawer;
+    /** Text or content description, as the semantics tree would report it. */
+    public String label;
+    public SortableNode parent;
+    public LayoutOwner owner;
+    public SortableNode lookaheadRoot;
+    public SortableNode secondaryRoot;
+    public boolean flag;
+    public boolean skipReuse;
+    public int id = ProbeCounter.counter.addAndGet(1);
+    private List<LayoutNode> measurables;
+
+    public void setModifier(LayoutNodeRef modifier) {
+        this.modifier = modifier;
+        ArrayList<LayoutNodeRef> elements = new ArrayList<>();
+        modifier.collectElements(elements);
+        LayoutNode current = inner;
+        LayoutModifierBase innerNode = null;
+        // The last element is the innermost: the chain is built from the inside out.
+        for (int i = elements.size() - 1; i >= 0; i--) {
+            LayoutNodeRef element = elements.get(i);
+            if (element instanceof NodeSetting) {
+                ((NodeSetting) element).applyTo(this);
+                continue;
+            }
+            if (!(element instanceof ModifierNodeBase)) {
+                continue;
+            }
+            LayoutModifierBase node = ((ModifierNodeBase) element).createNode();
+            LayoutNode coordinator = node instanceof IntrinsicModifier
+                    ? new BorderedLayoutNode(this, (IntrinsicModifier) node)
+                    : new ModifierCoordinator(this, node);
+            coordinator.wrapped = current;
+            node.coordinator = coordinator;
+            node.next = innerNode;
+            if (innerNode != null) {
+                innerNode.previous = node;
+            } else {
+                layout.tail = node;
+            }
+            innerNode = node;
+            current = coordinator;
+        }
+        layout.head = innerNode;
+        outer = current;
+        for (LayoutModifierBase node = innerNode; node != null; node = node.next) {
+            node.attached = true;
+            node.active = true;
+            node.onAttach();
+            node.onInserted();
+        }
+    }
+
+    /** The children's outer coordinators, in order. */
+    public List<LayoutNode> measurables() {
+        if (measurables == null) {
+            NodeArray nodes = children.nodes;
+            ArrayList<LayoutNode> list = new ArrayList<>(nodes.size);
+            for (int i = 0; i < nodes.size; i++) {
+                list.add(((SortableNode) nodes.items[i]).outer);
+            }
+            measurables = list;
+        }
+        return measurables;
+    }
+
+    void childrenChanged() {
+        measurables = null;
+    }
+
+    public void insertAt(int index, SortableNode child) {
+        child.parent = this;
+        child.owner = owner;
+        children.nodes.add(index, child);
+        children.runner.notifyChanged();
+    }
+
+    public void add(SortableNode child) {
+        insertAt(children.nodes.size, child);
+    }
+
+    public void detach(SortableNode child) {
+        child.parent = null;
+        child.owner = null;
+    }
+
+    public boolean isAttached() {
+        return owner != null;
+    }
+
+    public void invalidateLayout() {
+        if (owner != null) {
+            owner.invalidate();
+        }
+    }
+
+    public void invalidateMeasure() {
+        invalidateLayout();
+    }
+
+    public void invalidatePlacement() {
+        invalidateLayout();
+    }
+
+    public void onReuse() {
+        parentData = null;
+        label = null;
+    }
+
+    public static void resetFlags(SortableNode node) {
+        node.flag = false;
+        node.skipReuse = false;
+    }
+
+    /** The semantics attributes this node carries, or null when it carries none. */
+    public NodeAttributes attributes() {
+        return label == null ? null : new NodeAttributes(NodeAttribute.TRACKED);
+    }
+
+    /**
+     * Adds to hits the pointer nodes under position (relative to this node's outer coordinator),
+     * outer nodes first and the innermost last. Later children draw on top, so they are tried first.
+     */
+    public void collectHits(long position, HitBuffer hits, int pointerType, boolean isTouch) {
+        int x = PackedOffset.x(position);
+        int y = PackedOffset.y(position);
+        for (LayoutNode c = outer; c != null; c = c.wrapped) {
+            x -= PackedOffset.x(c.position);
+            y -= PackedOffset.y(c.position);
+            if (x < 0 || y < 0 || x >= c.width || y >= c.height) {
+                return;
+            }
+            LayoutModifierBase node = c.getNodeInfo();
+            if (node instanceof PointerHandler) {
+                hits.items.add(node);
+            }
+        }
+        NodeArray nodes = children.nodes;
+        for (int i = nodes.size - 1; i >= 0; i--) {
+            SortableNode child = (SortableNode) nodes.items[i];
+            int before = hits.items.size();
+            child.collectHits(PackedOffset.pack(x, y), hits, pointerType, isTouch);
+            if (hits.items.size() > before || child.contains(x, y)) {
+                return;
+            }
+        }
+    }
+
+    private boolean contains(int x, int y) {
+        int left = PackedOffset.x(outer.position);
+        int top = PackedOffset.y(outer.position);
+        return x >= left && y >= top && x < left + outer.width && y < top + outer.height && drawer != null;
+    }
+
+    /** The position of this node's inner coordinator in the host, in pixels. */
+    public long positionInRoot() {
+        int x = 0;
+        int y = 0;
+        for (SortableNode node = this; node != null; node = node.parent) {
+            for (LayoutNode c = node.outer; c != null; c = c.wrapped) {
+                x += PackedOffset.x(c.position);
+                y += PackedOffset.y(c.position);
+            }
+        }
+        return PackedOffset.pack(x, y);
+    }
+}

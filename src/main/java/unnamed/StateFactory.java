@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Makes states (Compose's mutableStateOf). */
+public abstract class StateFactory {
+    public static ObservableValue mutableStateOf(Object value) {
+        return new ObservableValue(value);
+    }
+
+    public static ObservableValue createMutable(boolean value) {
+        return new ObservableValue(value);
+    }
+}

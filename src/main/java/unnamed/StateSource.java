@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that reads a current value. */
+public interface StateSource {
+    Object current();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class ThreadIds {
+    public static long currentThreadId() {
+        return Thread.currentThread().getId();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueListener {
+    void onChange(ValueChange change);
+}

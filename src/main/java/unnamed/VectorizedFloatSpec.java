@@ -1,0 +1,28 @@
+package unnamed;
+
+/** Runs one float animation on each value of a vector. */
+public final class VectorizedFloatSpec implements VectorizedSpec {
+    public final Interpolator2 spec;
+
+    public VectorizedFloatSpec(Interpolator2 spec) {
+        this.spec = spec;
+    }
+
+    @Override
+    public ColorValue resolveLeft(long playTimeNanos, ColorValue initialValue, ColorValue targetValue, ColorValue initialVelocity) {
+        ColorValue result = new ColorValue(initialValue.size());
+        for (int i = 0; i < result.values.length; i++) {
+            result.values[i] = spec.valueAt(playTimeNanos, initialValue.values[i], targetValue.values[i], initialVelocity.values[i]);
+        }
+        return result;
+    }
+
+    @Override
+    public ColorValue resolveRight(long playTimeNanos, ColorValue initialValue, ColorValue targetValue, ColorValue initialVelocity) {
+        ColorValue result = new ColorValue(initialValue.size());
+        for (int i = 0; i < result.values.length; i++) {
+            result.values[i] = spec.velocityAt(playTimeNanos, initialValue.values[i], targetValue.values[i], initialVelocity.values[i]);
+        }
+        return result;
+    }
+}
