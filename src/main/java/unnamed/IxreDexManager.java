@@ -14,8 +14,19 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /** Contrôleur principal : cycle de vie, serveur TCP, connexion active, capteur réseau. */
 public final class IxreDexManager {
@@ -29,24 +40,24 @@ public final class IxreDexManager {
     public final Handler handler;
 
     // États observables et leurs vues en lecture seule.
-    public final af1 statusState;
-    public final e01 statusFlow;
-    public final af1 connectedState;
-    public final e01 connectedFlow;
-    public final af1 listeningState;
-    public final e01 listeningFlow;
-    public final af1 clientState;
-    public final e01 clientFlow;
-    public final af1 errorState;
-    public final e01 errorFlow;
-    public final af1 pairingState;
-    public final e01 pairingFlow;
-    public final af1 showStatsState;
-    public final e01 showStatsFlow;
-    public final af1 deviceNameState;
-    public final e01 deviceNameFlow;
-    public final af1 activeNameState;
-    public final e01 activeNameFlow;
+    public final MutableStateFlow statusState;
+    public final StateFlow statusFlow;
+    public final MutableStateFlow connectedState;
+    public final StateFlow connectedFlow;
+    public final MutableStateFlow listeningState;
+    public final StateFlow listeningFlow;
+    public final MutableStateFlow clientState;
+    public final StateFlow clientFlow;
+    public final MutableStateFlow errorState;
+    public final StateFlow errorFlow;
+    public final MutableStateFlow pairingState;
+    public final StateFlow pairingFlow;
+    public final MutableStateFlow showStatsState;
+    public final StateFlow showStatsFlow;
+    public final MutableStateFlow deviceNameState;
+    public final StateFlow deviceNameFlow;
+    public final MutableStateFlow activeStream;
+    public final StateFlow activeStreamFlow;
     public final VideoDecoder decoder;
     public final DisplayInfoReader networkInfoProvider;
     public boolean isActive;
@@ -54,7 +65,7 @@ public final class IxreDexManager {
     public final PreferenceStore serverSocketHolder;
     public final SamplerAdapter nsdAdvertiser;
     public volatile ReceiverInfo cachedInfo;
-    public jf1 job;
+    public Job job;
     public final Object lock;
     public ScreenSession activeConnection;
     public int port;
@@ -80,30 +91,30 @@ public final class IxreDexManager {
         this.networkMonitor = networkMonitor;
         this.handler = new Handler(Looper.getMainLooper());
 
-        this.statusState = mo1.m(IdleStatus.INSTANCE);
-        this.statusFlow = sn.e(this.statusState);
+        this.statusState = StateFlowKt.MutableStateFlow(IdleStatus.INSTANCE);
+        this.statusFlow = FlowKt.asStateFlow(this.statusState);
         Boolean initial = Boolean.FALSE;
-        this.connectedState = mo1.m(initial);
-        this.connectedFlow = sn.e(this.connectedState);
-        this.listeningState = mo1.m(initial);
-        this.listeningFlow = sn.e(this.listeningState);
-        this.clientState = mo1.m(null);
-        this.clientFlow = sn.e(this.clientState);
-        this.errorState = mo1.m(null);
-        this.errorFlow = sn.e(this.errorState);
-        this.pairingState = mo1.m(null);
-        this.pairingFlow = sn.e(this.pairingState);
+        this.connectedState = StateFlowKt.MutableStateFlow(initial);
+        this.connectedFlow = FlowKt.asStateFlow(this.connectedState);
+        this.listeningState = StateFlowKt.MutableStateFlow(initial);
+        this.listeningFlow = FlowKt.asStateFlow(this.listeningState);
+        this.clientState = StateFlowKt.MutableStateFlow(null);
+        this.clientFlow = FlowKt.asStateFlow(this.clientState);
+        this.errorState = StateFlowKt.MutableStateFlow(null);
+        this.errorFlow = FlowKt.asStateFlow(this.errorState);
+        this.pairingState = StateFlowKt.MutableStateFlow(null);
+        this.pairingFlow = FlowKt.asStateFlow(this.pairingState);
         // showStats is read from preferences once, at construction.
-        this.showStatsState = mo1.m(((SharedPreferences) settings.store).getBoolean("showStats", false));
-        this.showStatsFlow = sn.e(this.showStatsState);
-        this.deviceNameState = mo1.m(settings.deviceName());
-        this.deviceNameFlow = sn.e(this.deviceNameState);
-        this.activeNameState = mo1.m(null);
-        this.activeNameFlow = sn.e(this.activeNameState);
+        this.showStatsState = StateFlowKt.MutableStateFlow(((SharedPreferences) settings.store).getBoolean("showStats", false));
+        this.showStatsFlow = FlowKt.asStateFlow(this.showStatsState);
+        this.deviceNameState = StateFlowKt.MutableStateFlow(settings.deviceName());
+        this.deviceNameFlow = FlowKt.asStateFlow(this.deviceNameState);
+        this.activeStream = StateFlowKt.MutableStateFlow(null);
+        this.activeStreamFlow = FlowKt.asStateFlow(this.activeStream);
 
         VideoDecoder decoder = new VideoDecoder();
         decoder.errorSink = new g2(this, (byte) 12);
-        decoder.frameSink = new p80(this, (byte) 2);
+        decoder.frameSink = new TimedToggleTask(this, (byte) 2);
         this.decoder = decoder;
 
         this.networkInfoProvider = new DisplayInfoReader(context);
@@ -129,19 +140,19 @@ public final class IxreDexManager {
         }
 
         // Enregistrement TXT publié avec le service.
-        xt0[] txtRecord = new xt0[4];
+        Pair[] txtRecord = new Pair[4];
         ScreenInfo screenInfo = networkInfoProvider.readScreenSize();
         int screenWidth = screenInfo.width;
         int screenHeight = screenInfo.height;
-        txtRecord[0] = new xt0("id", (String) identityStore.prefs);
-        txtRecord[1] = new xt0("model", "android:" + Build.MODEL);
-        txtRecord[2] = new xt0("v", "1");
+        txtRecord[0] = new Pair("id", (String) identityStore.prefs);
+        txtRecord[1] = new Pair("model", "android:" + Build.MODEL);
+        txtRecord[2] = new Pair("v", "1");
         // The larger side comes first, so orientation does not change the value: 1080x2400 and
         // 2400x1080 both give "2400x1080".
-        txtRecord[3] = new xt0("px", Math.max(screenHeight, screenWidth) + "x" + Math.min(screenHeight, screenWidth));
-        Map map = yk0.l0(txtRecord);
+        txtRecord[3] = new Pair("px", Math.max(screenHeight, screenWidth) + "x" + Math.min(screenHeight, screenWidth));
+        Map map = MapsKt.mapOf(txtRecord);
         // hostName is refreshed from the current network snapshot on every publish.
-        hostName = ((NetworkSnapshot) ((e01) networkMonitor.state).a.getValue()).host;
+        hostName = ((NetworkSnapshot) ((StateFlow) networkMonitor.state).getValue()).host;
         String name = settings.deviceName();
         int port = this.port;
 
@@ -161,7 +172,7 @@ public final class IxreDexManager {
             // Acts only on a session that has sent its hello and is neither accepted nor closing.
             if (peer != null && !conn.accepted && !conn.closing.get()) {
                 if (connected) {
-                    TrustedDeviceStore trustStore = conn.trustStore;
+                    TrustedDeviceStore trustStore = conn.writer;
                     byte[] key = peer.identityKey;
                     TrustedDevice trusted = new TrustedDevice(peer.deviceID, peer.name, key, System.currentTimeMillis());
                     trustStore.getClass();
@@ -180,22 +191,22 @@ public final class IxreDexManager {
                         // Keyed by the hex key, so approving the same key again replaces the
                         // earlier entry.
                         devices.put(builder.toString(), trusted);
-                        trustStore.persist();
+                        trustStore.saveTrustedDevices();
                     }
                     conn.start();
                 } else {
                     // A refusal sends packet type 4 carrying accepted=false, then closes the
                     // session.
-                    xt0 entry = new xt0("accepted", Boolean.FALSE);
-                    nd0 reply = new nd0();
-                    String field = (String) entry.a;
-                    Object value = entry.c;
+                    Pair entry = new Pair("accepted", Boolean.FALSE);
+                    MapBuilder reply = new MapBuilder();
+                    String field = (String) entry.getFirst();
+                    Object value = entry.getSecond();
                     field.getClass();
                     // A null value leaves the field out of the reply.
                     if (value != null) {
-                        reply.a.put(field, value);
+                        reply.entries.put(field, value);
                     }
-                    conn.sendPacket(4, reply.a());
+                    conn.sendPacket(4, reply.build());
                     conn.close(null, false, true);
                 }
             }
@@ -203,10 +214,10 @@ public final class IxreDexManager {
 
         // Any refusal resets the status to idle, even when no pending session matched.
         if (!connected) {
-            af1 flow = this.statusState;
+            MutableStateFlow flow = this.statusState;
             Object expect = IdleStatus.INSTANCE;
             flow.getClass();
-            flow.i(null, expect);
+            flow.setValue(expect);
         }
     }
 
@@ -268,7 +279,7 @@ public final class IxreDexManager {
                 // The same device reconnecting replaces its older session, which is closed after
                 // the new one is stored. A different device gets the refusal text and the current
                 // session is kept.
-                if (!sc0.g(existingId, hello.deviceID)) {
+                if (!Intrinsics.areEqual(existingId, hello.deviceID)) {
                         String name = settings.deviceName();
                         HelloMessage current = previous.videoEncoder;
                         return name + " est déjà utilisé par "
@@ -286,8 +297,8 @@ public final class IxreDexManager {
         return null;
     }
 
-    public final void postMessage(ScreenSession connection, String peerId, String peerName) {
-        g01 task = new g01(this, connection, peerId, peerName);
+    public final void postMessage(ScreenSession connection, String name, String code) {
+        g01 task = new g01(this, connection, name, code);
         handler.post(task);
     }
 
@@ -311,14 +322,14 @@ public final class IxreDexManager {
         PreferenceStore settings = this.settings;
         settings.getClass();
         SharedPreferences.Editor editor = ((SharedPreferences) settings.store).edit();
-        editor.putString("deviceName", yf1.z(yf1.A(name).toString(), 63));
+        editor.putString("deviceName", StringsKt.take(StringsKt.trim(name).toString(), 63));
         editor.apply();
         // The value is read back from settings, so the state holds the stored name, not the raw
         // argument.
         String newName = settings.deviceName();
-        af1 flow = this.deviceNameState;
+        MutableStateFlow flow = this.deviceNameState;
         flow.getClass();
-        flow.i(null, newName);
+        flow.setValue(newName);
         // Re-publishes so the advertised name follows the change.
         if (isActive) sendStatistics();
     }
@@ -367,20 +378,20 @@ public final class IxreDexManager {
         if (eligibleListening) {
             try {
                 port = serverSocketHolder.listen();
-                af1 flow = this.listeningState;
+                MutableStateFlow flow = this.listeningState;
                 Boolean value = true;
                 flow.getClass();
-                flow.i(null, value);
+                flow.setValue(value);
                 sendStatistics();
             } catch (IOException error) {
                 Log.e("IxreDex", "cannot listen", error);
                 // On failure the state reverts and another attempt is posted 3000 ms later.
                 isActive = false;
-                af1 flow = this.listeningState;
+                MutableStateFlow flow = this.listeningState;
                 Boolean value = false;
                 flow.getClass();
-                flow.i(null, value);
-                handler.postDelayed(new y(this, (byte) 10), 3000);
+                flow.setValue(value);
+                handler.postDelayed(new DeferredActionRunnable(this, (byte) 10), 3000);
             }
         } else {
             // Teardown order: stop advertising, close the socket, report not listening, close the
@@ -396,10 +407,10 @@ public final class IxreDexManager {
             } catch (IOException ignored) {}
             // Cleared even if close threw, so the next listen starts fresh.
             holder.store = null;
-            af1 flow = this.listeningState;
+            MutableStateFlow flow = this.listeningState;
             Boolean value = false;
             flow.getClass();
-            flow.i(null, value);
+            flow.setValue(value);
 
             ScreenSession connection;
             synchronized (lock) {
@@ -420,5 +431,13 @@ public final class IxreDexManager {
                 }
             }
         }
+    }
+
+    /** Each accepted connection gets its session and a reader thread, which runs the handshake. */
+    public final void accept(Socket socket) {
+        ScreenSession session = new ScreenSession(socket, identityStore, pairedDeviceCache, settings.deviceName(), this::getDeviceInfo, this);
+        Thread thread = new Thread(new IxreDexTask(session, (byte) 1), "sp-reader");
+        thread.setDaemon(true);
+        thread.start();
     }
 }

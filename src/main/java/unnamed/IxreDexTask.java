@@ -9,6 +9,9 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * One Runnable for four jobs chosen by mode. 0 closes the socket after a delay, 1 pairs and reads,
  * 2 drains the outgoing queue, and any other value runs the once-per-second stats tick.
@@ -52,7 +55,7 @@ public final class IxreDexTask implements Runnable {
                     String model = "android:" + Build.MODEL;
                     String release = Build.VERSION.RELEASE;
                     // A null OS release is sent as an empty string.
-                    MapEntry handshake = link.pair(deviceName, model, release == null ? "" : release);
+                    PairValue handshake = link.pair(deviceName, model, release == null ? "" : release);
                     HelloMessage helloMsg = (HelloMessage) handshake.first;
                     String code = (String) handshake.second;
                     session.videoEncoder = helloMsg;
@@ -79,9 +82,9 @@ public final class IxreDexTask implements Runnable {
                     } else {
                         // One-entry map where null values are skipped, built the same way as the
                         // stats packet.
-                        MapEntry[] entries = {new MapEntry("code", code)};
+                        PairValue[] entries = {new PairValue("code", code)};
                         MapBuilder builder = new MapBuilder();
-                        MapEntry entry = entries[0];
+                        PairValue entry = entries[0];
                         String key = (String) entry.first;
                         Object value = entry.second;
                         if (value != null) {
@@ -99,7 +102,7 @@ public final class IxreDexTask implements Runnable {
                     while (!session.closing.get()) {
                         PairingSession controller = session.controller;
                         if (controller == null) {
-                            RuntimeChecks.uninitialized("link");
+                            Intrinsics.throwUninitializedPropertyAccessException("link");
                             throw null;
                         }
 
@@ -141,23 +144,23 @@ public final class IxreDexTask implements Runnable {
             case 2: {
                 ScreenSession session = this.owner;
                 try {
-                    OutgoingPacket packet;
+                    OutgoingFrame packet;
                     do {
                         // take blocks until a packet is queued. A packet marked last ends the loop
                         // after it is handled.
-                        packet = (OutgoingPacket) session.outgoing.take();
+                        packet = (OutgoingFrame) session.outgoing.take();
                         int type = packet.type;
                         // Packets with a negative type are never written, but they can still end
                         // the loop through last.
                         if (type >= 0) {
                             PairingSession controller = session.controller;
                             if (controller == null) {
-                                RuntimeChecks.uninitialized("link");
+                                Intrinsics.throwUninitializedPropertyAccessException("link");
                                 throw null;
                             }
 
                             byte[] payload = packet.payload;
-                            TrustedDeviceStore.writeEncryptedMessage(controller.writer, type, payload);
+                            TrustedDeviceStore.sendFrame(controller.writer, type, payload);
                         }
                     } while (!packet.last);
                 } catch (IOException | InterruptedException e) {
@@ -174,7 +177,7 @@ public final class IxreDexTask implements Runnable {
             default: {
                 ScreenSession session = this.owner;
                 if (!session.closing.get()) {
-                    StreamInfo stream = session.currentStream;
+                    PictureSize stream = session.currentStream;
                     if (stream != null) {
                         // Closes when nothing arrived for more than 8 s while a stream is active.
                         if (SystemClock.elapsedRealtime() - session.lastActivityMillis > 8000L) {
@@ -182,11 +185,11 @@ public final class IxreDexTask implements Runnable {
                             session.close("Connexion perdue", false, false);
                         } else {
                             IxreDexManager manager = session.server;
-                            long frames = manager.statistics.decodedFrames.get();
-                            double decodeMillis = manager.statistics.decodeMillis;
-                            boolean hardwareAccelerated = manager.statistics.hardwareAccelerated;
-                            String decoderName = manager.statistics.decoderName;
-                            long droppedFrames = manager.statistics.droppedFrames.get();
+                            long frames = manager.decoder.inputCount.get();
+                            double decodeMillis = manager.decoder.measuredRate;
+                            boolean hardwareAccelerated = manager.decoder.hardwareAccelerated;
+                            String decoderName = manager.decoder.decoderName;
+                            long droppedFrames = manager.decoder.outputCount.get();
                             long lastSeq = session.lastSeq;
                             double fps = 0.0;
                             // A negative lastSeq means there is no earlier sample, so the first
@@ -209,16 +212,16 @@ public final class IxreDexTask implements Runnable {
                                 session.bytesReceived = 0L;
                             }
 
-                            MapEntry[] entries = new MapEntry[3];
+                            PairValue[] entries = new PairValue[3];
                             // Narrowed to int for the packet, so counts above Integer.MAX_VALUE
                             // wrap.
                             int dropped = (int) droppedFrames;
-                            entries[0] = new MapEntry("decodeMillis", decodeMillis);
-                            entries[1] = new MapEntry("decodedFPS", fps);
-                            entries[2] = new MapEntry("droppedFrames", dropped);
+                            entries[0] = new PairValue("decodeMillis", decodeMillis);
+                            entries[1] = new PairValue("decodedFPS", fps);
+                            entries[2] = new PairValue("droppedFrames", dropped);
                             MapBuilder builder = new MapBuilder();
                             for (int index = 0; index < 3; index++) {
-                                MapEntry entry = entries[index];
+                                PairValue entry = entries[index];
                                 String key = (String) entry.first;
                                 Object value = entry.second;
                                 if (value != null) {
@@ -229,11 +232,11 @@ public final class IxreDexTask implements Runnable {
                             IxreDexManager server = session.server;
                             // Bytes in one second to megabits: 2,500,000 * 8 / 1e6 = 20.0.
                             StreamStats stats = new StreamStats(fps, wireBytes * 8L / 1E06, decodeMillis,
-                                    stream.width + "\u00d7" + stream.height, stream.source.name, hardwareAccelerated, dropped);
+                                    stream.width + "\u00d7" + stream.height, stream.codec.label, hardwareAccelerated, dropped);
                             // Only the active connection updates the shown client state.
                             if (server.isActiveConnection(session)) {
-                                StateHolder clientState = server.clientState;
-                                clientState.updateState(null, stats);
+                                MutableStateFlow clientState = server.clientState;
+                                clientState.setValue(stats);
                             }
                         }
                     }

@@ -1,8 +1,13 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 /** Minimal JSON reader. JSON objects become {@link LinkedHashMap}, arrays {@link ArrayList},
  * strings String, numbers Long/Double, and booleans/null keep java.lang form. Malformed input
@@ -225,7 +230,7 @@ public final class JsonParser implements TreeApplier, TimedSpec {
                 String validNumberPrefixChars = "0123456789.eE+-";
                 // Greedy scan over number characters. The token is checked only afterwards by the
                 // parsers, so "1-2" is collected whole.
-                while (this.position < str.length() && TextSearch.contains(validNumberPrefixChars, str.charAt(this.position))) {
+                while (this.position < str.length() && StringsKt.contains(validNumberPrefixChars, str.charAt(this.position), false)) {
                     this.position++;
                 }
                 String numberToken = str.substring(startPos, this.position);
@@ -246,7 +251,7 @@ public final class JsonParser implements TreeApplier, TimedSpec {
                 // A token without '.', 'e' or 'E' becomes a Long. If LongParser gives null, the
                 // token is tried as a Double instead.
                 if (!isFloatingPointType) {
-                    Number number = LongParser.parseOrNull(numberToken);
+                    Number number = StringsKt.toLongOrNull(numberToken);
                     if (number != null) {
                         return Long.valueOf(number.longValue());
                     }
@@ -372,7 +377,7 @@ public final class JsonParser implements TreeApplier, TimedSpec {
                         throw new FrameException("bad unicode escape", null);
                     }
                     String hex = str.substring(this.position, this.position + 4);
-                    RadixCheck.check(16);
+                    CharsKt.checkRadix(16);
                     // Non-hex digits throw NumberFormatException from parseInt, not
                     // FrameException.
                     sb.append((char) Integer.parseInt(hex, 16));
@@ -383,5 +388,25 @@ public final class JsonParser implements TreeApplier, TimedSpec {
             }
         }
         throw new FrameException("unterminated string", null);
+    }
+
+    // --- JSON message decoding (NET) ---
+
+    /**
+     * Reads length bytes of data from offset as one UTF-8 JSON object, with nothing after it, and
+     * wraps its fields for the typed getters.
+     */
+    public static VariantHolder decode(int offset, byte[] data, int length) throws FrameException {
+        JsonParser parser = new JsonParser(new String(data, offset, length, StandardCharsets.UTF_8));
+        parser.skipWhitespace();
+        Object root = parser.readValue();
+        parser.skipWhitespace();
+        if (!parser.isAtEnd()) {
+            throw new FrameException("trailing JSON data", null);
+        }
+        if (!(root instanceof Map)) {
+            throw new FrameException("JSON object expected", null);
+        }
+        return new VariantHolder(root, (byte) 13);
     }
 }

@@ -15,6 +15,9 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Holds the lazily built layer container and the availability flag for the reflection backend, and
  * counts layer and hit-test flags or the preferred network depending on what its untyped fields
@@ -28,6 +31,8 @@ public final class LayerFactory implements LayerProvider {
     public Object renderer;
     public boolean running;
     public Object buffer;
+    /** Network role: the read-only view of the NetworkSnapshot flow held in renderer. */
+    public Object state;
 
     @Override
     public Layer create() {
@@ -209,7 +214,7 @@ public final class LayerFactory implements LayerProvider {
             if (linkProps != null) {
                 List<LinkAddress> linkAddresses = linkProps.getLinkAddresses();
                 if (linkAddresses != null) {
-                    List<InetAddress> addresses = new ArrayList<InetAddress>(IterableUtils.sizeOrDefault(linkAddresses));
+                    List<InetAddress> addresses = new ArrayList<InetAddress>(CollectionsKt.collectionSizeOrDefault(linkAddresses, 10));
                     for (LinkAddress la : linkAddresses) {
                         addresses.add(la.getAddress());
                     }
@@ -234,8 +239,8 @@ public final class LayerFactory implements LayerProvider {
             }
         }
 
-        StateStore flow = (StateStore) renderer;
+        MutableStateFlow flow = (MutableStateFlow) renderer;
         NetworkSnapshot value = best != null ? best : new NetworkSnapshot();
-        flow.updateState(null, value);
+        flow.setValue(value);
     }
 }

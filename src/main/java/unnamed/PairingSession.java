@@ -3,6 +3,7 @@ package unnamed;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Locale;
@@ -15,6 +16,8 @@ import org.bouncycastle.crypto.params.X25519PrivateKeyParameters;
 import org.bouncycastle.crypto.params.X25519PublicKeyParameters;
 import org.bouncycastle.crypto.signers.Ed25519Signer;
 
+import kotlin.collections.SetsKt;
+
 /**
  * Runs the receiver side of one pairing: hello exchange, X25519 key agreement, session ciphers,
  * then signed authentication. It returns the peer's hello and a six-digit code.
@@ -23,7 +26,7 @@ public final class PairingSession {
     /**
      * Only these frame types count when waiting for a message.
      */
-    public static final Set validTypes = SetFactory.setOf(new Integer[]{1, 2, 3, 4, 16, 17, 18, 32, 33, 48, 49, 50, 64, 80, 81, 96});
+    public static final Set validTypes = SetsKt.setOf(new Integer[]{1, 2, 3, 4, 16, 17, 18, 32, 33, 48, 49, 50, 64, 80, 81, 96});
     public final FrameReader reader;
     public final SamplerAdapter state;
     public final TrustedDeviceStore writer;
@@ -56,9 +59,9 @@ public final class PairingSession {
             PairValue[] helloFields = new PairValue[8];
             SamplerAdapter samplerAdapter = this.state;
             TrustedDeviceStore identity = (TrustedDeviceStore) samplerAdapter.store;
-            String deviceId = (String) identity.deviceId;
+            String deviceId = (String) identity.prefs;
             byte[] ephemeralPublic = (byte[]) samplerAdapter.ephemeralPublic;
-            byte[] identityKey = (byte[]) identity.publicKey;
+            byte[] identityKey = (byte[]) identity.devices;
             helloFields[0] = new PairValue("deviceID", deviceId);
             helloFields[1] = new PairValue("ephemeralKey", ephemeralPublic);
             helloFields[2] = new PairValue("identityKey", identityKey);
@@ -67,20 +70,20 @@ public final class PairingSession {
             helloFields[5] = new PairValue("osVersion", str3);
             helloFields[6] = new PairValue("protocolVersion", 1);
             helloFields[7] = new PairValue("role", "receiver");
-            MessageEncoder encoder = new MessageEncoder();
+            MapBuilder encoder = new MapBuilder();
             for (int i = 0; i < 8; i++) {
                 PairValue field = helloFields[i];
                 String key = (String) field.first;
                 Object value = field.second;
                 // absent values are left out of the message
                 if (value != null) {
-                    encoder.fields.put(key, value);
+                    encoder.entries.put(key, value);
                 }
             }
-            byte[] hello = encoder.encode();
+            byte[] hello = encoder.build();
             // Stored before the exchange because the salt mixes both hellos.
             samplerAdapter.localHello = hello;
-            TrustedDeviceStore.writeEncryptedMessage(writer, 1, hello);
+            TrustedDeviceStore.sendFrame(writer, 1, hello);
 
             // frames of unknown type are skipped
             Frame readFrame;
@@ -97,9 +100,9 @@ public final class PairingSession {
             SamplerAdapter state = this.state;
             // The peer hello body is the payload from index 1 up to offset + 1, skipping the first
             // byte.
-            byte[] copyRange = ArrayCopy.copyRange(1, readFrame.payload, readFrame.offset + 1);
+            byte[] copyRange = ArrayCopy.copyRange(1, readFrame.payload, readFrame.length + 1);
             PairingRole pairingRole = PairingRole.RECEIVER;
-            VariantHolder parse = MessageParser.parse(0, copyRange, copyRange.length);
+            VariantHolder parse = JsonParser.decode(0, copyRange, copyRange.length);
             int i = (int) parse.getLong("protocolVersion");
             String string = parse.getString("role");
             Iterator it = PairingRole.ALL_ROLES.iterator();
@@ -162,7 +165,7 @@ public final class PairingSession {
                 throw new FrameException("invalid X25519 key", e);
             }
             byte[] deriveSalt = PairingCrypto.deriveSalt(copyRange, (byte[]) state.localHello);
-            Charset charset = Encodings.CHARSET;
+            Charset charset = StandardCharsets.UTF_8;
             byte[] bytes3 = "IxreDex v1 session keys".getBytes(charset);
             // Derives 64 bytes from the shared secret and the salt over both hellos. Bytes 0-31
             // key incoming frames and bytes 32-63 key outgoing ones.
@@ -181,26 +184,26 @@ public final class PairingSession {
             }
             String str4 = String.format(Locale.ROOT, "%06d", Arrays.copyOf(new Object[]{Long.valueOf(Long.remainderUnsigned(j, 1000000L))}, 1));
             // Both ciphers are in place before the auth frame is written or read.
-            this.reader.cipher = new CipherContext(copyRange2);
+            this.reader.cipherState = new CipherContext(copyRange2);
             TrustedDeviceStore trustedDeviceStore = this.writer;
             CipherContext outgoing = new CipherContext(copyRange3);
             // the writer keeps its lock and its outgoing cipher in these slots
-            synchronized (trustedDeviceStore.privateKey) {
-                trustedDeviceStore.publicKey = outgoing;
+            synchronized (trustedDeviceStore.lock) {
+                trustedDeviceStore.devices = outgoing;
             }
 
             TrustedDeviceStore trustedDeviceStore2 = this.writer;
             TrustedDeviceStore trustedDeviceStore3 = (TrustedDeviceStore) this.state.store;
-            byte[] bytes5 = "receiver".getBytes(Encodings.CHARSET);
+            byte[] bytes5 = "receiver".getBytes(StandardCharsets.UTF_8);
             // We sign the salt plus our own role name, while the peer is checked over the salt
             // plus its role name, so the two transcripts always differ.
-            byte[] transcript = PaintFactory.buildTranscript(deriveSalt, bytes5);
-            byte[] ourPrivate = (byte[]) trustedDeviceStore3.privateKey;
+            byte[] transcript = PairingCrypto.buildTranscript(deriveSalt, bytes5);
+            byte[] ourPrivate = (byte[]) trustedDeviceStore3.lock;
             Ed25519Signer signer = new Ed25519Signer();
             signer.init(true, new Ed25519PrivateKeyParameters(ourPrivate, 0));
             signer.update(transcript, 0, transcript.length);
             byte[] signature = signer.generateSignature();
-            TrustedDeviceStore.writeEncryptedMessage(trustedDeviceStore2, 2, signature);
+            TrustedDeviceStore.sendFrame(trustedDeviceStore2, 2, signature);
 
             Frame readFrame2;
             int type2;
@@ -212,9 +215,9 @@ public final class PairingSession {
                 String concatInt = HashCombiner.concatInt("auth expected, got ", readFrame2.type);
                 throw new FrameException(concatInt, null);
             }
-            byte[] copyRange4 = ArrayCopy.copyRange(1, readFrame2.payload, readFrame2.offset + 1);
-            byte[] bytes6 = helloMessage.role.wireName.getBytes(Encodings.CHARSET);
-            if (!PairingCrypto.verifyMac(helloMessage.identityKey, PaintFactory.buildTranscript(deriveSalt, bytes6), copyRange4)) {
+            byte[] copyRange4 = ArrayCopy.copyRange(1, readFrame2.payload, readFrame2.length + 1);
+            byte[] bytes6 = helloMessage.role.wireName.getBytes(StandardCharsets.UTF_8);
+            if (!PairingCrypto.verifyMac(helloMessage.identityKey, PairingCrypto.buildTranscript(deriveSalt, bytes6), copyRange4)) {
                 throw new FrameException("peer authentication failed", null);
             }
             // Pair of the peer's hello and the pairing code.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable snapshot of a receiver's display size, decoding and input capabilities, plus tier and
  * license token.
@@ -19,13 +21,13 @@ public final class ReceiverInfo {
     public final boolean supportsRotation;
     public final boolean supportsLocalCursor;
     public final boolean forwardsKeyboard;
-    public final TierInfo tier;
+    public final CameraMode tier;
     public final String licenseToken;
 
     /**
      * No argument is checked; a null tier is accepted here but fails later in encode and hashCode.
      */
-    public ReceiverInfo(int pixelWidth, int pixelHeight, double scale, double refreshRate, double physicalWidthMM, double physicalHeightMM, boolean hardwareDecodeH264, boolean hardwareDecodeHEVC, boolean supportsInput, boolean supportsRotation, boolean supportsLocalCursor, boolean forwardsKeyboard, TierInfo tier, String licenseToken) {
+    public ReceiverInfo(int pixelWidth, int pixelHeight, double scale, double refreshRate, double physicalWidthMM, double physicalHeightMM, boolean hardwareDecodeH264, boolean hardwareDecodeHEVC, boolean supportsInput, boolean supportsRotation, boolean supportsLocalCursor, boolean forwardsKeyboard, CameraMode tier, String licenseToken) {
         this.pixelWidth = pixelWidth;
         this.pixelHeight = pixelHeight;
         this.scale = scale;
@@ -45,36 +47,36 @@ public final class ReceiverInfo {
     public final byte[] encode() {
         // One entry per field; the loop below walks exactly 14, so both counts must change
         // together.
-        MapEntry[] entries = new MapEntry[14];
-        entries[0] = new MapEntry("pixelWidth", Integer.valueOf(this.pixelWidth));
-        entries[1] = new MapEntry("pixelHeight", Integer.valueOf(this.pixelHeight));
-        entries[2] = new MapEntry("scale", Double.valueOf(this.scale));
-        entries[3] = new MapEntry("refreshRate", Double.valueOf(this.refreshRate));
-        entries[4] = new MapEntry("physicalWidthMM", Double.valueOf(this.physicalWidthMM));
-        entries[5] = new MapEntry("physicalHeightMM", Double.valueOf(this.physicalHeightMM));
-        entries[6] = new MapEntry("hardwareDecodeH264", Boolean.valueOf(this.hardwareDecodeH264));
-        entries[7] = new MapEntry("hardwareDecodeHEVC", Boolean.valueOf(this.hardwareDecodeHEVC));
-        entries[8] = new MapEntry("supportsInput", Boolean.valueOf(this.supportsInput));
-        entries[9] = new MapEntry("supportsRotation", Boolean.valueOf(this.supportsRotation));
-        entries[10] = new MapEntry("supportsLocalCursor", Boolean.valueOf(this.supportsLocalCursor));
-        entries[11] = new MapEntry("forwardsKeyboard", Boolean.valueOf(this.forwardsKeyboard));
+        PairValue[] entries = new PairValue[14];
+        entries[0] = new PairValue("pixelWidth", Integer.valueOf(this.pixelWidth));
+        entries[1] = new PairValue("pixelHeight", Integer.valueOf(this.pixelHeight));
+        entries[2] = new PairValue("scale", Double.valueOf(this.scale));
+        entries[3] = new PairValue("refreshRate", Double.valueOf(this.refreshRate));
+        entries[4] = new PairValue("physicalWidthMM", Double.valueOf(this.physicalWidthMM));
+        entries[5] = new PairValue("physicalHeightMM", Double.valueOf(this.physicalHeightMM));
+        entries[6] = new PairValue("hardwareDecodeH264", Boolean.valueOf(this.hardwareDecodeH264));
+        entries[7] = new PairValue("hardwareDecodeHEVC", Boolean.valueOf(this.hardwareDecodeHEVC));
+        entries[8] = new PairValue("supportsInput", Boolean.valueOf(this.supportsInput));
+        entries[9] = new PairValue("supportsRotation", Boolean.valueOf(this.supportsRotation));
+        entries[10] = new PairValue("supportsLocalCursor", Boolean.valueOf(this.supportsLocalCursor));
+        entries[11] = new PairValue("forwardsKeyboard", Boolean.valueOf(this.forwardsKeyboard));
         // tier is dereferenced here, so a null tier makes encode throw NullPointerException.
-        entries[12] = new MapEntry("tier", this.tier.wireName);
-        entries[13] = new MapEntry("licenseToken", this.licenseToken);
+        entries[12] = new PairValue("tier", this.tier.wireName);
+        entries[13] = new PairValue("licenseToken", this.licenseToken);
         MapBuilder builder = new MapBuilder();
         // Null values are left out of the encoded map
         for (int i = 0; i < 14; i++) {
-            MapEntry entry = entries[i];
-            String key = (String) entry.key;
-            Object value = entry.value;
+            PairValue entry = entries[i];
+            String key = (String) entry.first;
+            Object value = entry.second;
             // Boxed primitives are never null, so only tier.wireName or licenseToken can be left
             // out.
             if (value != null) {
                 // Keys are all distinct, so no entry overwrites another.
-                builder.map.put(key, value);
+                builder.entries.put(key, value);
             }
         }
-        return builder.toBytes();
+        return builder.build();
     }
 
     @Override
@@ -128,7 +130,7 @@ public final class ReceiverInfo {
             return false;
         }
         // A null token equals only another null token.
-        return Intrinsics.nullSafeEquals(this.licenseToken, receiverInfo.licenseToken);
+        return Intrinsics.areEqual(this.licenseToken, receiverInfo.licenseToken);
     }
 
     @Override

@@ -11,6 +11,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.collections.ArrayDeque;
+
 /**
  * One client connection. Outgoing frames wait in outgoing, and the closing flag lets close run its
  * body at most once.
@@ -78,16 +80,16 @@ public final class ScreenSession {
      */
     public final void start() {
         this.accepted = true;
-        KeyValue entry = new KeyValue("accepted", Boolean.TRUE);
+        PairValue entry = new PairValue("accepted", Boolean.TRUE);
         MapBuilder builder = new MapBuilder();
-        String key = (String) entry.key;
-        Object value = entry.value;
+        String key = (String) entry.first;
+        Object value = entry.second;
         // A null value is left out of the map rather than stored under the key.
         if (value != null) {
             builder.entries.put(key, value);
         }
         this.sendPacket(4, builder.build());
-        this.sendPacket(16, ((SettingsValue) this.settings.get()).encode());
+        this.sendPacket(16, ((ReceiverInfo) this.settings.get()).encode());
         this.server.handler.post(new SessionNotifier(this.server, this, (byte) 0));
     }
 
@@ -108,10 +110,10 @@ public final class ScreenSession {
                 && videoEncoder != null) {
             // Queue the close frames and finish closing on a background thread
             if (notifyClient) {
-                KeyValue entry = new KeyValue("reason", (reason != null ? reason : "Session terminée"));
+                PairValue entry = new PairValue("reason", (reason != null ? reason : "Session terminée"));
                 MapBuilder builder = new MapBuilder();
-                String key = (String) entry.key;
-                Object value = entry.value;
+                String key = (String) entry.first;
+                Object value = entry.second;
                 if (value != null) {
                     builder.entries.put(key, value);
                 }
@@ -123,7 +125,7 @@ public final class ScreenSession {
             outgoing.offer(new OutgoingFrame(-1, true, new byte[0]));
 
             // Daemon, so this thread never keeps the process alive.
-            final Thread lingerThread = new Thread(new SessionCloser(this, (byte) 0), "sp-close");
+            final Thread lingerThread = new Thread(new IxreDexTask(this, (byte) 0), "sp-close");
             lingerThread.setDaemon(true);
             lingerThread.start();
         } else {
@@ -134,16 +136,16 @@ public final class ScreenSession {
         boolean wasActive = false;
         // activeSession is cleared only if it is still this session, so closing an old session
         // cannot clear a newer one.
-        synchronized (server.sessionLock) {
-            if (server.activeSession == this) {
-                server.activeSession = null;
+        synchronized (server.lock) {
+            if (server.activeConnection == this) {
+                server.activeConnection = null;
                 wasActive = true;
             }
         }
         // The pipeline reset and the notification run only for the session that was active.
         if (wasActive) {
-            server.pipeline.setStream(null);
-            server.activeStream.h(null);
+            server.decoder.reset(null);
+            server.activeStream.setValue(null);
             server.handler.post(new ReasonNotifier(server, reason, (byte) 4));
         }
     }
@@ -164,24 +166,24 @@ public final class ScreenSession {
                 }
                 Log.i(
                         "IxreDex",
-                        "stream " + description.codec.name
+                        "stream " + description.codec.label
                                 + " "
                                 + description.width
                                 + "x"
                                 + description.height
                                 + "@"
-                                + description.fps
+                                + description.frameRate
                                 + " tier="
-                                + description.tier.name
+                                + description.tier.wireName
                                 + " cursor="
                                 + description.cursor);
                 // currentStream is recorded even when this session is not current. The pipeline
                 // changes only for the current one.
                 this.currentStream = description;
-                if (server.isCurrent(this)) {
-                    server.pipeline.setStream(description);
-                    server.statusMessage.h(null);
-                    server.activeStream.i(null, description);
+                if (server.isActiveConnection(this)) {
+                    server.decoder.reset(description);
+                    server.errorState.setValue(null);
+                    server.activeStream.setValue(description);
                     server.handler.post(new SessionNotifier(server, this, (byte) 1));
                 }
             }
@@ -214,33 +216,33 @@ public final class ScreenSession {
                                 0,
                                 packet.length);
 
-                if (server.isCurrent(this)) {
-                    VideoPipeline pipeline = server.pipeline;
-                    FrameQueue queue = pipeline.queue;
+                if (server.isActiveConnection(this)) {
+                    VideoDecoder pipeline = server.decoder;
+                    ThrottleGate queue = pipeline.clock;
                     QueueResult result;
                     synchronized (queue.lock) {
                         // A keyframe replaces the queue; a full queue is dropped until the next keyframe
-                        if ((Boolean) queue.isKeyFrame.i(decoded)) {
-                            ec frames = queue.frames;
-                            int dropped = frames.d;
+                        if ((Boolean) queue.delegate.invoke(decoded)) {
+                            ArrayDeque frames = queue.buffer;
+                            int dropped = frames.size();
                             frames.clear();
-                            queue.waitingForKeyFrame = false;
-                            queue.frames.addLast(decoded);
+                            queue.ready = false;
+                            queue.buffer.addLast(decoded);
                             result = new QueueResult(dropped, false);
-                        } else if (queue.waitingForKeyFrame) {
+                        } else if (queue.ready) {
                             // While waiting for a keyframe, each non-key frame counts as one drop.
                             // shouldRequestKeyFrame decides whether to ask for one.
-                            boolean request = queue.shouldRequestKeyFrame();
+                            boolean request = queue.shouldEmit();
                             result = new QueueResult(1, request);
                         } else {
-                            ec frames = queue.frames;
-                            int dropped = frames.d;
-                            // If frames.d is 5 or more, the queue is cleared and the incoming
+                            ArrayDeque frames = queue.buffer;
+                            int dropped = frames.size();
+                            // If frames.size() is 5 or more, the queue is cleared and the incoming
                             // frame is dropped too. For example, 5 gives a drop count of 6.
                             if (dropped >= 5) {
                                 frames.clear();
-                                queue.waitingForKeyFrame = true;
-                                boolean request = queue.shouldRequestKeyFrame();
+                                queue.ready = true;
+                                boolean request = queue.shouldEmit();
                                 result = new QueueResult(dropped + 1, request);
                             } else {
                                 frames.addLast(decoded);
@@ -252,11 +254,11 @@ public final class ScreenSession {
                     }
                     // This runs outside queue.lock, so the listener never runs while holding the
                     // queue lock.
-                    pipeline.droppedFrames.addAndGet(result.dropped);
+                    pipeline.outputCount.addAndGet(result.dropped);
                     if (result.requestKeyFrame) {
-                        KeyFrameListener listener = pipeline.keyFrameListener;
+                        TimedToggleTask listener = pipeline.frameSink;
                         if (listener != null) {
-                            listener.onKeyFrameNeeded();
+                            listener.provide();
                         }
                     }
                 }
@@ -265,7 +267,7 @@ public final class ScreenSession {
                 String string = null;
                 try {
                     byte[] payload = frame.payload;
-                    string = Codec.decode(1, payload, frame.length).getString("reason");
+                    string = JsonParser.decode(1, payload, frame.length).getString("reason");
                 } catch (FrameException ignored) {
                 }
                 // reason stays null if decoding fails. With both flags false, close skips the
@@ -292,7 +294,7 @@ public final class ScreenSession {
      */
     public final void sendKeepAlive() {
         if (this.accepted && !this.closing.get()) {
-            this.sendPacket(16, ((SettingsValue) this.settings.get()).encode());
+            this.sendPacket(16, ((ReceiverInfo) this.settings.get()).encode());
         }
     }
 

@@ -24,6 +24,6 @@ public final class StreamingHost implements StreamEvent {
 
     @Override
     public final String toString() {
-        return w2.m("Streaming(host=", this.host, ")");
+        return HashCombiner.concatStrings("Streaming(host=", this.host, ")");
     }
 }

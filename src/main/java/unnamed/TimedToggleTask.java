@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import kotlin.Unit;
+
 /**
  * Modes 0 and 1 forward false and true to handleConnectionChange. Any other mode sends an empty
  * packet 33 on the active session, rate-limited.

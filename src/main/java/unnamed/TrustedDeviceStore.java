@@ -31,6 +31,8 @@ import javax.crypto.Cipher;
 
 import org.bouncycastle.crypto.params.Ed25519PrivateKeyParameters;
 
+import kotlin.collections.CollectionsKt;
+
 // Multi-role holder: the kind byte selects how prefs, lock and devices are used. Kind 13 is the
 // persistent store for the (identityKey → trusted device) mapping, backed by a single
 // SharedPreferences entry.
@@ -59,7 +61,7 @@ public final class TrustedDeviceStore implements TreeApplier {
                     return;
                 }
                 try {
-                    JsonTextParser parser = new JsonTextParser(stored);
+                    JsonParser parser = new JsonParser(stored);
                     parser.skipWhitespace();
                     Object root = parser.readValue();
                     parser.skipWhitespace();
@@ -192,7 +194,7 @@ public final class TrustedDeviceStore implements TreeApplier {
                 byte[] frame = new byte[frameLength];
                 frame[0] = (byte) type;
                 System.arraycopy(payload, 0, frame, 1, length);
-                FrameCipher frameCipher = (FrameCipher) channel.devices;
+                CipherContext frameCipher = (CipherContext) channel.devices;
                 if (frameCipher != null) {
                     Cipher cipher = frameCipher.cipher;
                     // The cipher is re-initialized for every frame with the holder's current
@@ -234,23 +236,23 @@ public final class TrustedDeviceStore implements TreeApplier {
     // Persist the current in-memory set. Entries with a null value are left out.
     public void saveTrustedDevices() {
         Collection<TrustedDevice> values = ((LinkedHashMap<String, TrustedDevice>) this.devices).values();
-        ArrayList<MapBuilder> list = new ArrayList<>(CollectionSizes.sizeOrDefault(values));
+        ArrayList<MapBuilder> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
         for (TrustedDevice d : values) {
-            MapEntry[] entries = new MapEntry[4];
-            entries[0] = new MapEntry("deviceID", d.deviceId);
-            entries[1] = new MapEntry("name", d.name);
-            entries[2] = new MapEntry("identityKey", d.identityKey);
+            PairValue[] entries = new PairValue[4];
+            entries[0] = new PairValue("deviceID", d.deviceId);
+            entries[1] = new PairValue("name", d.name);
+            entries[2] = new PairValue("identityKey", d.identityKey);
             // pairedAt is boxed from a primitive and is never null, so it is always written. Null
             // strings or keys are omitted.
             Long pairedAt = d.pairedAt;
-            entries[3] = new MapEntry("pairedAt", pairedAt);
+            entries[3] = new PairValue("pairedAt", pairedAt);
             MapBuilder json = new MapBuilder();
             for (int i = 0; i < 4; i++) {
-                MapEntry entry = entries[i];
-                String key = (String) entry.key;
-                Object value = entry.value;
+                PairValue entry = entries[i];
+                String key = (String) entry.first;
+                Object value = entry.second;
                 if (value != null) {
-                    json.map.put(key, value);
+                    json.entries.put(key, value);
                 }
             }
             list.add(json);
@@ -986,7 +988,7 @@ public final class TrustedDeviceStore implements TreeApplier {
         this.kind = 5;
         this.prefs = str;
         this.lock = bArr;
-        SecureRandom secureRandom = CryptoUtils.random;
+        SecureRandom secureRandom = PairingCrypto.RANDOM;
         // The public key is derived from the 32 bytes at offset 0 of bArr.
         byte[] encoded = new Ed25519PrivateKeyParameters(bArr, 0).generatePublicKey().getEncoded();
         this.devices = encoded;

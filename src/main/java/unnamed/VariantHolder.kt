@@ -897,6 +897,22 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
     @Throws(FrameException::class)
     fun requireString(key: String): String = optString(key) ?: throw FrameException("missing '$key'", null)
 
+    // Names the Java readers of JSON messages use (kind 13).
+    @Throws(FrameException::class)
+    fun getRequiredString(key: String): String = requireString(key)
+
+    @Throws(FrameException::class)
+    fun getString(key: String): String? = optString(key)
+
+    @Throws(FrameException::class)
+    fun getLong(key: String): Long = requireLong(key)
+
+    @Throws(FrameException::class)
+    fun getBytes(key: String): ByteArray = requireBase64(key)
+
+    @Throws(FrameException::class)
+    fun getRequiredBytes(key: String): ByteArray = requireBase64(key)
+
     /** Serializes every polynomial as 12-bit packed coefficients, 384 bytes each. */
     fun toBytes(out: ByteArray) {
         val polys = value as Array<VariantHolder>

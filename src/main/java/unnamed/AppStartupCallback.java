@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Application;
+
+/**
+ * Follows the process lifecycle: the tablet wants the network while the app is in the foreground;
+ * in the background it keeps listening only while a session is active.
+ */
+public final class AppStartupCallback implements LifecycleObserver {
+    public final Application application;
+
+    public AppStartupCallback(Application application) {
+        this.application = application;
+        // Registered from Application.onCreate, before any activity starts.
+        LifecycleState.INSTANCE.attach(application);
+    }
+
+    @Override
+    public void onStateChanged(LifecycleEvent event) {
+        if (event == LifecycleEvent.ON_START) {
+            AppContainer.of(application).ixreDexManager.setNetworkEnabled(true);
+        } else if (event == LifecycleEvent.ON_STOP) {
+            AppContainer.of(application).ixreDexManager.setNetworkEnabled(false);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Arrays;
+
+/** Copies of array ranges, the range given as from, array, to. */
+public final class ArrayCopy {
+    private ArrayCopy() {
+    }
+
+    public static byte[] copyRange(int from, byte[] array, int to) {
+        return Arrays.copyOfRange(array, from, to);
+    }
+
+    public static byte[] slice(int from, byte[] array, int to) {
+        return Arrays.copyOfRange(array, from, to);
+    }
+}

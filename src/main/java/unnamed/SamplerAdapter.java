@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+import android.os.Handler;
+import android.util.Log;
+
+import java.util.Map;
+
+/**
+ * The NSD advertiser: publishes the receiver under a name, port and TXT record, one registration
+ * at a time. A failed registration posts {@code listener} to {@code handler} to try again.
+ * A pairing in progress also keeps its state here: {@code store} (the identity), the ephemeral
+ * {@code privateKey} and {@code ephemeralPublic}, and the {@code localHello} it sent.
+ */
+public final class SamplerAdapter {
+    public static final String SERVICE_TYPE = "_ixredex._tcp";
+
+    public NsdManager nsdManager;
+    public Handler handler;
+    public Runnable listener;
+    public w registration;
+
+    public Object store;
+    public Object privateKey;
+    public Object ephemeralPublic;
+    public Object localHello;
+
+    public SamplerAdapter() {
+    }
+
+    /** Replaces the current registration with one for this name, port and TXT record. */
+    public void register(String name, int port, Map<String, String> txt) {
+        unregister();
+        NsdServiceInfo info = new NsdServiceInfo();
+        info.setServiceName(name);
+        info.setServiceType(SERVICE_TYPE);
+        info.setPort(port);
+        for (Map.Entry<String, String> entry : txt.entrySet()) {
+            info.setAttribute(entry.getKey(), entry.getValue());
+        }
+        // Each registration gets its own listener: NsdManager refuses one still in use.
+        w current = new w(this, (byte) 14);
+        registration = current;
+        try {
+            nsdManager.registerService(info, NsdManager.PROTOCOL_DNS_SD, current);
+        } catch (RuntimeException e) {
+            Log.w("IxreDex", "NSD registration refused", e);
+            failed(current);
+        }
+    }
+
+    public void unregister() {
+        w current = registration;
+        registration = null;
+        handler.removeCallbacks(listener);
+        if (current != null) {
+            try {
+                nsdManager.unregisterService(current);
+            } catch (RuntimeException e) {
+                Log.w("IxreDex", "NSD unregistration refused", e);
+            }
+        }
+    }
+
+    /** A registration failed: if it is still the current one, try again in 3 s. */
+    public void failed(w failed) {
+        if (registration == failed) {
+            registration = null;
+            handler.postDelayed(listener, 3000L);
+        }
+    }
+}
