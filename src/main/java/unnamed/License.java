@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * id, email and plan must be non-null, since equals and hashCode dereference them. The other
  * reference fields may be null.
@@ -33,9 +35,9 @@ public final class License {
             if (o instanceof License) {
                 License other = (License) o;
                 // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This
-                // matches Double.equals, which Equality applies to the boxed fields.
+                // matches Double.equals, which areEqual applies to the boxed fields.
                 if (id.equals(other.id) && email.equals(other.email) && plan.equals(other.plan) && Double.compare(issued, other.issued) == 0) {
-                    return (Equality.equal(expires, other.expires)) && (Equality.equal(device, other.device)) && (Equality.equal(validated, other.validated)) && (Equality.equal(instance, other.instance)) && (Equality.equal(product, other.product));
+                    return (Intrinsics.areEqual(expires, other.expires)) && (Intrinsics.areEqual(device, other.device)) && (Intrinsics.areEqual(validated, other.validated)) && (Intrinsics.areEqual(instance, other.instance)) && (Intrinsics.areEqual(product, other.product));
                 }
                 return false;
             }
@@ -51,7 +53,7 @@ public final class License {
         int i3 = id.hashCode() * 31;
         int hashCode = (email.hashCode() + i3) * 31;
         int hashCode2 = (plan.hashCode() + hashCode) * 31;
-        int hashCode3 = HashCombiner.combine(issued, hashCode2 , 31);
+        int hashCode3 = HashCombiner.combineDouble(issued, hashCode2 , 31);
         Double expirs = expires;
         int i7 = (hashCode3 + (expirs == null ? 0 : expirs.hashCode())) * 31;
         String str = device;

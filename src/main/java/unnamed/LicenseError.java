@@ -13,6 +13,16 @@ extends LicenseException {
     public static final LicenseError revokedError;
     public static final LicenseError unreachableError;
     public static final LicenseError unavailableError;
+    // The server drops an activation that was released, e.g. from another tablet.
+    public static final LicenseError deactivatedError;
+    // What LicenseVerifier finds wrong with a token.
+    public static final LicenseError NO_PUBLIC_KEY;
+    public static final LicenseError MALFORMED;
+    public static final LicenseError BAD_SIGNATURE;
+    public static final LicenseError EXPIRED;
+    public static final LicenseError WRONG_DEVICE;
+    public static final LicenseError WRONG_PRODUCT;
+    public static final LicenseError NOT_ANDROID;
 
 
     static {
@@ -24,6 +34,15 @@ extends LicenseException {
         revokedError = new LicenseError("Cette licence a été désactivée (remboursement ou fraude).");
         unreachableError = new LicenseError("Impossible de joindre le serveur de licences. Vérifiez la connexion Internet de cette tablette.");
         unavailableError = new LicenseError("Le service de licences est momentanément indisponible. Réessayez dans quelques minutes.");
+        deactivatedError = new LicenseError("Cette licence n’est plus activée sur cette tablette.");
+        NO_PUBLIC_KEY = new LicenseError("Cette version de l’application ne peut pas vérifier les licences.");
+        MALFORMED = invalidKeyError;
+        BAD_SIGNATURE = new LicenseError("Clé de licence invalide.");
+        EXPIRED = new LicenseError("Cette clé a expiré.");
+        WRONG_DEVICE = new LicenseError("Cette clé est liée à une autre tablette.");
+        // A licence for the Mac and PC app: the server's wrong-platform reason.
+        WRONG_PRODUCT = wrongPlatformError;
+        NOT_ANDROID = new LicenseError("Cette clé n’est pas une licence IxreDex pour Android.");
     }
 
     public LicenseError(String string2) {

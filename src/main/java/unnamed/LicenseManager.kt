@@ -9,16 +9,20 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 class LicenseManager(
-    private val preferences: PreferenceStore,
-    private val api: Collector,
-    private val packageName: String,
-    private val salt: ByteArray,
-    private val reflectiveReader: DeviceInfo,
+    @JvmField val preferences: PreferenceStore,
+    internal val api: Collector,
+    internal val deviceId: String,
+    private val publicKey: ByteArray,
+    internal val deviceName: DeviceInfo,
 ) {
-    private val clock: () -> Double = ResultProvider(16)
+    // Unix time in seconds, the unit of the licence's dates.
+    private val clock: () -> Double = { System.currentTimeMillis() / 1000.0 }
 
-    private val mutableState = MutableStateFlow(LicenseState(null, false, false, false, false, null))
-    val state: StateFlow<LicenseState> = mutableState.asStateFlow()
+    @JvmField val mutableState = MutableStateFlow(LicenseState(null, false, false, false, false, null))
+    @JvmField val state: StateFlow<LicenseState> = mutableState.asStateFlow()
+    // The same state under the names the screens read it by.
+    @JvmField val licenseFlow: StateFlow<LicenseState> = state
+    @JvmField val statusFlow: StateFlow<LicenseState> = state
 
     init {
         // Publishes whatever the stored token verifies to as soon as the manager is built.
@@ -40,24 +44,24 @@ class LicenseManager(
 
         // Signed token: verified locally, no need to reach the server.
         if (key.startsWith("SP1-")) {
-            val result = LicenseVerifier.verifyLicense(key, salt, packageName, clock())
+            val result = LicenseVerifier.verifyLicense(key, publicKey, deviceId, clock())
             return when (result) {
                 is ValidResult -> {
                     preferences.put("license.token", key)
                     preferences.put("license.purchaseKey", null) // offline: no server key
                     updateState(null)
-                    // A valid token that carries a licenseId still needs online confirmation in
+                    // A valid token that carries an instance still needs online confirmation in
                     // updateState, so storing it does not by itself activate.
                     if (isActivated()) null
                     else "Cette licence doit être confirmée en ligne : utilisez la clé reçue par e-mail."
                 }
                 is ErrorResult -> when (result.error) {
-                    LicenseError.MalformedPayload -> "Cette version de l’application ne peut pas vérifier les licences."
-                    LicenseError.ExpiredLicense -> "Cette clé a expiré."
-                    LicenseError.InconsistentDeviceBinding -> "Cette clé est liée à une autre tablette."
-                    LicenseError.RevokedLicense -> "Cette licence a été désactivée (remboursement ou fraude)."
-                    LicenseError.WrongProduct -> "Cette clé est une licence IxreDex Pro pour Mac et PC ; l’app Android nécessite une licence Android."
-                    LicenseError.WrongPlatform -> "Cette clé n’est pas une licence IxreDex pour Android."
+                    LicenseError.NO_PUBLIC_KEY -> "Cette version de l’application ne peut pas vérifier les licences."
+                    LicenseError.EXPIRED -> "Cette clé a expiré."
+                    LicenseError.WRONG_DEVICE -> "Cette clé est liée à une autre tablette."
+                    LicenseError.revokedError -> "Cette licence a été désactivée (remboursement ou fraude)."
+                    LicenseError.WRONG_PRODUCT -> "Cette clé est une licence IxreDex Pro pour Mac et PC ; l’app Android nécessite une licence Android."
+                    LicenseError.NOT_ANDROID -> "Cette clé n’est pas une licence IxreDex pour Android."
                     else -> "Clé de licence invalide."
                 }
             }
@@ -69,11 +73,11 @@ class LicenseManager(
             // The network call runs on the IO dispatcher, and its reply is verified locally like
             // any offline token before it is stored.
             val lr: String = withContext(Dispatchers.IO, ActivationCall(this, key, null))
-            val result = LicenseVerifier.verifyLicense(lr, salt, packageName, clock())
+            val result = LicenseVerifier.verifyLicense(lr, publicKey, deviceId, clock())
             return if (result is ErrorResult) when (result.error) {
-                LicenseError.InconsistentDeviceBinding -> "Cette clé est liée à une autre tablette."
-                LicenseError.WrongProduct -> "Cette clé est une licence IxreDex Pro pour Mac et PC ; l’app Android nécessite une licence Android."
-                LicenseError.WrongPlatform -> "Cette clé n’est pas une licence IxreDex pour Android."
+                LicenseError.WRONG_DEVICE -> "Cette clé est liée à une autre tablette."
+                LicenseError.WRONG_PRODUCT -> "Cette clé est une licence IxreDex Pro pour Mac et PC ; l’app Android nécessite une licence Android."
+                LicenseError.NOT_ANDROID -> "Cette clé n’est pas une licence IxreDex pour Android."
                 else -> "Réponse du serveur de licences non valide. Réessayez plus tard."
             } else {
                 preferences.put("license.token", lr)
@@ -93,7 +97,7 @@ class LicenseManager(
 
     suspend fun deactivate() {
         // Best effort: release the slot server-side before forgetting the local licence.
-        val id = mutableState.value.license?.licenseId
+        val id = mutableState.value.license?.instance
         val key = preferences.get("license.purchaseKey")
         if (id != null && key != null) {
             mutableState.update { it.copy(busy = true) }
@@ -118,11 +122,11 @@ class LicenseManager(
         val lr = preferences.get("license.token")
         // A missing token, or one that fails verification, gives a null licence and all three
         // flags false.
-        val v = if (lr != null) LicenseVerifier.verifyLicense(lr, salt, packageName, clock()) else null
+        val v = if (lr != null) LicenseVerifier.verifyLicense(lr, publicKey, deviceId, clock()) else null
         val lic = (v as? ValidResult)?.license
         // A server-issued licence must have been confirmed online within the last 60 days.
         val ok = lic != null
-            && (lic.licenseId == null || (lic.lastCheckedAt != null && clock() - lic.lastCheckedAt < 5_184_000.0))
+            && (lic.instance == null || (lic.validated != null && clock() - lic.validated < 5_184_000.0))
         // isActive and isUnlocked are always equal. needsOnlineCheck is set only for a verified
         // licence outside the 60-day window (5,184,000 = 60 × 86,400 seconds).
         mutableState.update { it.copy(
@@ -136,18 +140,18 @@ class LicenseManager(
 
     // Returns a user-facing message, or null when nothing needs reporting.
     suspend fun revalidate(force: Boolean): String? {
-        // Offline licences without a licenseId, or with no stored purchase key, are never
+        // Offline licences without an instance, or with no stored purchase key, are never
         // re-validated.
         val lic = mutableState.value.license ?: return null
-        val id = lic.licenseId ?: return null
+        val id = lic.instance ?: return null
         val key = preferences.get("license.purchaseKey") ?: return null
         // 1,209,600 is 14 × 86,400 seconds. A licence never checked counts from 0, so it is always
         // due.
-        if (!force && clock() - (lic.lastCheckedAt ?: 0.0) < 1_209_600.0) return null
+        if (!force && clock() - (lic.validated ?: 0.0) < 1_209_600.0) return null
         mutableState.update { it.copy(busy = true) }
         try {
             val lr: String = withContext(Dispatchers.IO, LicenseServerCall(this, key, id, null, 1))
-            val result = LicenseVerifier.verifyLicense(lr, salt, packageName, clock())
+            val result = LicenseVerifier.verifyLicense(lr, publicKey, deviceId, clock())
             if (result is ValidResult) {
                 preferences.put("license.token", lr)
                 updateState(null)
@@ -157,7 +161,7 @@ class LicenseManager(
             return "Réponse du serveur de licences non valide. Réessayez plus tard."
         } catch (e: LicenseFailure) {
             // Only a licence the server reports as revoked or deactivated is dropped; other failures wait for the next check.
-            if (e.reason == ServerErrors.REVOKED || e.reason == ServerErrors.DEACTIVATED) {
+            if (e.reason == LicenseError.revokedError || e.reason == LicenseError.deactivatedError) {
                 preferences.put("license.token", null)
                 preferences.put("license.purchaseKey", null)
                 updateState("Cette licence a été désactivée (remboursement ou fraude).")

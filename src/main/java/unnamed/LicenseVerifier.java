@@ -6,10 +6,16 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters;
 
 public abstract class LicenseVerifier {
-    public static final Set VALID_PLANS = sn.T(new String[]{"monthly", "yearly", "lifetime"});
+    public static final Set VALID_PLANS = SetsKt.setOf(new String[]{"monthly", "yearly", "lifetime"});
     public static final LicenseDefaults DEFAULT_SCOPE = LicenseDefaults.INSTANCE;
 
     /**
@@ -21,14 +27,14 @@ public abstract class LicenseVerifier {
             Base64.Decoder urlDecoder = Base64.getUrlDecoder();
             String replace = encoded.replace('+', '-');
             String replaced = replace.replace('/', '_');
-            return urlDecoder.decode(yf1.B(replaced, '='));
+            return urlDecoder.decode(StringsKt.trimEnd(replaced, '='));
         } catch (IllegalArgumentException unused) {
             return null;
         }
     }
 
     /**
-     * Removes every character that mo1.R matches, at any position, not only at the ends.
+     * Removes every character that CharsKt.isWhitespace matches, at any position, not only at the ends.
      */
     public static String stripWhitespace(String input) {
         StringBuilder sb = new StringBuilder();
@@ -37,7 +43,7 @@ public abstract class LicenseVerifier {
         while (i < length) {
             char charAt = input.charAt(i);
             i++;
-            if (!mo1.R(charAt)) {
+            if (!CharsKt.isWhitespace(charAt)) {
                 sb.append(charAt);
             }
         }
@@ -48,7 +54,7 @@ public abstract class LicenseVerifier {
         // An Ed25519 public key is exactly 32 bytes. Any other length, or null, gives
         // NO_PUBLIC_KEY.
         if (publicKey != null && publicKey.length == 32) {
-            SecureRandom secureRandom = SignatureVerifier.RANDOM;
+            SecureRandom secureRandom = PairingCrypto.RANDOM;
             if (publicKey.length == 32) {
                 try {
                     // Only checks that the key parses; a key that fails to parse also gives
@@ -65,7 +71,7 @@ public abstract class LicenseVerifier {
                 String payload = stripped.substring(4);
                 // Split the payload into its message and signature parts.
                 String delimiter = String.valueOf('.');
-                int index = yf1.u(payload, delimiter, 0, false);
+                int index = StringsKt.indexOf(payload, delimiter, 0, false);
                 List parts;
                 if (index != -1) {
                     ArrayList pieces = new ArrayList(10);
@@ -74,11 +80,11 @@ public abstract class LicenseVerifier {
                     do {
                         pieces.add(payload.subSequence(start, index).toString());
                         start = delimiter.length() + index;
-                        index = yf1.u(payload, delimiter, start, false);
+                        index = StringsKt.indexOf(payload, delimiter, start, false);
                     } while (index != -1);
                     pieces.add(payload.subSequence(start, payload.length()).toString());
                 } else {
-                    parts = bl0.E(payload.toString());
+                    parts = CollectionsKt.listOf(payload.toString());
                 }
                 // Exactly one '.' is required. For example, "a.b.c" gives 3 parts and no dot gives
                 // 1, so both are MALFORMED.
@@ -95,13 +101,13 @@ public abstract class LicenseVerifier {
                 }
                 // The signature covers the decoded message bytes and is checked before any field
                 // is parsed.
-                if (!SignatureVerifier.verify(publicKey, message, signature)) {
+                if (!PairingCrypto.verifyMac(publicKey, message, signature)) {
                     return new ErrorResult(LicenseError.BAD_SIGNATURE);
                 }
                 Double expires;
                 License license;
                 try {
-                    VariantHolder variantHolder = VariantDecoder.decode(0, message, message.length);
+                    VariantHolder variantHolder = JsonParser.decode(0, message, message.length);
                     String id = variantHolder.getRequiredString("id");
                     String email = variantHolder.getRequiredString("email");
                     String plan = variantHolder.getRequiredString("plan");
@@ -131,10 +137,10 @@ public abstract class LicenseVerifier {
                 if (device != null && !device.equals(deviceId)) {
                     return new ErrorResult(LicenseError.WRONG_DEVICE);
                 }
-                if (sc0.g(product, "pro")) {
+                if (Intrinsics.areEqual(product, "pro")) {
                     return new ErrorResult(LicenseError.WRONG_PRODUCT);
                 }
-                return !sc0.g(product, "android") ? new ErrorResult(LicenseError.NOT_ANDROID) : result;
+                return !Intrinsics.areEqual(product, "android") ? new ErrorResult(LicenseError.NOT_ANDROID) : result;
             }
         }
         return new ErrorResult(LicenseError.NO_PUBLIC_KEY);

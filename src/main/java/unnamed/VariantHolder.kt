@@ -372,6 +372,10 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
     @Throws(FrameException::class)
     fun requireDouble(key: String): Double = optDouble(key) ?: throw FrameException("missing '$key'", null)
 
+    // The name LicenseVerifier reads it under.
+    @Throws(FrameException::class)
+    fun getRequiredDouble(key: String): Double = requireDouble(key)
+
     /** Fills every matrix polynomial by rejection sampling from the seed and its (row, column) nonce. */
     fun expandMatrix(rho: ByteArray) {
         val rows = value as Array<VariantHolder>
@@ -628,6 +632,10 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
             get
         }
     }
+
+    // The name LicenseVerifier reads it under.
+    @Throws(FrameException::class)
+    fun getDouble(key: String): Double? = optDouble(key)
 
     @Throws(FrameException::class)
     fun optString(key: String): String? {
