@@ -340,10 +340,10 @@ public final class DeferredActionRunnable implements Runnable {
 
 				// Never returns. It blocks on the gate lock until a frame is queued.
 				while (true) {
-					ThrottleGate gate = decoder.clock;
+					ThrottleGate gate = decoder.queue;
 					Object next;
 					synchronized (gate.lock) {
-						while (gate.buffer.isEmpty()) {
+						while (gate.frames.isEmpty()) {
 							try {
 								gate.lock.wait();
 							} catch (InterruptedException e) {
@@ -351,16 +351,16 @@ public final class DeferredActionRunnable implements Runnable {
 							}
 						}
 
-						next = gate.buffer.removeFirst();
+						next = gate.frames.removeFirst();
 					}
 
-					FrameInput frame = (FrameInput) next;
+					VideoPacket frame = (VideoPacket) next;
 					queued: {
 						MediaCodec codec;
 						Integer index;
 						ready: {
 							synchronized (decoder.lock) {
-								DecoderConfig config = decoder.config;
+								PictureSize config = decoder.config;
 								if (config != null) {
 									if (decoder.surface != null) {
 										if (decoder.released) {
@@ -458,24 +458,24 @@ public final class DeferredActionRunnable implements Runnable {
 						}
 					}
 
-					ThrottleGate drainGate = decoder.clock;
+					ThrottleGate drainGate = decoder.queue;
 					int drained;
 					boolean emit;
 					synchronized (drainGate.lock) {
-						FrameQueue queue = drainGate.buffer;
+						RingBuffer queue = drainGate.frames;
 						// Reached only when a frame was not queued. The backlog is dropped and
 						// counted together with this frame.
 						drained = queue.count + 1;
 						queue.clear();
-						drainGate.ready = true;
-						emit = drainGate.shouldEmit();
+						drainGate.waitingForKeyFrame = true;
+						emit = drainGate.shouldRequestKeyFrame();
 					}
 
-					decoder.outputCount.addAndGet(drained);
+					decoder.droppedFrames.addAndGet(drained);
 					if (emit) {
-						FrameNotifier notifier = decoder.frameSink;
+						TimedToggleTask notifier = decoder.frameSink;
 						if (notifier != null) {
-							notifier.fire();
+							notifier.provide();
 						}
 					}
 				}

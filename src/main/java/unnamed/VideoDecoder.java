@@ -19,6 +19,15 @@ import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicLong;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 /**
  * An asynchronous {@link MediaCodec} video decoder that renders to a {@link Surface}.
  */
@@ -60,7 +69,7 @@ public final class VideoDecoder {
     /** Whether the configured decoder is a hardware accelerated one. */
     public volatile boolean hardwareAccelerated;
 
-    public final ThrottleGate clock;
+    public final ThrottleGate queue;
 
     public volatile boolean running;
 
@@ -68,13 +77,13 @@ public final class VideoDecoder {
 
     public final long[] timestamps;
 
-    public final AtomicLong inputCount;
+    public final AtomicLong decodedFrames;
 
-    public final AtomicLong outputCount;
+    public final AtomicLong droppedFrames;
 
     public long lastPresentationTime;
 
-    public volatile double measuredRate;
+    public volatile double decodeMillis;
 
     /** The codec's async callbacks, delivered on [handler]'s thread. */
     public final DecoderCallback codecCallback;
@@ -91,15 +100,15 @@ public final class VideoDecoder {
         Looper looper = thread.getLooper();
         this.handler = new Handler(looper);
         this.lock = new Object();
-        this.csdBuffers = iz.a;
+        this.csdBuffers = EmptyList.INSTANCE;
         this.running = true;
         this.pendingInputs = new LinkedBlockingQueue<>();
         this.timestamps = new long[256];
-        this.inputCount = new AtomicLong(0L);
-        this.outputCount = new AtomicLong(0L);
+        this.decodedFrames = new AtomicLong(0L);
+        this.droppedFrames = new AtomicLong(0L);
         ThrottleSource source = new ThrottleSource((byte)14);
-        DecoderDefaults defaults = DecoderDefaults.INSTANCE;
-        this.clock = new ThrottleGate(source);
+        UptimeClock defaults = UptimeClock.shared;
+        this.queue = new ThrottleGate(source);
         Thread feedThread = new Thread(new DeferredActionRunnable(this, (byte)14), "sp-decode-feed");
         feedThread.setDaemon(true);
         feedThread.setPriority(10);
@@ -113,13 +122,13 @@ public final class VideoDecoder {
         if (first.size() != second.size()) {
             return false;
         } else {
-            zb0 indices = new bc0(0, first.size() - 1, 1);
+            IntProgression indices = new IntProgression(0, first.size() - 1, 1);
             if (indices instanceof Collection && ((Collection)indices).isEmpty()) {
                 return true;
             } else {
-                ac0 iterator = (ac0)indices.iterator();
+                IntIterator iterator = (IntIterator)indices.iterator();
 
-                while (iterator.d) {
+                while (iterator.hasNext()) {
                     int index = iterator.nextInt();
                     // Compares contents, so distinct arrays holding the same bytes count as equal.
                     if (!Arrays.equals((byte[])first.get(index), (byte[])second.get(index))) {
@@ -159,7 +168,7 @@ public final class VideoDecoder {
                 height = requestedHeight;
             }
             // Two passes: low latency first, then the plain format.
-            for (Boolean lowLatencyFlag : (List<Boolean>)bl0.F(new Boolean[]{Boolean.TRUE, Boolean.FALSE})) {
+            for (Boolean lowLatencyFlag : (List<Boolean>)CollectionsKt.listOf(new Boolean[]{Boolean.TRUE, Boolean.FALSE})) {
                 boolean lowLatency = lowLatencyFlag;
                 MediaFormat format = MediaFormat.createVideoFormat(type.mimeType, width, height);
                 if (type == CodecType.H264) {
@@ -167,9 +176,9 @@ public final class VideoDecoder {
                     // csd-0 and any further ones into csd-1. Other types join every buffer into
                     // csd-0.
                     byte[] firstBuffer = (byte[])csd.get(0);
-                    format.setByteBuffer("csd-0", ByteBuffer.wrap(jv1.r(CsdUtils.PREFIX, firstBuffer)));
+                    format.setByteBuffer("csd-0", ByteBuffer.wrap(ArraysKt.plus(CsdUtils.PREFIX, firstBuffer)));
                     if (csd.size() > 1) {
-                        format.setByteBuffer("csd-1", ByteBuffer.wrap(CsdUtils.join(ej.s0(csd))));
+                        format.setByteBuffer("csd-1", ByteBuffer.wrap(CsdUtils.join(CollectionsKt.drop(csd, 1))));
                     }
                 } else {
                     format.setByteBuffer("csd-0", ByteBuffer.wrap(CsdUtils.join(csd)));
@@ -179,7 +188,7 @@ public final class VideoDecoder {
                 format.setInteger("max-input-size", Math.max(width * height * 3 / 2, 2097152));
                 if (lowLatency) {
                     String mimeType = type.mimeType;
-                    int frameRate = size.frameRate;
+                    int frameRate = size.fps;
                     DecoderFinder unusedFinder = DecoderFinder.INSTANCE;
                     boolean featureSupported;
                     // The "low-latency" feature query needs API 30; a failing query counts as
@@ -197,16 +206,16 @@ public final class VideoDecoder {
                         format.setInteger("low-latency", 1);
                     }
                     format.setInteger("priority", 0);
-                    format.setInteger("operating-rate", sn.k(frameRate, 30, 120));
+                    format.setInteger("operating-rate", RangesKt.coerceIn(frameRate, 30, 120));
                     // Lowercased with Locale.ROOT, so matching the chip name doesn't depend on the
                     // device locale.
                     String componentName = info.getName().toLowerCase(Locale.ROOT);
-                    if (!yf1.t(componentName, "qcom") && !yf1.t(componentName, "qti")) {
-                        if (yf1.t(componentName, "exynos")) {
+                    if (!StringsKt.contains(componentName, "qcom", false) && !StringsKt.contains(componentName, "qti", false)) {
+                        if (StringsKt.contains(componentName, "exynos", false)) {
                             format.setInteger("vendor.rtc-ext-dec-low-latency.enable", 1);
-                        } else if (yf1.t(componentName, "amlogic")) {
+                        } else if (StringsKt.contains(componentName, "amlogic", false)) {
                             format.setInteger("vendor.low-latency.enable", 1);
-                        } else if (yf1.t(componentName, "hisi")) {
+                        } else if (StringsKt.contains(componentName, "hisi", false)) {
                             format.setInteger("vendor.hisi-ext-low-latency-video-dec.video-scene-for-low-latency-req",
                                     1);
                             format.setInteger("vendor.hisi-ext-low-latency-video-dec.video-scene-for-low-latency-rdy",
@@ -233,7 +242,7 @@ public final class VideoDecoder {
                     this.codec = codec;
                     // Stores copies of every buffer, so later changes to the caller's arrays can't
                     // alter the stored CSD.
-                    ArrayList copies = new ArrayList<>(fj.n0(csd));
+                    ArrayList copies = new ArrayList<>(csd.size());
                     int count = csd.size();
                     int index = 0;
                     while (index < count) {
@@ -252,9 +261,9 @@ public final class VideoDecoder {
                     // for video/avc or video/hevc. Any other component counts as software.
                     if (name != null) {
                         MediaCodecInfo match = finder.findDecoder("video/avc");
-                        if (match == null || !sc0.g(match.getName(), name)) {
+                        if (match == null || !Intrinsics.areEqual(match.getName(), name)) {
                             match = finder.findDecoder("video/hevc");
-                            if (match == null || !sc0.g(match.getName(), name)) {
+                            if (match == null || !Intrinsics.areEqual(match.getName(), name)) {
                                 match = null;
                             }
                         }
@@ -295,7 +304,7 @@ public final class VideoDecoder {
         // release errors are swallowed, so release is always attempted.
         MediaCodec codec = this.codec;
         this.codec = null;
-        this.csdBuffers = iz.a;
+        this.csdBuffers = EmptyList.INSTANCE;
         this.codecType = null;
         this.pendingInputs.clear();
         this.running = true;
@@ -313,15 +322,15 @@ public final class VideoDecoder {
         }
     }
 
-    public final void reset(PictureSize config) {
-        ThrottleGate gate = this.clock;
+    public final void setStream(PictureSize config) {
+        ThrottleGate gate = this.queue;
         // The gate's lock is released before [lock] is taken, so the two are never held together.
         synchronized (gate.lock) {
-            gate.buffer.clear();
-            gate.ready = false;
+            gate.frames.clear();
+            gate.waitingForKeyFrame = false;
         }
 
-        this.outputCount.set(0L);
+        this.droppedFrames.set(0L);
         synchronized (this.lock) {
             this.config = config;
             this.release();
