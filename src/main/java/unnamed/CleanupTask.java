@@ -10,6 +10,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Single disposer whose behavior is chosen by kind. Each case casts target and argument to its own
  * types. Kind 5 and every other value fall to the default, which removes a Key from a Tracker.
@@ -105,7 +107,7 @@ public final class CleanupTask implements Disposer {
                         }
                         callbacks.clear();
                     } else {
-                        Checks.throwIllegalState("Unreachable");
+                        Intrinsics.throwIllegalState("Unreachable");
                     }
                     return;
                 case 1:

@@ -4,6 +4,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.bouncycastle.crypto.Digest;
+
 /** Minimal JSON reader. JSON objects become {@link LinkedHashMap}, arrays {@link ArrayList},
  * strings String, numbers Long/Double, and booleans/null keep java.lang form. Malformed input
  * fails with {@link FrameException}. The same class also offsets indices for a wrapped
@@ -11,7 +15,7 @@ import java.util.LinkedHashMap;
 public final class JsonParser implements TreeApplier, TimedSpec {
     /**
      * Holds a String when parsing, a TreeApplier when offsetting, a SamplerAdapter for timing, or
-     * a HashFunction. Each method casts to the role it needs, so a call on an instance built for
+     * a Digest. Each method casts to the role it needs, so a call on an instance built for
      * another role throws ClassCastException.
      */
     public final Object input;
@@ -37,20 +41,20 @@ public final class JsonParser implements TreeApplier, TimedSpec {
         this.input = new SamplerAdapter(new DelayedEasing(positions, rebuildBounds, source));
     }
 
-    public JsonParser(int digestSize, HashFunction digest) {
+    public JsonParser(int digestSize, Digest digest) {
         this.input = digest;
         this.position = digestSize;
 
         // depth is messageLength plus one plus a term derived from the bit length of messageLength
         // * 15.
-        int messageLength = (int) Math.ceil((double) (digestSize * 8) / (AppContainer.bitLength(16) - 1));
-        this.depth = (int) Math.floor((AppContainer.bitLength(messageLength * 15) - 1) / (AppContainer.bitLength(16) - 1)) + 1 + messageLength;
+        int messageLength = (int) Math.ceil((double) (digestSize * 8) / (AlgorithmOid.bitLength(16) - 1));
+        this.depth = (int) Math.floor((AlgorithmOid.bitLength(messageLength * 15) - 1) / (AlgorithmOid.bitLength(16) - 1)) + 1 + messageLength;
 
-        String algorithm = DigestUtil.algorithmName(digest);
+        String algorithm = AlgorithmOid.algorithmName(digest);
         // Construction fails when no OID is registered for this algorithm, digest size, the value
         // 16 and the derived depth.
-        if ((AlgorithmOid) AlgorithmOid.REGISTRY.get(InsetsCallbackBase.paramKey(algorithm, digestSize, 16, this.depth)) == null) {
-            Checks.throwIllegalArgument("cannot find OID for digest algorithm: ".concat(algorithm));
+        if ((AlgorithmOid) AlgorithmOid.REGISTRY.get(AlgorithmOid.paramKey(algorithm, digestSize, 16, this.depth)) == null) {
+            Intrinsics.throwIllegalArgument("cannot find OID for digest algorithm: ".concat(algorithm));
             throw null;
         }
     }

@@ -29,7 +29,8 @@ public final class ParcelCreator implements Parcelable.Creator {
             Intent data = in.readInt() == 0 ? null : Intent.CREATOR.createFromParcel(in);
             return new ActivityResult(data, resultCode);
          case 1:
-            return new ParcelImpl(in);
+            // The Parcel constructor is protected; the library's own creator calls it.
+            return ParcelImpl.CREATOR.createFromParcel(in);
          case 2:
 
             float alpha = in.readFloat();

@@ -29,6 +29,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.crypto.Cipher;
 
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+
 import org.bouncycastle.crypto.params.Ed25519PrivateKeyParameters;
 
 // Multi-role holder: the kind byte selects how prefs, lock and devices are used. Kind 13 is the
@@ -567,8 +570,8 @@ public final class TrustedDeviceStore implements TreeApplier {
                     // are class names.
                     if (string.equals(bundle.getString(str, null))) {
                         Class<?> cls = Class.forName(str);
-                        Class<StartupModule> cls2 = StartupModule.class;
-                        // Classes that do not implement StartupModule are silently ignored.
+                        Class<Initializer> cls2 = Initializer.class;
+                        // Classes that do not implement Initializer are silently ignored.
                         if (cls2.isAssignableFrom(cls)) {
                             clsHashSet.add(cls);
                         }
@@ -580,22 +583,22 @@ public final class TrustedDeviceStore implements TreeApplier {
                 }
             }
         } catch (ClassNotFoundException e) {
-            throw new InitializationException(e);
+            throw new StartupException(e);
         }
     }
 
     public Object initializeComponent(Class cls, HashSet hashSet) {
         HashMap<Class<?>, Object> map = (HashMap<Class<?>, Object>) this.prefs;
-        boolean tracing = Tracing.isTracing();
+        boolean tracing = Trace.isEnabled();
         try {
             if (tracing) {
-                Tracing.beginSection(cls.getSimpleName());
+                Trace.beginSection(cls.getSimpleName());
             }
             // A class seen again while its own dependencies are still being initialized is a
             // cycle.
             if (hashSet.contains(cls)) {
                 // This exception is thrown outside the inner try, so it is not wrapped in
-                // InitializationException.
+                // StartupException.
                 throw new IllegalStateException("Cannot initialize ".concat(cls.getName()).concat(". Cycle detected."));
             }
             if (!map.containsKey(cls)) {
@@ -603,7 +606,7 @@ public final class TrustedDeviceStore implements TreeApplier {
                 // only after its own create succeeds.
                 hashSet.add(cls);
                 try {
-                    StartupModule module = (StartupModule) cls.getDeclaredConstructor(null).newInstance(null);
+                    Initializer module = (Initializer) cls.getDeclaredConstructor(null).newInstance(null);
                     List<Class> dependencies = module.dependencies();
                     if (!dependencies.isEmpty()) {
                         for (Class cls2 : dependencies) {
@@ -621,7 +624,7 @@ public final class TrustedDeviceStore implements TreeApplier {
                 } catch (Throwable th) {
                     // A failure in a dependency reaches here already wrapped and is wrapped again
                     // at every level above it.
-                    throw new InitializationException(th);
+                    throw new StartupException(th);
                 }
             }
             return map.get(cls);
@@ -702,7 +705,7 @@ public final class TrustedDeviceStore implements TreeApplier {
                 sb.append(charSequence.charAt(from));
                 from++;
             }
-            boolean hasGlyph2 = hasGlyph.typeface.hasGlyph(sb.toString());
+            boolean hasGlyph2 = hasGlyph.paint.hasGlyph(sb.toString());
             characteristics.flags = (hasGlyph2 ? 2 : 1) | (characteristics.flags & 4);
         }
         return (characteristics.flags & 3) == 2;
@@ -1015,7 +1018,7 @@ public final class TrustedDeviceStore implements TreeApplier {
         this.lock = new Object();
     }
 
-    public TrustedDeviceStore(SamplerAdapter trie, Registry rootCache, GlyphProvider glyphProvider, Set precomposed) {
+    public TrustedDeviceStore(SamplerAdapter trie, Object rootCache, GlyphProvider glyphProvider, Set precomposed) {
         this.kind = (byte) 6;
         this.prefs = rootCache;
         this.lock = trie;
@@ -1059,5 +1062,25 @@ public final class TrustedDeviceStore implements TreeApplier {
     // Rethrows any throwable, checked or not, without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // --- added for FRG ---
+    // Kind 10 (an ML-DSA polynomial) as VariantHolder's vector code reads it: prefs holds the 256
+    // coefficients, lock the parameter set and devices its symmetric primitives.
+    public Object getCoeffs() {
+        return this.prefs;
+    }
+
+    public Object getParams() {
+        return this.lock;
+    }
+
+    public Object getSymmetric() {
+        return this.devices;
+    }
+
+    // The parameter set keeps eta as a byte.
+    public static int rejectEta(TrustedDeviceStore poly, int offset, int length, byte[] buf, int bufLength, byte eta) {
+        return rejectEta(poly, offset, length, buf, bufLength, (int) eta);
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import android.view.autofill.AutofillManager
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Base64
@@ -22,7 +23,7 @@ import java.util.concurrent.locks.ReadWriteLock
 /**
  * Holds a single value whose type and meaning depend on [kind].
  */
-class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Transformable, EventSink {
+class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transformable, EventSink {
     @JvmField
     val kind: Byte
 
@@ -239,7 +240,7 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
         (value as NodeSortedSet).add(node)
     }
 
-    override fun onDiagnostic() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
@@ -418,7 +419,7 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
             return ConstantState(true)
         }
 
-        val state = StateFactory.createMutable(false)
+        val state = FlagState.createMutable(false)
         val listener = LoadListener(state, this)
         (registry.lock as ReadWriteLock).writeLock().lock()
 
@@ -449,7 +450,7 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
         digest.update(nonce)
         digest.squeezeFinal(0, bArr, 128)
         for (i in 0 until 32) {
-            val word = LoaderCallback.littleEndianToInt(i * 4, bArr)
+            val word = KyberTables.littleEndianToInt(i * 4, bArr)
             // Adding the even bits to the odd bits leaves, in each 2-bit field, the number of set
             // bits in that pair. A coefficient is one pair's count minus the next pair's, so it
             // lies in [-2, 2], and each word yields 8 of the 256 coefficients.
@@ -537,7 +538,7 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
                         // only the differences go through the Montgomery reduction.
                         coeffs[j] = coeffs[other] + t
                         coeffs[other] = t - coeffs[other]
-                        coeffs[other] = MathUtils.montgomeryReduce(zeta.toLong() * coeffs[other])
+                        coeffs[other] = DilithiumTables.montgomeryReduce(zeta.toLong() * coeffs[other])
                         j++
                     }
                     start = j + len
@@ -545,7 +546,7 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
                 len = len shl 1
             }
             for (i in 0 until 256) {
-                coeffs[i] = MathUtils.montgomeryReduce(coeffs[i] * 41978L)
+                coeffs[i] = DilithiumTables.montgomeryReduce(coeffs[i] * 41978L)
             }
         }
     }
@@ -657,7 +658,7 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
             // The first column overwrites the target coefficients, so the result needs no zeroing
             // beforehand. Later columns add on top, with no final reduction.
             for (i1 in 0 until 256) {
-                out[i1] = MathUtils.montgomeryReduce(first[i1].toLong() * firstVector[i1])
+                out[i1] = DilithiumTables.montgomeryReduce(first[i1].toLong() * firstVector[i1])
             }
 
             for (i2 in 1 until columns) {
@@ -665,7 +666,7 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
                 val component = arr[i2].coeffs as IntArray
                 for (i3 in 0 until 256) {
                     val previous = out[i3]
-                    out[i3] = MathUtils.montgomeryReduce(entry[i3].toLong() * component[i3]) + previous
+                    out[i3] = DilithiumTables.montgomeryReduce(entry[i3].toLong() * component[i3]) + previous
                 }
             }
         }
@@ -689,7 +690,7 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
                             var j = start
                             while (j < start + len) {
                                 val other = j + len
-                                val t = MathUtils.montgomeryReduce(zeta.toLong() * coeffs[other])
+                                val t = DilithiumTables.montgomeryReduce(zeta.toLong() * coeffs[other])
                                 coeffs[other] = coeffs[j] - t
                                 coeffs[j] += t
                                 j++
@@ -711,13 +712,13 @@ class VariantHolder : ValueStream, RepositoryLoader, InstallResultListener, Tran
                     while (len >= 2) {
                         var start = 0
                         while (start < 256) {
-                            val zeta = SharedConstants.KYBER_ZETAS[k]
+                            val zeta = KyberTables.ZETAS[k]
                             k++
                             var j = start
                             while (j < start + len) {
                                 val s1 = coeffs[j]
                                 val other = j + len
-                                val t = LayoutMath.montgomeryReduceShort(coeffs[other] * zeta)
+                                val t = KyberTables.montgomeryReduceShort(coeffs[other] * zeta)
                                 coeffs[other] = (s1 - t).toShort()
                                 coeffs[j] = (s1 + t).toShort()
                                 j++

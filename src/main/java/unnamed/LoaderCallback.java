@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Told when the emoji metadata has loaded, or why it could not. */
+public interface LoaderCallback {
+    void onSuccess(SamplerAdapter metadata);
+
+    void onError(Throwable error);
+}
