@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Typeface;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.os.Handler;
@@ -69,5 +70,24 @@ public final class SamplerAdapter {
             registration = null;
             handler.postDelayed(listener, 3000L);
         }
+    }
+
+    // --- added for FRG ---
+    // The emoji font's metadata (emoji2 MetadataRepo role): a trie of every emoji's code points.
+    public Typeface typeface;
+    public Object root;
+
+    public SamplerAdapter(Typeface typeface, MetadataTable metadata) {
+        this.typeface = typeface;
+        TrieNode trie = new TrieNode(1024);
+        int count = metadata.vectorLength(MetadataTable.LIST_ITEMS);
+        for (int i = 0; i < count; i++) {
+            GlyphSlot slot = new GlyphSlot(metadata.tableAt(MetadataTable.LIST_ITEMS, i));
+            int length = slot.codePointCount();
+            if (length > 0) {
+                trie.put(slot, 0, length - 1);
+            }
+        }
+        this.root = trie;
     }
 }
