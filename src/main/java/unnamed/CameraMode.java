@@ -6,8 +6,11 @@ public enum CameraMode {
     PRO("pro");
 
     public final String wireName;
+    // Hides Enum's private name: the log line reads tier.name.
+    public final String name;
 
     CameraMode(String wireName) {
         this.wireName = wireName;
+        this.name = wireName;
     }
 }

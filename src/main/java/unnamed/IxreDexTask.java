@@ -185,11 +185,11 @@ public final class IxreDexTask implements Runnable {
                             session.close("Connexion perdue", false, false);
                         } else {
                             IxreDexManager manager = session.server;
-                            long frames = manager.decoder.inputCount.get();
-                            double decodeMillis = manager.decoder.measuredRate;
+                            long frames = manager.decoder.decodedFrames.get();
+                            double decodeMillis = manager.decoder.decodeMillis;
                             boolean hardwareAccelerated = manager.decoder.hardwareAccelerated;
                             String decoderName = manager.decoder.decoderName;
-                            long droppedFrames = manager.decoder.outputCount.get();
+                            long droppedFrames = manager.decoder.droppedFrames.get();
                             long lastSeq = session.lastSeq;
                             double fps = 0.0;
                             // A negative lastSeq means there is no earlier sample, so the first

@@ -11,8 +11,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.collections.ArrayDeque;
-
 /**
  * One client connection. Outgoing frames wait in outgoing, and the closing flag lets close run its
  * body at most once.
@@ -144,7 +142,7 @@ public final class ScreenSession {
         }
         // The pipeline reset and the notification run only for the session that was active.
         if (wasActive) {
-            server.decoder.reset(null);
+            server.decoder.setStream(null);
             server.activeStream.setValue(null);
             server.handler.post(new ReasonNotifier(server, reason, (byte) 4));
         }
@@ -166,22 +164,22 @@ public final class ScreenSession {
                 }
                 Log.i(
                         "IxreDex",
-                        "stream " + description.codec.label
+                        "stream " + description.codec.name
                                 + " "
                                 + description.width
                                 + "x"
                                 + description.height
                                 + "@"
-                                + description.frameRate
+                                + description.fps
                                 + " tier="
-                                + description.tier.wireName
+                                + description.tier.name
                                 + " cursor="
                                 + description.cursor);
                 // currentStream is recorded even when this session is not current. The pipeline
                 // changes only for the current one.
                 this.currentStream = description;
                 if (server.isActiveConnection(this)) {
-                    server.decoder.reset(description);
+                    server.decoder.setStream(description);
                     server.errorState.setValue(null);
                     server.activeStream.setValue(description);
                     server.handler.post(new SessionNotifier(server, this, (byte) 1));
@@ -207,42 +205,42 @@ public final class ScreenSession {
                 final VideoPacket decoded =
                         new VideoPacket(
                                 packet.keyFrame,
-                                packet.header,
+                                packet.type,
                                 packet.timestamp,
                                 packet.duration,
                                 packet.sequence,
-                                packet.refs,
-                                ArrayCopy.slice(packet.offset, packet.data, packet.length + packet.offset),
+                                packet.csd,
+                                ArrayCopy.slice(packet.offset, packet.data, packet.size + packet.offset),
                                 0,
-                                packet.length);
+                                packet.size);
 
                 if (server.isActiveConnection(this)) {
                     VideoDecoder pipeline = server.decoder;
-                    ThrottleGate queue = pipeline.clock;
+                    ThrottleGate queue = pipeline.queue;
                     QueueResult result;
                     synchronized (queue.lock) {
                         // A keyframe replaces the queue; a full queue is dropped until the next keyframe
-                        if ((Boolean) queue.delegate.invoke(decoded)) {
-                            ArrayDeque frames = queue.buffer;
-                            int dropped = frames.size();
+                        if ((Boolean) queue.isKeyFrame.invoke(decoded)) {
+                            RingBuffer frames = queue.frames;
+                            int dropped = frames.count;
                             frames.clear();
-                            queue.ready = false;
-                            queue.buffer.addLast(decoded);
+                            queue.waitingForKeyFrame = false;
+                            queue.frames.addLast(decoded);
                             result = new QueueResult(dropped, false);
-                        } else if (queue.ready) {
+                        } else if (queue.waitingForKeyFrame) {
                             // While waiting for a keyframe, each non-key frame counts as one drop.
                             // shouldRequestKeyFrame decides whether to ask for one.
-                            boolean request = queue.shouldEmit();
+                            boolean request = queue.shouldRequestKeyFrame();
                             result = new QueueResult(1, request);
                         } else {
-                            ArrayDeque frames = queue.buffer;
-                            int dropped = frames.size();
-                            // If frames.size() is 5 or more, the queue is cleared and the incoming
+                            RingBuffer frames = queue.frames;
+                            int dropped = frames.count;
+                            // If frames.count is 5 or more, the queue is cleared and the incoming
                             // frame is dropped too. For example, 5 gives a drop count of 6.
                             if (dropped >= 5) {
                                 frames.clear();
-                                queue.ready = true;
-                                boolean request = queue.shouldEmit();
+                                queue.waitingForKeyFrame = true;
+                                boolean request = queue.shouldRequestKeyFrame();
                                 result = new QueueResult(dropped + 1, request);
                             } else {
                                 frames.addLast(decoded);
@@ -254,7 +252,7 @@ public final class ScreenSession {
                     }
                     // This runs outside queue.lock, so the listener never runs while holding the
                     // queue lock.
-                    pipeline.outputCount.addAndGet(result.dropped);
+                    pipeline.droppedFrames.addAndGet(result.dropped);
                     if (result.requestKeyFrame) {
                         TimedToggleTask listener = pipeline.frameSink;
                         if (listener != null) {
