@@ -29,7 +29,12 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.crypto.Cipher;
 
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+
 import org.bouncycastle.crypto.params.Ed25519PrivateKeyParameters;
+
+import kotlin.collections.CollectionsKt;
 
 // Multi-role holder: the kind byte selects how prefs, lock and devices are used. Kind 13 is the
 // persistent store for the (identityKey → trusted device) mapping, backed by a single
@@ -59,7 +64,7 @@ public final class TrustedDeviceStore implements TreeApplier {
                     return;
                 }
                 try {
-                    JsonTextParser parser = new JsonTextParser(stored);
+                    JsonParser parser = new JsonParser(stored);
                     parser.skipWhitespace();
                     Object root = parser.readValue();
                     parser.skipWhitespace();
@@ -192,7 +197,7 @@ public final class TrustedDeviceStore implements TreeApplier {
                 byte[] frame = new byte[frameLength];
                 frame[0] = (byte) type;
                 System.arraycopy(payload, 0, frame, 1, length);
-                FrameCipher frameCipher = (FrameCipher) channel.devices;
+                CipherContext frameCipher = (CipherContext) channel.devices;
                 if (frameCipher != null) {
                     Cipher cipher = frameCipher.cipher;
                     // The cipher is re-initialized for every frame with the holder's current
@@ -234,23 +239,23 @@ public final class TrustedDeviceStore implements TreeApplier {
     // Persist the current in-memory set. Entries with a null value are left out.
     public void saveTrustedDevices() {
         Collection<TrustedDevice> values = ((LinkedHashMap<String, TrustedDevice>) this.devices).values();
-        ArrayList<MapBuilder> list = new ArrayList<>(CollectionSizes.sizeOrDefault(values));
+        ArrayList<MapBuilder> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
         for (TrustedDevice d : values) {
-            MapEntry[] entries = new MapEntry[4];
-            entries[0] = new MapEntry("deviceID", d.deviceId);
-            entries[1] = new MapEntry("name", d.name);
-            entries[2] = new MapEntry("identityKey", d.identityKey);
+            PairValue[] entries = new PairValue[4];
+            entries[0] = new PairValue("deviceID", d.deviceId);
+            entries[1] = new PairValue("name", d.name);
+            entries[2] = new PairValue("identityKey", d.identityKey);
             // pairedAt is boxed from a primitive and is never null, so it is always written. Null
             // strings or keys are omitted.
             Long pairedAt = d.pairedAt;
-            entries[3] = new MapEntry("pairedAt", pairedAt);
+            entries[3] = new PairValue("pairedAt", pairedAt);
             MapBuilder json = new MapBuilder();
             for (int i = 0; i < 4; i++) {
-                MapEntry entry = entries[i];
-                String key = (String) entry.key;
-                Object value = entry.value;
+                PairValue entry = entries[i];
+                String key = (String) entry.first;
+                Object value = entry.second;
                 if (value != null) {
-                    json.map.put(key, value);
+                    json.entries.put(key, value);
                 }
             }
             list.add(json);
@@ -567,8 +572,8 @@ public final class TrustedDeviceStore implements TreeApplier {
                     // are class names.
                     if (string.equals(bundle.getString(str, null))) {
                         Class<?> cls = Class.forName(str);
-                        Class<StartupModule> cls2 = StartupModule.class;
-                        // Classes that do not implement StartupModule are silently ignored.
+                        Class<Initializer> cls2 = Initializer.class;
+                        // Classes that do not implement Initializer are silently ignored.
                         if (cls2.isAssignableFrom(cls)) {
                             clsHashSet.add(cls);
                         }
@@ -580,22 +585,22 @@ public final class TrustedDeviceStore implements TreeApplier {
                 }
             }
         } catch (ClassNotFoundException e) {
-            throw new InitializationException(e);
+            throw new StartupException(e);
         }
     }
 
     public Object initializeComponent(Class cls, HashSet hashSet) {
         HashMap<Class<?>, Object> map = (HashMap<Class<?>, Object>) this.prefs;
-        boolean tracing = Tracing.isTracing();
+        boolean tracing = Trace.isEnabled();
         try {
             if (tracing) {
-                Tracing.beginSection(cls.getSimpleName());
+                Trace.beginSection(cls.getSimpleName());
             }
             // A class seen again while its own dependencies are still being initialized is a
             // cycle.
             if (hashSet.contains(cls)) {
                 // This exception is thrown outside the inner try, so it is not wrapped in
-                // InitializationException.
+                // StartupException.
                 throw new IllegalStateException("Cannot initialize ".concat(cls.getName()).concat(". Cycle detected."));
             }
             if (!map.containsKey(cls)) {
@@ -603,7 +608,7 @@ public final class TrustedDeviceStore implements TreeApplier {
                 // only after its own create succeeds.
                 hashSet.add(cls);
                 try {
-                    StartupModule module = (StartupModule) cls.getDeclaredConstructor(null).newInstance(null);
+                    Initializer module = (Initializer) cls.getDeclaredConstructor(null).newInstance(null);
                     List<Class> dependencies = module.dependencies();
                     if (!dependencies.isEmpty()) {
                         for (Class cls2 : dependencies) {
@@ -621,7 +626,7 @@ public final class TrustedDeviceStore implements TreeApplier {
                 } catch (Throwable th) {
                     // A failure in a dependency reaches here already wrapped and is wrapped again
                     // at every level above it.
-                    throw new InitializationException(th);
+                    throw new StartupException(th);
                 }
             }
             return map.get(cls);
@@ -702,7 +707,7 @@ public final class TrustedDeviceStore implements TreeApplier {
                 sb.append(charSequence.charAt(from));
                 from++;
             }
-            boolean hasGlyph2 = hasGlyph.typeface.hasGlyph(sb.toString());
+            boolean hasGlyph2 = hasGlyph.paint.hasGlyph(sb.toString());
             characteristics.flags = (hasGlyph2 ? 2 : 1) | (characteristics.flags & 4);
         }
         return (characteristics.flags & 3) == 2;
@@ -986,7 +991,7 @@ public final class TrustedDeviceStore implements TreeApplier {
         this.kind = 5;
         this.prefs = str;
         this.lock = bArr;
-        SecureRandom secureRandom = CryptoUtils.random;
+        SecureRandom secureRandom = PairingCrypto.RANDOM;
         // The public key is derived from the 32 bytes at offset 0 of bArr.
         byte[] encoded = new Ed25519PrivateKeyParameters(bArr, 0).generatePublicKey().getEncoded();
         this.devices = encoded;
@@ -1015,7 +1020,7 @@ public final class TrustedDeviceStore implements TreeApplier {
         this.lock = new Object();
     }
 
-    public TrustedDeviceStore(SamplerAdapter trie, Registry rootCache, GlyphProvider glyphProvider, Set precomposed) {
+    public TrustedDeviceStore(SamplerAdapter trie, Object rootCache, GlyphProvider glyphProvider, Set precomposed) {
         this.kind = (byte) 6;
         this.prefs = rootCache;
         this.lock = trie;
@@ -1074,5 +1079,25 @@ public final class TrustedDeviceStore implements TreeApplier {
     // Rethrows any throwable, checked or not, without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // --- added for FRG ---
+    // Kind 10 (an ML-DSA polynomial) as VariantHolder's vector code reads it: prefs holds the 256
+    // coefficients, lock the parameter set and devices its symmetric primitives.
+    public Object getCoeffs() {
+        return this.prefs;
+    }
+
+    public Object getParams() {
+        return this.lock;
+    }
+
+    public Object getSymmetric() {
+        return this.devices;
+    }
+
+    // The parameter set keeps eta as a byte.
+    public static int rejectEta(TrustedDeviceStore poly, int offset, int length, byte[] buf, int bufLength, byte eta) {
+        return rejectEta(poly, offset, length, buf, bufLength, (int) eta);
     }
 }

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** The licence tier the receiver announces and the Mac streams in. */
+public enum CameraMode {
+    FREE("free"),
+    PRO("pro");
+
+    public final String wireName;
+    // Hides Enum's private name: the log line reads tier.name.
+    public final String name;
+
+    CameraMode(String wireName) {
+        this.wireName = wireName;
+        this.name = wireName;
+    }
+}
