@@ -68,4 +68,24 @@ public final class AppContainer {
         }
         return new TrustedDeviceStore(deviceId, Base64.decode(seed, Base64.NO_WRAP));
     }
+
+    // --- added for UI ---
+
+    /** The coroutine scope that ends with the activity. */
+    public static CoroutineScope lifecycleScope(BaseActivity activity) {
+        return activity.getLifecycleScope();
+    }
+
+    /** A background's shape changed: its node is drawn again. */
+    public static void onShapeChanged(LayoutModifierBase node) {
+        DrawRequest.invalidateDraw(node);
+    }
+
+    /** The coordinator a modifier node works through; it must have one. */
+    public static LayoutNode requireLayoutNode(LayoutModifierBase node, int kind) {
+        if (node.coordinator == null) {
+            InternalChecks.fail("modifier node is not attached");
+        }
+        return node.coordinator;
+    }
 }

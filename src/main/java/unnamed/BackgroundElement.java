@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Background element whose equals and hashCode cover color, brush and shape. Alpha is always 1.
  */

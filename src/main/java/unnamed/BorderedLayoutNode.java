@@ -26,7 +26,7 @@ public final class BorderedLayoutNode extends LayoutNode {
         this.layoutInfo = linePositions != 0 ? new LayoutInfo(this) : null;
         // The modifier's node must not have flag 0x200 set; construction fails if it does.
         if ((((LayoutModifierBase) lookaheadCapablePlaceable).node.flags & 0x200) != 0) {
-            Assertions.fail();
+            InternalChecks.fail();
             throw null;
         }
     }
@@ -79,7 +79,7 @@ public final class BorderedLayoutNode extends LayoutNode {
     public final void drawContent(final Canvas canvas, final DrawScope drawScope) {
         wrapped.draw(canvas, drawScope);
         // Outline this node when its size or offset differs from the wrapped one
-        if (ModifierUtils.requireOwner(ownerNode).getShowLayoutBounds()) {
+        if (LayoutOwner.require(ownerNode).getShowLayoutBounds()) {
             LayoutNode wrappedNode = wrapped;
             if (wrappedNode != null && (!PackedSize.same(measuredSize, wrappedNode.measuredSize) || !PackedOffset.same(wrappedNode.position, 0L))) {
                 long size = measuredSize;
@@ -142,7 +142,7 @@ public final class BorderedLayoutNode extends LayoutNode {
         // A different modifier whose node has flag 0x200 is rejected and the old behavior stays;
         // passing the current one again is allowed.
         if (!modifier.equals(behavior) && (((LayoutModifierBase) modifier).node.flags & 0x200) != 0) {
-            Assertions.fail();
+            InternalChecks.fail();
             return;
         }
         behavior = modifier;

@@ -35,4 +35,17 @@ public final class HashCombiner {
     public static int combineBoolean(int hash, int factor, boolean value) {
         return (hash + Boolean.hashCode(value)) * factor;
     }
+
+    // --- added for UI ---
+
+    /** Adds a float field's hash to hash, then multiplies by factor. */
+    public static int combineFloat(float value, int hash, int factor) {
+        return (hash + Float.hashCode(value)) * factor;
+    }
+
+    /** Sets the composite key hash on the node being emitted, then its one-time properties. */
+    public static void reconcile(int hash, ScopeRef composer, SetterKey setHash, ScopeRef sameComposer, SetterRef initializer) {
+        ComposeOps.set(setHash, composer, hash);
+        ComposeOps.initialize(sameComposer, initializer);
+    }
 }

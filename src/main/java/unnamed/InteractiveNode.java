@@ -23,6 +23,11 @@ public final class InteractiveNode extends LayoutModifierBase implements Pointer
     }
 
     @Override
+    public boolean isScrollable() {
+        return enabled && orientation == ScopeKind.Vertical;
+    }
+
+    @Override
     public float onScroll(float dy) {
         if (!enabled || orientation != ScopeKind.Vertical) {
             return 0.0f;

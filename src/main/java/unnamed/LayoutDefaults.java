@@ -1,11 +1,16 @@
 package unnamed;
 
+import android.view.ViewGroup;
+
 public abstract class LayoutDefaults {
   public static final PaddingSet DEFAULT_PADDING;
 
   public static final float MIN_HEIGHT;
 
   public static final float MIN_WIDTH;
+
+  /** How an activity's content view is added: it takes the size it measures. */
+  public static final ViewGroup.LayoutParams contentParams = new ViewGroup.LayoutParams(-2, -2);
 
   static {
     float default_PADDING_START = PaintFactory.startPadding;

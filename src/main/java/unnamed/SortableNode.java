@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Rect;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -184,5 +186,28 @@ public final class SortableNode {
             }
         }
         return PackedOffset.pack(x, y);
+    }
+
+    /** The area, in the host, that clipping containers above this node leave visible; null if none clips. */
+    public Rect clipInRoot() {
+        Rect clip = null;
+        for (SortableNode node = this; node != null; node = node.parent) {
+            long base = node.parent == null ? 0L : node.parent.positionInRoot();
+            int x = PackedOffset.x(base);
+            int y = PackedOffset.y(base);
+            for (LayoutNode c = node.outer; c != null; c = c.wrapped) {
+                x += PackedOffset.x(c.position);
+                y += PackedOffset.y(c.position);
+                if (c.getNodeInfo() instanceof ClipNode) {
+                    Rect bounds = new Rect(x, y, x + c.width, y + c.height);
+                    if (clip == null) {
+                        clip = bounds;
+                    } else if (!clip.intersect(bounds)) {
+                        clip.setEmpty();
+                    }
+                }
+            }
+        }
+        return clip;
     }
 }

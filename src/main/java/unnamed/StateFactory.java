@@ -6,7 +6,4 @@ public abstract class StateFactory {
         return new ObservableValue(value);
     }
 
-    public static ObservableValue createMutable(boolean value) {
-        return new ObservableValue(value);
-    }
 }

@@ -154,7 +154,7 @@ public final class MainActivity extends BaseActivity {
         super.onUserInteraction();
         // Each interaction pushes the keep-screen-on window out to 600000 ms (10 minutes), but
         // only while unlocked and the session status equals IdleStatus.
-        if (((LicenseState) AppContainer.of(this).licenses.licenseFlow.getValue()).unlocked && Checks.equal(AppContainer.of(this).ixreDexManager.session.status.getValue(), IdleStatus.INSTANCE)) {
+        if (((LicenseState) AppContainer.of(this).licenses.licenseFlow.getValue()).unlocked && Checks.equal(AppContainer.of(this).ixreDexManager.statusFlow.getValue(), IdleStatus.INSTANCE)) {
             setScreenTimeout(600000L);
         }
     }

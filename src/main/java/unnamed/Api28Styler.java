@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.Window;
+import android.view.WindowManager;
+
+/** Lets content draw into the display cutout on short edges (API 28). */
+public class Api28Styler extends SystemBarStyler {
+    @Override
+    public void apply(Window window) {
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.layoutInDisplayCutoutMode = 1;
+        window.setAttributes(attributes);
+    }
+}

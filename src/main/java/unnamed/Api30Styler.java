@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.Window;
+import android.view.WindowManager;
+
+/** Lets content draw into the display cutout on every edge (API 30). */
+public class Api30Styler extends SystemBarStyler {
+    @Override
+    public void apply(Window window) {
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.layoutInDisplayCutoutMode = 3;
+        window.setAttributes(attributes);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+/** Small functions chosen by kind. Kind 17: whether the resources are in night mode. */
+public final class ScrimFunction implements Anchor {
+    public final byte kind;
+
+    public ScrimFunction(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        Resources resources = (Resources) value;
+        return (resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    }
+}

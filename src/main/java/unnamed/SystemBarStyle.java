@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+/** The scrim colours of one system bar, and how to tell whether the app is in dark mode. */
+public final class SystemBarStyle {
+    public final int lightScrim;
+    public final int darkScrim;
+    public final ScrimFunction detectDarkMode;
+
+    public SystemBarStyle(int lightScrim, int darkScrim, ScrimFunction detectDarkMode) {
+        this.lightScrim = lightScrim;
+        this.darkScrim = darkScrim;
+        this.detectDarkMode = detectDarkMode;
+    }
+
+    public boolean isDark(Resources resources) {
+        return (Boolean) detectDarkMode.apply(resources);
+    }
+
+    public int scrim(boolean isDark) {
+        return isDark ? darkScrim : lightScrim;
+    }
+}
