@@ -21,14 +21,22 @@ public final class LifecycleState implements Application.ActivityLifecycleCallba
     public int resumedCount;
     public boolean pauseSent = true;
     public boolean stopSent = true;
-    public boolean attached;
+    public Application application;
 
-    /** Starts following the application's activities; later calls do nothing. */
+    /**
+     * Starts following the application's activities; later calls for it do nothing. Another
+     * application (a test's new one) starts again from a fresh lifecycle.
+     */
     public void attach(Application application) {
-        if (attached) {
+        if (this.application == application) {
             return;
         }
-        attached = true;
+        this.application = application;
+        registry.reset();
+        startedCount = 0;
+        resumedCount = 0;
+        pauseSent = true;
+        stopSent = true;
         registry.d(LifecycleEvent.ON_CREATE);
         application.registerActivityLifecycleCallbacks(this);
     }

@@ -12,6 +12,7 @@ import app.ixredex.android.R;
 
 import java.io.BufferedOutputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.security.SecureRandom;
@@ -183,7 +184,7 @@ public final class TrustedDeviceStore implements TreeApplier {
     }
 
     // Writes one length-prefixed frame (type byte + payload), encrypting it when a cipher is set.
-    public static void sendFrame(TrustedDeviceStore channel, int type, byte[] payload) {
+    public static void sendFrame(TrustedDeviceStore channel, int type, byte[] payload) throws IOException {
         try {
             int length = payload.length;
             // Encryption, the counter step, the length prefix and the body all happen under one
@@ -213,7 +214,7 @@ public final class TrustedDeviceStore implements TreeApplier {
                 out.flush();
             }
         } catch (Throwable thrown) {
-            // IO and cipher exceptions propagate unchanged even though the method declares none.
+            // IO and cipher exceptions propagate unchanged; the cipher ones are not declared.
             throw sneakyThrow(thrown);
         }
     }

@@ -25,6 +25,12 @@ public final class oh0 {
         a(observer);
     }
 
+    /** Back to INITIALIZED with no observers. */
+    public void reset() {
+        observers.clear();
+        c = eh0.INITIALIZED;
+    }
+
     /** handleLifecycleEvent: moves to the event's state and tells every observer. */
     public void d(LifecycleEvent event) {
         c = event.targetState();
