@@ -10,6 +10,8 @@ import android.view.ActionMode;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.os.TraceCompat;
+
 import app.ixredex.android.MainActivity;
 
 import java.nio.ByteBuffer;
@@ -54,27 +56,27 @@ public final class DeferredActionRunnable implements Runnable {
 
 			SamplerAdapter metadata;
 			try {
-				int tag = TraceConstants.tag;
+				int style = Typeface.NORMAL;
 				Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
 				Context context = loader.context;
 				FontFetchResult[] fonts = new FontFetchResult[]{result};
-				TypefaceBuilder builder = oo1.a;
-				InsetsCompat.traceBegin("TypefaceCompat.createFromFontInfo");
+				TypefaceBuilder builder = TypefaceBuilder.INSTANCE;
+				TraceCompat.beginSection("TypefaceCompat.createFromFontInfo");
 				Typeface typeface;
 				try {
-					typeface = oo1.a.createFromFontInfo(context, fonts);
+					typeface = TypefaceBuilder.INSTANCE.createFromFontInfo(context, fonts);
 				} finally {
 					Trace.endSection();
 				}
 
-				MappedByteBuffer buffer = InsetsCompat.openBuffer(loader.context, result.fontId);
+				MappedByteBuffer buffer = FontLoader.openBuffer(loader.context, result.fontId);
 				if (buffer == null || typeface == null) {
 					throw new RuntimeException("Unable to open file.");
 				}
 
 				try {
 					Trace.beginSection("EmojiCompat.MetadataRepo.create");
-					metadata = new SamplerAdapter(typeface, VerifyResult.parse(buffer));
+					metadata = new SamplerAdapter(typeface, MetadataTable.parse(buffer));
 				} finally {
 					Trace.endSection();
 				}
@@ -90,7 +92,7 @@ public final class DeferredActionRunnable implements Runnable {
 			// The callback is read again under the lock, so one cleared during the fetch receives
 			// nothing.
 			synchronized (loader.lock) {
-				ResultListener callback = loader.callback;
+				LoaderCallback callback = loader.callback;
 				if (callback != null) {
 					callback.onSuccess(metadata);
 				}
@@ -104,7 +106,7 @@ public final class DeferredActionRunnable implements Runnable {
 		}
 
 		synchronized (loader.lock) {
-			ResultListener callback = loader.callback;
+			LoaderCallback callback = loader.callback;
 			if (callback != null) {
 				callback.onError(error);
 			}
@@ -340,10 +342,10 @@ public final class DeferredActionRunnable implements Runnable {
 
 				// Never returns. It blocks on the gate lock until a frame is queued.
 				while (true) {
-					ThrottleGate gate = decoder.clock;
+					ThrottleGate gate = decoder.queue;
 					Object next;
 					synchronized (gate.lock) {
-						while (gate.buffer.isEmpty()) {
+						while (gate.frames.isEmpty()) {
 							try {
 								gate.lock.wait();
 							} catch (InterruptedException e) {
@@ -351,16 +353,16 @@ public final class DeferredActionRunnable implements Runnable {
 							}
 						}
 
-						next = gate.buffer.removeFirst();
+						next = gate.frames.removeFirst();
 					}
 
-					FrameInput frame = (FrameInput) next;
+					VideoPacket frame = (VideoPacket) next;
 					queued: {
 						MediaCodec codec;
 						Integer index;
 						ready: {
 							synchronized (decoder.lock) {
-								DecoderConfig config = decoder.config;
+								PictureSize config = decoder.config;
 								if (config != null) {
 									if (decoder.surface != null) {
 										if (decoder.released) {
@@ -458,24 +460,24 @@ public final class DeferredActionRunnable implements Runnable {
 						}
 					}
 
-					ThrottleGate drainGate = decoder.clock;
+					ThrottleGate drainGate = decoder.queue;
 					int drained;
 					boolean emit;
 					synchronized (drainGate.lock) {
-						FrameQueue queue = drainGate.buffer;
+						RingBuffer queue = drainGate.frames;
 						// Reached only when a frame was not queued. The backlog is dropped and
 						// counted together with this frame.
 						drained = queue.count + 1;
 						queue.clear();
-						drainGate.ready = true;
-						emit = drainGate.shouldEmit();
+						drainGate.waitingForKeyFrame = true;
+						emit = drainGate.shouldRequestKeyFrame();
 					}
 
-					decoder.outputCount.addAndGet(drained);
+					decoder.droppedFrames.addAndGet(drained);
 					if (emit) {
-						FrameNotifier notifier = decoder.frameSink;
+						TimedToggleTask notifier = decoder.frameSink;
 						if (notifier != null) {
-							notifier.fire();
+							notifier.provide();
 						}
 					}
 				}
