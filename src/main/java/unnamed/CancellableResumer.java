@@ -1,22 +1,27 @@
 package unnamed;
 
-public final class CancellableResumer extends id0 {
-    public final ih continuation;
+import kotlin.Unit;
 
-    public CancellableResumer(ih continuation) {
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.JobNode;
+
+public final class CancellableResumer extends JobNode {
+    public final CancellableContinuationImpl continuation;
+
+    public CancellableResumer(CancellableContinuationImpl continuation) {
         this.continuation = continuation;
     }
 
     @Override
-    public final boolean m() {
+    public final boolean getOnCancelling() {
         return false;
     }
 
     /**
-     * Resumes with ip1.a whatever the throwable; th is ignored.
+     * Resumes with Unit.INSTANCE whatever the throwable; th is ignored.
      */
     @Override
-    public final void n(Throwable th) {
-        this.continuation.g(ip1.a);
+    public final void invoke(Throwable th) {
+        this.continuation.resumeWith(Unit.INSTANCE);
     }
 }

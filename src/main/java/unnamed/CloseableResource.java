@@ -2,9 +2,11 @@ package unnamed;
 
 import java.io.Closeable;
 
-public abstract class CloseableResource extends ExecutionContext implements Closeable, AutoCloseable {
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public abstract class CloseableResource extends CoroutineDispatcher implements Closeable, AutoCloseable {
    static {
-      // Dereferences ExecutionContext.key while this class initializes, so a null key fails here.
-      ExecutionContext.key.getClass();
+      // Dereferences CoroutineDispatcher.Key while this class initializes, so a null key fails here.
+      CoroutineDispatcher.Key.getClass();
    }
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.channels.ChannelResult.Failed;
+
 /**
  * Closed marker that carries an optional cause. Equality and hash depend only on that cause.
  */
-public final class ClosedWithCause extends bi {
+public final class ClosedWithCause extends Failed {
     public final Throwable cause;
 
     public ClosedWithCause(Throwable cause) {
@@ -11,12 +15,12 @@ public final class ClosedWithCause extends bi {
     }
 
     public final boolean equals(Object other) {
-        return (other instanceof ClosedWithCause) && sc0.g(this.cause, ((ClosedWithCause) other).cause);
+        return (other instanceof ClosedWithCause) && Intrinsics.areEqual(this.cause, ((ClosedWithCause) other).cause);
     }
 
     public final int hashCode() {
         Throwable cause = this.cause;
-        // A null cause hashes to 0; equality with null causes holds through sc0.g.
+        // A null cause hashes to 0; equality with null causes holds through Intrinsics.areEqual.
         if (cause != null) {
             return cause.hashCode();
         }

@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+
 public final class ContinuationState extends ContinuationImpl {
-    public FrameHolder frame;
-    public final SuspendFunction owner;
+    public Object frame;
+    public final Function2 owner;
     public Object[] slots;
     public int index;
     public int pending;
     public Object value;
     public int flags;
 
-    public ContinuationState(SuspendFunction owner, ContinuationImpl continuation) {
+    public ContinuationState(Function2 owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,27 +1,38 @@
 package unnamed;
 
-public final class CoroutineRunner extends se1 {
-    public final ho scope;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
-    public CoroutineRunner(hp context, e50 block) {
-        super(context, false);
-        // The block is bound to this coroutine here but not started until Z runs.
-        this.scope = ep.y(this, this, block);
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.DispatchException;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+
+public final class CoroutineRunner extends AbstractCoroutine {
+    public final Continuation scope;
+
+    public CoroutineRunner(CoroutineContext context, Function2 block) {
+        super(context, true, false);
+        // The block is bound to this coroutine here but not started until onStart runs.
+        this.scope = IntrinsicsKt.createCoroutineUnintercepted(block, this, this);
     }
 
     @Override
-    public final void Z() {
-        ho scope = this.scope;
+    public final void onStart() {
+        Continuation scope = this.scope;
         try {
-            jv1.T(ep.U(scope), ip1.a);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(scope), Unit.INSTANCE);
         } catch (Throwable th) {
             Throwable throwable = th;
-            // An iu is unwrapped to its inner cause before completing and rethrowing.
-            if (throwable instanceof iu) {
-                throwable = ((iu) throwable).a;
+            // A DispatchException is unwrapped to its inner cause before completing and rethrowing.
+            if (throwable instanceof DispatchException) {
+                throwable = ((DispatchException) throwable).getCause();
             }
             // Completes this coroutine with the failure before rethrowing.
-            g(new g21(throwable));
+            resumeWith(new Failure(throwable));
             throw sneakyThrow(throwable);
         }
     }

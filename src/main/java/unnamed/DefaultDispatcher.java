@@ -1,20 +1,25 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlinx.coroutines.scheduling.TasksKt;
+
 /**
- * Process-wide dispatcher whose qp backend is built once, at class load, from the fi1 pool
+ * Process-wide dispatcher whose CoroutineScheduler backend is built once, at class load, from the TasksKt pool
  * settings.
  */
 public final class DefaultDispatcher extends CloseableResource {
    public static final DefaultDispatcher INSTANCE;
-   public qp backend;
+   public CoroutineScheduler backend;
 
    static {
-      int corePoolSize = fi1.c;
-      int maxPoolSize = fi1.d;
-      long keepAlive = fi1.e;
-      String schedulerName = fi1.a;
+      int corePoolSize = TasksKt.CORE_POOL_SIZE;
+      int maxPoolSize = TasksKt.MAX_POOL_SIZE;
+      long keepAlive = TasksKt.IDLE_WORKER_KEEP_ALIVE_NS;
+      String schedulerName = TasksKt.DEFAULT_SCHEDULER_NAME;
       DefaultDispatcher dispatcher = new DefaultDispatcher();
-      dispatcher.backend = new qp(corePoolSize, maxPoolSize, keepAlive, schedulerName);
+      dispatcher.backend = new CoroutineScheduler(corePoolSize, maxPoolSize, keepAlive, schedulerName);
       INSTANCE = dispatcher;
    }
 
@@ -25,18 +30,23 @@ public final class DefaultDispatcher extends CloseableResource {
    }
 
    @Override
-   public void dispatch(hp context, Runnable block) {
-      qp.c(this.backend, block, 6);
+   public void dispatch(CoroutineContext context, Runnable block) {
+      DefaultDispatcher.schedule(this.backend, block, 6);
    }
 
    @Override
-   public void dispatchYield(hp context, Runnable block) {
+   public void dispatchYield(CoroutineContext context, Runnable block) {
       // Same backend as dispatch; only the last argument differs, 2 here versus 6.
-      qp.c(this.backend, block, 2);
+      DefaultDispatcher.schedule(this.backend, block, 2);
    }
 
    @Override
    public String toString() {
       return "Dispatchers.Default";
+   }
+
+   // mask 6 is a plain dispatch; mask 2 asks for fair (queue-tail) scheduling, as a yield does.
+   static void schedule(CoroutineScheduler scheduler, Runnable block, int mask) {
+      scheduler.dispatch(block, TasksKt.NonBlockingContext, (mask & 4) == 0);
    }
 }

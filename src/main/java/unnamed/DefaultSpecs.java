@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 public final class DefaultSpecs {
     /**
-     * One shared instance, built from Codec.INSTANCE when the class loads.
+     * One shared instance, built from CoroutineExceptionHandler.Key when the class loads.
      */
-    public static final IgnoringExceptionHandler DEFAULT = new IgnoringExceptionHandler(Codec.INSTANCE);
+    public static final IgnoringExceptionHandler DEFAULT = new IgnoringExceptionHandler(CoroutineExceptionHandler.Key);
 }

@@ -1,15 +1,20 @@
 package unnamed;
 
-public final class FailureFilter extends ScopedTask {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
+public final class FailureFilter extends ScopeCoroutine {
   /**
    * Returning false declines every throwable, so none is handled here.
    */
   @Override
-  public final boolean canHandle(Throwable th) {
+  public final boolean childCancelled(Throwable th) {
     return false;
   }
 
-  public FailureFilter(Resumable completion, ExecutionContext context) {
-    super(completion, context);
+  public FailureFilter(Continuation completion, CoroutineContext context) {
+    super(context, completion);
   }
 }

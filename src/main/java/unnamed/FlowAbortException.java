@@ -3,9 +3,9 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 
 public final class FlowAbortException extends CancellationException {
-    public final transient CollectorHandle abortedCollector;
+    public final transient Object abortedCollector;
 
-    public FlowAbortException(CollectorHandle abortedCollector) {
+    public FlowAbortException(Object abortedCollector) {
         super("Flow was aborted, no more elements needed");
 
         this.abortedCollector = abortedCollector;

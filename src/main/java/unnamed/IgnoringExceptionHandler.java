@@ -1,13 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 /**
  * Discards every exception it receives; nothing is logged or rethrown.
  */
-public final class IgnoringExceptionHandler extends AbstractElement implements ExceptionHandler {
-  @Override // unnamed.ExceptionHandler
-  public final void handleException(hp context, Throwable exception) {}
+public final class IgnoringExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+  @Override // kotlinx.coroutines.CoroutineExceptionHandler
+  public final void handleException(CoroutineContext context, Throwable exception) {}
 
-  public IgnoringExceptionHandler(Key key) {
+  public IgnoringExceptionHandler(CoroutineContext.Key key) {
     super(key);
   }
 }

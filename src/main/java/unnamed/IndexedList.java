@@ -3,10 +3,12 @@ package unnamed;
 import java.util.AbstractList;
 import java.util.List;
 
+import kotlin.jvm.internal.markers.KMutableList;
+
 /**
  * List sized by elementCount; subclasses supply elements by index through elementAt.
  */
-public abstract class IndexedList extends AbstractList implements List, IndexedCollection {
+public abstract class IndexedList extends AbstractList implements List, KMutableList {
     public IndexedList() {}
 
     public abstract int elementCount();

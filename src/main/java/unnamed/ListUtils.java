@@ -4,19 +4,23 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class ListUtils extends BaseUtils {
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.sequences.Sequence;
+
+public abstract class ListUtils extends Object {
     /**
-     * Reads the source once. No items give EmptyLists.INSTANCE, one gives a singleton, and only
+     * Reads the source once. No items give EmptyList.INSTANCE, one gives a singleton, and only
      * two or more build a new ArrayList.
      */
-    public static List toListOrEmpty(ItemSource itemSource) {
+    public static List toListOrEmpty(Sequence itemSource) {
         Iterator it = itemSource.iterator();
         if (!it.hasNext()) {
-            return EmptyLists.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         Object next = it.next();
         if (!it.hasNext()) {
-            return ListFactory.singleton(next);
+            return CollectionsKt.listOf(next);
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(next);

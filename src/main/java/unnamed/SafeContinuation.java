@@ -2,60 +2,71 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lets the delegate be resumed at most once; a second resume fails with "Already resumed".
  */
-public final class SafeContinuation implements ho, tp {
-  public final ho delegate;
+public final class SafeContinuation implements Continuation, CoroutineStackFrame {
+  public final Continuation delegate;
   public static final AtomicReferenceFieldUpdater RESULT_UPDATER =
       AtomicReferenceFieldUpdater.newUpdater(SafeContinuation.class, Object.class, "result");
   private volatile Object result;
 
-  public SafeContinuation(ho delegate) {
-    sp coroutineSingletons = sp.COROUTINE_SUSPENDED;
+  public SafeContinuation(Continuation delegate) {
+    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     this.delegate = delegate;
     this.result = coroutineSingletons;
   }
 
-  @Override // unnamed.tp
-  public final tp d() {
-    ho continuation = this.delegate;
-    if (continuation instanceof tp) {
-      return (tp) continuation;
+  @Override // kotlin.coroutines.jvm.internal.CoroutineStackFrame
+  public final CoroutineStackFrame getCallerFrame() {
+    Continuation continuation = this.delegate;
+    if (continuation instanceof CoroutineStackFrame) {
+      return (CoroutineStackFrame) continuation;
     }
     return null;
   }
 
-  @Override // unnamed.ho
-  public final hp e() {
-    return this.delegate.e();
+  @Override // kotlin.coroutines.Continuation
+  public final CoroutineContext getContext() {
+    return this.delegate.getContext();
   }
 
-  @Override // unnamed.ho
-  public final void g(Object value) {
+  @Override // kotlin.coroutines.Continuation
+  public final void resumeWith(Object value) {
     // Retries when a compare-and-set loses a race. UNDECIDED just stores the value;
     // COROUTINE_SUSPENDED switches to RESUMED first.
     while (true) {
       Object current = RESULT_UPDATER.get(this);
-      sp coroutineSingletons = sp.UNDECIDED;
+      CoroutineSingletons coroutineSingletons = CoroutineSingletons.UNDECIDED;
       if (current == coroutineSingletons) {
         if (RESULT_UPDATER.compareAndSet(this, coroutineSingletons, value)) {
           return;
         }
       } else {
-        sp coroutineSingletons2 = sp.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (current != coroutineSingletons2) {
-          Checks.illegalState("Already resumed");
+          Intrinsics.throwIllegalState("Already resumed");
           return;
         } else if (RESULT_UPDATER.compareAndSet(this, coroutineSingletons2,
-            sp.RESUMED)) {
+            CoroutineSingletons.RESUMED)) {
           // Runs only after winning the switch to RESUMED, so one caller at most reaches the
           // delegate.
-          this.delegate.g(value);
+          this.delegate.resumeWith(value);
           return;
         }
       }
     }
+  }
+
+  @Override // kotlin.coroutines.jvm.internal.CoroutineStackFrame
+  public final StackTraceElement getStackTraceElement() {
+    return null;
   }
 
   @Override

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.EventLoopImplBase;
+
 /**
  * Dispatcher that reports the thread given at construction.
  */
-public final class ThreadDelegate extends DispatcherBase {
+public final class ThreadDelegate extends EventLoopImplBase {
     public final Thread thread;
 
     public ThreadDelegate(Thread thread) {

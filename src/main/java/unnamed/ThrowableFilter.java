@@ -1,13 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
 public final class ThrowableFilter
-extends ErrorHandler {
-    public ThrowableFilter(ErrorContext errorContext) {
-        super(errorContext);
+extends ScopeCoroutine {
+    public ThrowableFilter(Continuation errorContext) {
+        super(errorContext.getContext(), errorContext);
     }
 
     @Override
-    public final boolean handles(Throwable throwable) {
+    public final boolean childCancelled(Throwable throwable) {
         // Declines every throwable, so none is handled here.
         return false;
     }

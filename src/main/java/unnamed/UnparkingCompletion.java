@@ -2,24 +2,30 @@ package unnamed;
 
 import java.util.concurrent.locks.LockSupport;
 
-public final class UnparkingCompletion extends AbstractJob {
-    public final EventLoopHandle callback;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.EventLoop;
+
+public final class UnparkingCompletion extends AbstractCoroutine {
+    public final EventLoop callback;
     public final Thread waiter;
 
-    public UnparkingCompletion(ExecutionContext parentContext, Thread thread, EventLoopHandle callback) {
-        super(parentContext, true);
+    public UnparkingCompletion(CoroutineContext parentContext, Thread thread, EventLoop callback) {
+        super(parentContext, true, true);
         this.waiter = thread;
         this.callback = callback;
     }
 
     /**
-     * Wakes the waiting thread. Skipped when resume runs on the waiter itself, which cannot be
+     * Wakes the waiting thread. Skipped when afterCompletion runs on the waiter itself, which cannot be
      * parked at that moment.
      */
     @Override
-    public final void resume(Object value) {
+    public final void afterCompletion(Object value) {
         Thread current = Thread.currentThread();
-        if (!Equality.equal(current, this.waiter)) {
+        if (!Intrinsics.areEqual(current, this.waiter)) {
             LockSupport.unpark(this.waiter);
         }
     }
