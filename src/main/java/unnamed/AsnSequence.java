@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -7,28 +8,28 @@ import java.util.Iterator;
  * -1 until computed.
  */
 public final class AsnSequence extends Value implements Iterable {
-   public f[] elements;
+   public AsnObject[] elements;
    public int cachedLength;
 
    public AsnSequence() {
    }
 
    /**
-    * If the backing array holds exactly count entries, it is shared and vector.c is set. Otherwise
-    * the first count entries are copied. An empty vector yields d.d.
+    * If the backing array holds exactly count entries, it is shared and vector.shared is set. Otherwise
+    * the first count entries are copied. An empty vector yields AsnVector.EMPTY.
     */
-   public AsnSequence(d vector) {
-      int count = vector.b;
-      f[] elements;
+   public AsnSequence(AsnVector vector) {
+      int count = vector.count;
+      AsnObject[] elements;
       if (count == 0) {
-         elements = d.d;
+         elements = AsnVector.EMPTY;
       } else {
-         f[] source = vector.a;
+         AsnObject[] source = vector.elements;
          if (source.length == count) {
-            vector.c = true;
+            vector.shared = true;
             elements = source;
          } else {
-            elements = new f[count];
+            elements = new AsnObject[count];
             System.arraycopy(source, 0, elements, 0, count);
          }
       }
@@ -39,18 +40,18 @@ public final class AsnSequence extends Value implements Iterable {
 
    @Override
    public boolean isEqualTo(Value other) {
-      f[] elements = this.elements;
+      AsnObject[] elements = this.elements;
       if (!(other instanceof AsnSequence)) {
          return false;
       } else {
-         f[] otherElements = ((AsnSequence)other).elements;
+         AsnObject[] otherElements = ((AsnSequence)other).elements;
          int count = elements.length;
          if (otherElements.length != count) {
             return false;
          } else {
             for (int index = 0; index < count; index++) {
-               Value value = elements[index].a();
-               Value otherValue = otherElements[index].a();
+               Value value = elements[index].toValue();
+               Value otherValue = otherElements[index].toValue();
                // Elements are compared pairwise, in order. The same object counts as equal without
                // calling isEqualTo.
                if (value != otherValue && !value.isEqualTo(otherValue)) {
@@ -68,31 +69,31 @@ public final class AsnSequence extends Value implements Iterable {
       try {
          // 48 is 0x30, the constructed SEQUENCE tag. The length must be written before any
          // content.
-         encoder.out.write(48);
-         ar stream = encoder.toStream();
-         f[] elements = this.elements;
+         encoder.buffer.write(48);
+         DerStream stream = encoder.toStream();
+         AsnObject[] elements = this.elements;
          int count = elements.length;
          // With a cached length or more than 16 elements, each element is resolved again for
          // writing. Otherwise the resolved values are kept, so each is resolved once while the
          // total is summed and cached.
          if (this.cachedLength >= 0 || count > 16) {
-            encoder.writeLength(this.getContentLength());
+            encoder.writeDerLengthOctets(this.getContentLength());
 
             for (int index = 0; index < count; index++) {
-               elements[index].a().self().accept(stream);
+               elements[index].toValue().self().accept(stream);
             }
          } else {
             Value[] values = new Value[count];
             int total = 0;
 
             for (int index = 0; index < count; index++) {
-               Value value = elements[index].a().self();
+               Value value = elements[index].toValue().self();
                values[index] = value;
                total += value.kind();
             }
 
             this.cachedLength = total;
-            encoder.writeLength(total);
+            encoder.writeDerLengthOctets(total);
 
             for (int index = 0; index < count; index++) {
                values[index].accept(stream);
@@ -118,13 +119,13 @@ public final class AsnSequence extends Value implements Iterable {
     * Summed once, then cached. An empty sequence gives 0.
     */
    public final int getContentLength() {
-      f[] elements = this.elements;
+      AsnObject[] elements = this.elements;
       int cached = this.cachedLength;
       if (cached < 0) {
          int total = 0;
 
-         for (f element : elements) {
-            total += element.a().self().kind();
+         for (AsnObject element : elements) {
+            total += element.toValue().self().kind();
          }
 
          this.cachedLength = total;
@@ -136,14 +137,14 @@ public final class AsnSequence extends Value implements Iterable {
 
    @Override
    public int hashCode() {
-      f[] elements = this.elements;
+      AsnObject[] elements = this.elements;
       int index = elements.length;
       int hash = index + 1;
 
       // Folds from the last element to the first, seeded with length + 1. Empty gives 1; one
       // element with hash h gives 514 ^ h.
       while (--index >= 0) {
-         hash = hash * 257 ^ elements[index].a().hashCode();
+         hash = hash * 257 ^ elements[index].toValue().hashCode();
       }
 
       return hash;
@@ -151,12 +152,12 @@ public final class AsnSequence extends Value implements Iterable {
 
    @Override
    public Iterator iterator() {
-      return new mc(this.elements);
+      return Arrays.asList(this.elements).iterator();
    }
 
    @Override
    public String toString() {
-      f[] elements = this.elements;
+      AsnObject[] elements = this.elements;
       int count = elements.length;
       if (count == 0) {
          return "[]";

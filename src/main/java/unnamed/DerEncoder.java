@@ -3,6 +3,8 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
+import org.bouncycastle.util.Encodable;
+
 public class DerEncoder
 {
     public final ByteArrayOutputStream buffer;
@@ -45,7 +47,7 @@ public class DerEncoder
         buffer.write(lenBytes, pos, size);
     }
 
-    public void writeEncodable(nz encodable)
+    public void writeEncodable(Encodable encodable)
     {
         try
         {
@@ -120,9 +122,9 @@ public class DerEncoder
         return n + 1 + length;
     }
 
-    public ar toStream()
+    public DerStream toStream()
     {
-        return new ar(buffer);
+        return new DerStream(buffer);
     }
 
     // Rethrows the original exception unchanged, without declaring it.

@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.Arrays;
+import java.util.Objects;
 
-import org.bouncycastle.crypto.params.LMOtsParameters;
+import org.bouncycastle.pqc.crypto.lms.LMOtsParameters;
+import org.bouncycastle.util.Encodable;
 
 public final class LMOtsPublicKey
-implements EncodableKey {
+implements Encodable {
     /**
      * This LM-OTS key is identified by its parameter set, identifier and index.
      */
@@ -42,7 +44,7 @@ implements EncodableKey {
         LMOtsParameters lMOtsParameters = this.parameters;
         // A null parameter set hashes as 0.
         n = ((lMOtsParameters == null ? 0 : lMOtsParameters.hashCode()) + n) * 31;
-        return (Dispatch.hashBytes(this.identifier) + n) * 31;
+        return (Arrays.hashCode(this.identifier) + n) * 31;
     }
 
     @Override
@@ -54,8 +56,8 @@ implements EncodableKey {
         if (LMOtsPublicKey.class != object.getClass()) return false;
         LMOtsPublicKey other = (LMOtsPublicKey)object;
         if (this.index != other.index) return false;
-        // Parameters are compared through KeyUtils.parametersEqual, not equals.
-        if (!KeyUtils.parametersEqual(this.parameters, other.parameters)) return false;
+        // Parameters are compared through Objects.equals, which also accepts two nulls.
+        if (!Objects.equals(this.parameters, other.parameters)) return false;
         if (!Arrays.equals(this.identifier, other.identifier)) return false;
         if (!Arrays.equals((byte[])null, (byte[])null)) return false;
         return true;

@@ -3,6 +3,7 @@ package unnamed;
 import java.security.SecureRandom;
 
 import org.bouncycastle.crypto.CryptoServicesRegistrar;
+import org.bouncycastle.pqc.crypto.lms.LMSParameters;
 
 /**
  * Holds a random source and a strength value; both are fixed at construction.
@@ -23,5 +24,10 @@ public abstract class RandomParameters {
 
     public int getStrength() {
         return this.strength;
+    }
+
+    // An LMS tree's strength in bits: 8 per byte of its hash output.
+    public static int calculateStrength(LMSParameters parameters) {
+        return parameters.getLMSigParam().getM() * 8;
     }
 }

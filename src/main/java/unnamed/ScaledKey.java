@@ -2,28 +2,30 @@ package unnamed;
 
 import java.math.BigInteger;
 
-public final class ScaledKey implements Sized {
-  public final Sized base;
+import org.bouncycastle.math.field.FiniteField;
+
+public final class ScaledKey implements FiniteField {
+  public final FiniteField base;
   public final Scale scale;
 
-  public ScaledKey(Sized base, Scale amount) {
+  public ScaledKey(FiniteField base, Scale amount) {
     this.base = base;
     this.scale = amount;
   }
 
-  @Override // unnamed.Sized
-  public final int getSize() {
-    int size = this.base.getSize();
+  @Override // org.bouncycastle.math.field.FiniteField
+  public final int getDimension() {
+    int size = this.base.getDimension();
     Scale scale = this.scale;
     // Base size times the last scale factor, e.g. 8 * 4 = 32; int overflow wraps silently and
     // empty factors throw.
     return (size * scale.factors[scale.factors.length - 1]);
   }
 
-  @Override // unnamed.Sized
-  public final BigInteger getBigInteger() {
-    // Not scaled, unlike getSize.
-    return this.base.getBigInteger();
+  @Override // org.bouncycastle.math.field.FiniteField
+  public final BigInteger getCharacteristic() {
+    // Not scaled, unlike getDimension.
+    return this.base.getCharacteristic();
   }
 
   @Override

@@ -2,24 +2,33 @@ package unnamed;
 
 import java.math.BigInteger;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.bouncycastle.math.ec.ECFieldElement;
+import org.bouncycastle.math.ec.ECFieldElement.AbstractF2m;
+import org.bouncycastle.math.ec.custom.sec.SecT131Field;
+import org.bouncycastle.math.raw.Interleave;
+import org.bouncycastle.math.raw.Nat;
+import org.bouncycastle.math.raw.Nat192;
+
 /**
  * Element of the binary field of 131-bit polynomials, in three 64-bit words with word 0 holding
  * the lowest bits (64 + 64 + 3 bits used). Addition is XOR, so negation and subtraction cost
  * nothing extra.
  */
-public final class Sect131FieldElement extends AbstractF2mFieldElement {
+public final class Sect131FieldElement extends AbstractF2m {
     public final long[] words;
 
     /**
      * Rejects null, negative or wider-than-131-bit values before conversion.
      */
     public Sect131FieldElement(BigInteger bigInteger) {
-        super((byte) 4);
+        super();
         if (bigInteger == null || bigInteger.signum() < 0 || bigInteger.bitLength() > 131) {
-            Errors.error("x value invalid for SecT131FieldElement");
+            Intrinsics.throwIllegalArgument("x value invalid for SecT131FieldElement");
             throw null;
         }
-        this.words = ResultHolder.fromBigInteger(131, bigInteger);
+        this.words = Nat.fromBigInteger64(131, bigInteger);
     }
 
     /**
@@ -27,37 +36,37 @@ public final class Sect131FieldElement extends AbstractF2mFieldElement {
      * chain builds x^(2^k - 1) for k = 2, 4, 8, 16, 32, 64, 65 and 130, then squares once more.
      */
     @Override
-    public final FieldElement invert() {
+    public final ECFieldElement invert() {
         long[] jArr = new long[3];
         long[] jArr2 = this.words;
-        if (ResultHolder.isZeroWords(jArr2)) {
+        if (Nat192.isZero64(jArr2)) {
             throw new IllegalStateException();
         }
         long[] jArr3 = new long[3];
         long[] jArr4 = new long[3];
         long[] jArr5 = new long[5];
-        MathOps.square(jArr2, jArr5);
-        MathOps.reduce(jArr5, jArr3);
-        MathOps.multiply(jArr3, jArr2, jArr3);
-        MathOps.squareN(2, jArr3, jArr4);
-        MathOps.multiply(jArr4, jArr3, jArr4);
-        MathOps.squareN(4, jArr4, jArr3);
-        MathOps.multiply(jArr3, jArr4, jArr3);
-        MathOps.squareN(8, jArr3, jArr4);
-        MathOps.multiply(jArr4, jArr3, jArr4);
-        MathOps.squareN(16, jArr4, jArr3);
-        MathOps.multiply(jArr3, jArr4, jArr3);
-        MathOps.squareN(32, jArr3, jArr4);
-        MathOps.multiply(jArr4, jArr3, jArr4);
+        Sect131Math.square(jArr2, jArr5);
+        Sect131Math.reduce(jArr5, jArr3);
+        Sect131Math.multiply(jArr3, jArr2, jArr3);
+        Sect131Math.squareN(2, jArr3, jArr4);
+        Sect131Math.multiply(jArr4, jArr3, jArr4);
+        Sect131Math.squareN(4, jArr4, jArr3);
+        Sect131Math.multiply(jArr3, jArr4, jArr3);
+        Sect131Math.squareN(8, jArr3, jArr4);
+        Sect131Math.multiply(jArr4, jArr3, jArr4);
+        Sect131Math.squareN(16, jArr4, jArr3);
+        Sect131Math.multiply(jArr3, jArr4, jArr3);
+        Sect131Math.squareN(32, jArr3, jArr4);
+        Sect131Math.multiply(jArr4, jArr3, jArr4);
         long[] jArr6 = new long[5];
-        MathOps.square(jArr4, jArr6);
-        MathOps.reduce(jArr6, jArr4);
-        MathOps.multiply(jArr4, jArr2, jArr4);
-        MathOps.squareN(65, jArr4, jArr3);
-        MathOps.multiply(jArr3, jArr4, jArr3);
+        Sect131Math.square(jArr4, jArr6);
+        Sect131Math.reduce(jArr6, jArr4);
+        Sect131Math.multiply(jArr4, jArr2, jArr4);
+        Sect131Math.squareN(65, jArr4, jArr3);
+        Sect131Math.multiply(jArr3, jArr4, jArr3);
         long[] jArr7 = new long[5];
-        MathOps.square(jArr3, jArr7);
-        MathOps.reduce(jArr7, jArr);
+        Sect131Math.square(jArr3, jArr7);
+        Sect131Math.reduce(jArr7, jArr);
         return new Sect131FieldElement(jArr);
     }
 
@@ -77,19 +86,19 @@ public final class Sect131FieldElement extends AbstractF2mFieldElement {
 
     @Override
     public final boolean isZero() {
-        return ResultHolder.isZeroWords(this.words);
+        return Nat192.isZero64(this.words);
     }
 
     @Override
-    public final FieldElement multiply(FieldElement fieldElement) {
+    public final ECFieldElement multiply(ECFieldElement fieldElement) {
         long[] jArr = new long[3];
-        MathOps.multiply(this.words, ((Sect131FieldElement) fieldElement).words, jArr);
+        Sect131Math.multiply(this.words, ((Sect131FieldElement) fieldElement).words, jArr);
         return new Sect131FieldElement(jArr);
     }
 
     @Override
-    public final FieldElement multiplyAdd(FieldElement fieldElement, FieldElement fieldElement2, FieldElement fieldElement3) {
-        return multiplyAddProduct(fieldElement, fieldElement2, fieldElement3);
+    public final ECFieldElement multiplyMinusProduct(ECFieldElement fieldElement, ECFieldElement fieldElement2, ECFieldElement fieldElement3) {
+        return multiplyPlusProduct(fieldElement, fieldElement2, fieldElement3);
     }
 
     /**
@@ -97,19 +106,19 @@ public final class Sect131FieldElement extends AbstractF2mFieldElement {
      * reduced, so one reduction is done instead of two.
      */
     @Override
-    public final FieldElement multiplyAddProduct(FieldElement fieldElement, FieldElement fieldElement2, FieldElement fieldElement3) {
+    public final ECFieldElement multiplyPlusProduct(ECFieldElement fieldElement, ECFieldElement fieldElement2, ECFieldElement fieldElement3) {
         long[] jArr = ((Sect131FieldElement) fieldElement).words;
         long[] jArr2 = ((Sect131FieldElement) fieldElement2).words;
         long[] jArr3 = ((Sect131FieldElement) fieldElement3).words;
         long[] jArr4 = new long[5];
         long[] jArr5 = new long[8];
-        MathOps.multiplyToWide(this.words, jArr, jArr5);
-        MathOps.addWide(jArr4, jArr5, jArr4);
+        Sect131Math.multiplyToWide(this.words, jArr, jArr5);
+        Sect131Math.addWide(jArr4, jArr5, jArr4);
         long[] jArr6 = new long[8];
-        MathOps.multiplyToWide(jArr2, jArr3, jArr6);
-        MathOps.addWide(jArr4, jArr6, jArr4);
+        Sect131Math.multiplyToWide(jArr2, jArr3, jArr6);
+        Sect131Math.addWide(jArr4, jArr6, jArr4);
         long[] jArr7 = new long[3];
-        MathOps.reduce(jArr4, jArr7);
+        Sect131Math.reduce(jArr4, jArr7);
         return new Sect131FieldElement(jArr7);
     }
 
@@ -117,7 +126,7 @@ public final class Sect131FieldElement extends AbstractF2mFieldElement {
      * In characteristic 2, -x equals x.
      */
     @Override
-    public final FieldElement negate() {
+    public final ECFieldElement negate() {
         return this;
     }
 
@@ -126,39 +135,39 @@ public final class Sect131FieldElement extends AbstractF2mFieldElement {
      * in directly, the high halves are gathered and multiplied by SQRT_Z.
      */
     @Override
-    public final FieldElement sqrt() {
+    public final ECFieldElement sqrt() {
         long[] jArr = new long[3];
         long[] jArr2 = new long[3];
         long[] jArr3 = this.words;
-        long unshuffle = ResultHolder.unshuffle(jArr3[0]);
-        long unshuffle2 = ResultHolder.unshuffle(jArr3[1]);
+        long unshuffle = Interleave.unshuffle(jArr3[0]);
+        long unshuffle2 = Interleave.unshuffle(jArr3[1]);
         jArr2[0] = (unshuffle >>> 32) | (unshuffle2 & (-4294967296L));
-        long unshuffle3 = ResultHolder.unshuffle(jArr3[2]);
+        long unshuffle3 = Interleave.unshuffle(jArr3[2]);
         jArr2[1] = unshuffle3 >>> 32;
-        MathOps.multiply(jArr2, MathOps.SQRT_Z, jArr);
+        Sect131Math.multiply(jArr2, Sect131Math.SQRT_Z, jArr);
         jArr[0] = jArr[0] ^ ((unshuffle & 4294967295L) | (unshuffle2 << 32));
         jArr[1] = jArr[1] ^ (unshuffle3 & 4294967295L);
         return new Sect131FieldElement(jArr);
     }
 
     @Override
-    public final FieldElement square() {
+    public final ECFieldElement square() {
         long[] jArr = new long[3];
         long[] jArr2 = new long[5];
-        MathOps.square(this.words, jArr2);
-        MathOps.reduce(jArr2, jArr);
+        Sect131Math.square(this.words, jArr2);
+        Sect131Math.reduce(jArr2, jArr);
         return new Sect131FieldElement(jArr);
     }
 
     @Override
-    public final FieldElement add(FieldElement fieldElement) {
+    public final ECFieldElement add(ECFieldElement fieldElement) {
         long[] jArr = ((Sect131FieldElement) fieldElement).words;
         long[] jArr2 = this.words;
         return new Sect131FieldElement(new long[]{jArr2[0] ^ jArr[0], jArr2[1] ^ jArr[1], jArr[2] ^ jArr2[2]});
     }
 
     @Override
-    public final FieldElement addOne() {
+    public final ECFieldElement addOne() {
         long[] jArr = this.words;
         return new Sect131FieldElement(new long[]{jArr[0] ^ 1, jArr[1], jArr[2]});
     }
@@ -167,18 +176,18 @@ public final class Sect131FieldElement extends AbstractF2mFieldElement {
      * Returns this^2 + a*b with a single reduction of the wide sum.
      */
     @Override
-    public final FieldElement squarePlusProduct(FieldElement fieldElement, FieldElement fieldElement2) {
+    public final ECFieldElement squarePlusProduct(ECFieldElement fieldElement, ECFieldElement fieldElement2) {
         long[] jArr = ((Sect131FieldElement) fieldElement).words;
         long[] jArr2 = ((Sect131FieldElement) fieldElement2).words;
         long[] jArr3 = new long[5];
         long[] jArr4 = new long[5];
-        MathOps.square(this.words, jArr4);
-        MathOps.addWide(jArr3, jArr4, jArr3);
+        Sect131Math.square(this.words, jArr4);
+        Sect131Math.addWide(jArr3, jArr4, jArr3);
         long[] jArr5 = new long[8];
-        MathOps.multiplyToWide(jArr, jArr2, jArr5);
-        MathOps.addWide(jArr3, jArr5, jArr3);
+        Sect131Math.multiplyToWide(jArr, jArr2, jArr5);
+        Sect131Math.addWide(jArr3, jArr5, jArr3);
         long[] jArr6 = new long[3];
-        MathOps.reduce(jArr3, jArr6);
+        Sect131Math.reduce(jArr3, jArr6);
         return new Sect131FieldElement(jArr6);
     }
 
@@ -186,12 +195,12 @@ public final class Sect131FieldElement extends AbstractF2mFieldElement {
      * Counts below 1 return this unchanged.
      */
     @Override
-    public final FieldElement squareRepeated(int i) {
+    public final ECFieldElement squarePow(int i) {
         if (i < 1) {
             return this;
         }
         long[] jArr = new long[3];
-        MathOps.squareN(i, this.words, jArr);
+        Sect131Math.squareN(i, this.words, jArr);
         return new Sect131FieldElement(jArr);
     }
 
@@ -214,7 +223,7 @@ public final class Sect131FieldElement extends AbstractF2mFieldElement {
     }
 
     @Override
-    public final FieldElement subtract(FieldElement fieldElement) {
+    public final ECFieldElement subtract(ECFieldElement fieldElement) {
         return add(fieldElement);
     }
 
@@ -225,12 +234,12 @@ public final class Sect131FieldElement extends AbstractF2mFieldElement {
 
     @Override
     public final int hashCode() {
-        return Dispatch.hashLongs(this.words, 3) ^ 0x202f8;
+        return Sect131Math.hashLongs(this.words, 3) ^ 0x202f8;
     }
 
     @Override
     public final BigInteger toBigInteger() {
-        return ResultHolder.toBigInteger(this.words);
+        return Nat192.toBigInteger64(this.words);
     }
 
     /**
@@ -238,7 +247,7 @@ public final class Sect131FieldElement extends AbstractF2mFieldElement {
      * = 0..65. For odd degree 131 this solves z^2 + z = x when trace(x) is 0.
      */
     @Override
-    public final FieldElement halfTrace() {
+    public final ECFieldElement halfTrace() {
         long[] jArr = new long[3];
         long[] jArr2 = new long[5];
         long[] jArr3 = this.words;
@@ -246,10 +255,10 @@ public final class Sect131FieldElement extends AbstractF2mFieldElement {
         jArr[1] = jArr3[1];
         jArr[2] = jArr3[2];
         for (int i = 1; i < 131; i += 2) {
-            MathOps.square(jArr, jArr2);
-            MathOps.reduce(jArr2, jArr);
-            MathOps.square(jArr, jArr2);
-            MathOps.reduce(jArr2, jArr);
+            Sect131Math.square(jArr, jArr2);
+            Sect131Math.reduce(jArr2, jArr);
+            Sect131Math.square(jArr, jArr2);
+            Sect131Math.reduce(jArr2, jArr);
             jArr[0] = jArr[0] ^ jArr3[0];
             jArr[1] = jArr[1] ^ jArr3[1];
             jArr[2] = jArr3[2] ^ jArr[2];
@@ -261,12 +270,12 @@ public final class Sect131FieldElement extends AbstractF2mFieldElement {
      * Throws through invert when the divisor is zero.
      */
     @Override
-    public final FieldElement divide(FieldElement fieldElement) {
+    public final ECFieldElement divide(ECFieldElement fieldElement) {
         return multiply(fieldElement.invert());
     }
 
     @Override
-    public final boolean isBinaryField() {
+    public final boolean hasFastTrace() {
         return true;
     }
 
@@ -281,6 +290,11 @@ public final class Sect131FieldElement extends AbstractF2mFieldElement {
     }
 
     @Override
+    public final String getFieldName() {
+        return "SecT131Field";
+    }
+
+    @Override
     public final int getFieldSize() {
         return 131;
     }
@@ -290,7 +304,7 @@ public final class Sect131FieldElement extends AbstractF2mFieldElement {
      * and not change them afterwards.
      */
     public Sect131FieldElement(long[] jArr) {
-        super((byte) 4);
+        super();
         this.words = jArr;
     }
 }

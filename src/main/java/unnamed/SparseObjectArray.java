@@ -2,11 +2,16 @@ package unnamed;
 
 import java.util.Arrays;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Keys stay sorted in the first size slots so put can binary-search them; slots holding
- * ModifierUtils.DELETED are reused by put.
+ * SparseObjectArray.DELETED are reused by put.
  */
 public final class SparseObjectArray implements Cloneable {
+    // Marks a slot whose entry was removed.
+    static final Object DELETED = new Object();
+
     public int[] keys;
     public int size;
     public Object[] values;
@@ -48,14 +53,14 @@ public final class SparseObjectArray implements Cloneable {
     public void put(int j, Object obj) {
         // A negative result is the bitwise complement of the insertion point, which ~star recovers
         // below.
-        int star = ArrayUtils.binarySearch(size, j, keys);
+        int star = SparseObjectArray.binarySearch(size, j, keys);
         if (star >= 0) {
             values[star] = obj;
             return;
         }
         int i = ~star;
         // Reuse a slot whose entry was removed
-        if (i < size && values[i] == ModifierUtils.DELETED) {
+        if (i < size && values[i] == SparseObjectArray.DELETED) {
             keys[i] = j;
             values[i] = obj;
             return;
@@ -81,9 +86,9 @@ public final class SparseObjectArray implements Cloneable {
         // Shifts entries from i up by one slot so the new key can go in at i and keys stay sorted.
         if (size - i != 0) {
             int[] iArr = keys;
-            ArrayCopy.copyInts(i + 1, iArr, i, iArr, size);
+            SparseObjectArray.copyInts(i + 1, iArr, i, iArr, size);
             Object[] objArr = values;
-            ArrayCopy.copyObjects(objArr, objArr, i + 1, i, size);
+            ArraysKt.copyInto(objArr, objArr, i + 1, i, size);
         }
         keys[i] = j;
         values[i] = obj;
@@ -120,6 +125,29 @@ public final class SparseObjectArray implements Cloneable {
         }
         sb.append('}');
         return sb.toString();
+    }
+
+    // Index of value among the first size keys, or the complement of where it would be inserted.
+    static int binarySearch(int size, int value, int[] keys) {
+        int low = 0;
+        int high = size - 1;
+        while (low <= high) {
+            int mid = (low + high) >>> 1;
+            int midValue = keys[mid];
+            if (midValue < value) {
+                low = mid + 1;
+            } else if (midValue > value) {
+                high = mid - 1;
+            } else {
+                return mid;
+            }
+        }
+        return ~low;
+    }
+
+    // Copies source[start, end) into destination at offset.
+    static void copyInts(int offset, int[] source, int start, int[] destination, int end) {
+        System.arraycopy(source, start, destination, offset, end - start);
     }
 
     @SuppressWarnings("unchecked")

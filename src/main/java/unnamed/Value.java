@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Value extends ValueSource {
+public abstract class Value extends AsnObject {
     public abstract int kind();
 
     @Override
@@ -31,8 +31,8 @@ public abstract class Value extends ValueSource {
     // Identity first, then the subclass's own comparison
     @Override
     public final boolean equals(Object obj) {
-        // Any ValueSource may compare equal, through its toValue.
-        return this == obj || ((obj instanceof ValueSource)
-                && isEqualTo(((ValueSource) obj).toValue()));
+        // Any AsnObject may compare equal, through its toValue.
+        return this == obj || ((obj instanceof AsnObject)
+                && isEqualTo(((AsnObject) obj).toValue()));
     }
 }

@@ -6,12 +6,12 @@ import android.view.WindowManager;
 
 import java.util.Objects;
 
-public final class WindowMetricsProvider implements at, du1 {
+public final class WindowMetricsProvider implements DensityCompatHelper, WindowMetricsCompatHelper {
    public static final WindowMetricsProvider INSTANCE = new WindowMetricsProvider();
    public static final WindowMetricsProvider UI_INSTANCE = new WindowMetricsProvider();
 
    @Override
-   public zt1 currentMetrics(ContextWrapper wrapper, at calculator) {
+   public WindowMetricsCompat currentMetrics(ContextWrapper wrapper, DensityCompatHelper calculator) {
       WindowManager windowManager;
       // UI contexts use their own WindowManager; any other context falls back to the application
       // context's.
@@ -22,7 +22,7 @@ public final class WindowMetricsProvider implements at, du1 {
       }
 
       // Bounds and density come from two separate getCurrentWindowMetrics calls.
-      return new zt1(Objects.requireNonNull(windowManager.getCurrentWindowMetrics().getBounds()), windowManager.getCurrentWindowMetrics().getDensity());
+      return new WindowMetricsCompat(Objects.requireNonNull(windowManager.getCurrentWindowMetrics().getBounds()), windowManager.getCurrentWindowMetrics().getDensity());
    }
 
    @Override

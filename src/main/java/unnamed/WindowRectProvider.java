@@ -7,7 +7,7 @@ import android.graphics.Rect;
  * Supplies the window bounds for an activity.
  */
 public interface WindowRectProvider {
-    public static final ze DEFAULT_PROVIDER = ze.a;
+    public static final BoundsHelper DEFAULT_PROVIDER = BoundsHelper.INSTANCE;
 
     Rect getBounds(Activity activity);
 }

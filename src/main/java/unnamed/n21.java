@@ -4,27 +4,31 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-public final class n21 extends h0 {
+import kotlin.collections.AbstractList;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntProgression;
+
+public final class n21 extends AbstractList {
     public final List a;
 
     public n21(List a) {
-        super(0);
+        super();
         this.a = a;
     }
 
     @Override
-    public final int a() {
+    public final int getSize() {
         return this.a.size();
     }
 
     @Override
     public final Object get(int index) {
-        // Index i reads a.get(bl0.z(this) - i), so order runs backward from that bound. An index
-        // outside 0..bl0.z(this) throws.
-        if (0 <= index ? index <= bl0.z(this) : false) {
-            return this.a.get(bl0.z(this) - index);
+        // Index i reads a.get(CollectionsKt.getLastIndex(this) - i), so order runs backward from that bound. An index
+        // outside 0..CollectionsKt.getLastIndex(this) throws.
+        if (0 <= index ? index <= CollectionsKt.getLastIndex(this) : false) {
+            return this.a.get(CollectionsKt.getLastIndex(this) - index);
         }
-        throw new IndexOutOfBoundsException("Element index " + index + " must be in range [" + new bc0(0, bl0.z(this), 1) + "].");
+        throw new IndexOutOfBoundsException("Element index " + index + " must be in range [" + new IntProgression(0, CollectionsKt.getLastIndex(this), 1) + "].");
     }
 
     @Override
@@ -34,11 +38,11 @@ public final class n21 extends h0 {
 
     @Override
     public final ListIterator listIterator() {
-        return new m21(this, 0);
+        return new ReversedListIterator(this, 0);
     }
 
     @Override
     public final ListIterator listIterator(int index) {
-        return new m21(this, index);
+        return new ReversedListIterator(this, index);
     }
 }

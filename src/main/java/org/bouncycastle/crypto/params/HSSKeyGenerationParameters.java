@@ -2,8 +2,10 @@ package org.bouncycastle.crypto.params;
 
 import java.security.SecureRandom;
 
+import org.bouncycastle.pqc.crypto.lms.LMSParameters;
+
 import unnamed.RandomParameters;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class HSSKeyGenerationParameters extends RandomParameters
 {
@@ -13,11 +15,11 @@ public class HSSKeyGenerationParameters extends RandomParameters
     {
         // Strength comes from the first level only. A null array fails here, and so does an empty
         // one, with an index exception before the length check runs.
-        super(LMSParameters.calculateStrength(lmsParameters[0]), random);
+        super(RandomParameters.calculateStrength(lmsParameters[0]), random);
         // Between 1 and 8 levels inclusive.
         if (lmsParameters.length == 0 || lmsParameters.length > 8)
         {
-            Checks.fail("lmsParameters length should be between 1 and 8 inclusive");
+            Intrinsics.throwIllegalArgument("lmsParameters length should be between 1 and 8 inclusive");
             throw null;
         }
         this.lmsParameters = lmsParameters;
