@@ -373,6 +373,10 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
     @Throws(FrameException::class)
     fun requireDouble(key: String): Double = optDouble(key) ?: throw FrameException("missing '$key'", null)
 
+    // The name LicenseVerifier reads it under.
+    @Throws(FrameException::class)
+    fun getRequiredDouble(key: String): Double = requireDouble(key)
+
     /** Fills every matrix polynomial by rejection sampling from the seed and its (row, column) nonce. */
     fun expandMatrix(rho: ByteArray) {
         val rows = value as Array<VariantHolder>
@@ -629,6 +633,10 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
             get
         }
     }
+
+    // The name LicenseVerifier reads it under.
+    @Throws(FrameException::class)
+    fun getDouble(key: String): Double? = optDouble(key)
 
     @Throws(FrameException::class)
     fun optString(key: String): String? {
@@ -897,6 +905,22 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
 
     @Throws(FrameException::class)
     fun requireString(key: String): String = optString(key) ?: throw FrameException("missing '$key'", null)
+
+    // Names the Java readers of JSON messages use (kind 13).
+    @Throws(FrameException::class)
+    fun getRequiredString(key: String): String = requireString(key)
+
+    @Throws(FrameException::class)
+    fun getString(key: String): String? = optString(key)
+
+    @Throws(FrameException::class)
+    fun getLong(key: String): Long = requireLong(key)
+
+    @Throws(FrameException::class)
+    fun getBytes(key: String): ByteArray = requireBase64(key)
+
+    @Throws(FrameException::class)
+    fun getRequiredBytes(key: String): ByteArray = requireBase64(key)
 
     /** Serializes every polynomial as 12-bit packed coefficients, 384 bytes each. */
     fun toBytes(out: ByteArray) {
