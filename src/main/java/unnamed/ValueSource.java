@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A ValueHolder that also exposes the SourceState behind its value.
- */
-public interface ValueSource extends ValueHolder {
-    SourceState getSource();
-}
