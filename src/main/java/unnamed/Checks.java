@@ -1,7 +1,25 @@
-// NEEDS-MERGE: owned by STR
 package unnamed;
 
+/** Failure helpers and comparisons that the code calls by name. */
 public final class Checks {
+
+    private Checks() {
+    }
+
+    /** A late-initialised property was read before it was set. */
+    public static void throwUninitialized(String propertyName) {
+        throw new IllegalStateException("lateinit property " + propertyName + " has not been initialized");
+    }
+
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** Null-safe equals. */
+    public static boolean equal(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
     // --- added for NET ---
 
     /** Fails a precondition on an argument. */

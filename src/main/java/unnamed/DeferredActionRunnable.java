@@ -18,6 +18,8 @@ import java.nio.ByteBuffer;
 import java.nio.MappedByteBuffer;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.collections.ArrayDeque;
+
 /**
  * Runs one deferred action chosen by kind. The target must have the type that kind casts to, or
  * the cast throws ClassCastException.
@@ -342,10 +344,10 @@ public final class DeferredActionRunnable implements Runnable {
 
 				// Never returns. It blocks on the gate lock until a frame is queued.
 				while (true) {
-					ThrottleGate gate = decoder.queue;
+					ThrottleGate gate = decoder.clock;
 					Object next;
 					synchronized (gate.lock) {
-						while (gate.frames.isEmpty()) {
+						while (gate.buffer.isEmpty()) {
 							try {
 								gate.lock.wait();
 							} catch (InterruptedException e) {
@@ -353,7 +355,7 @@ public final class DeferredActionRunnable implements Runnable {
 							}
 						}
 
-						next = gate.frames.removeFirst();
+						next = gate.buffer.removeFirst();
 					}
 
 					VideoPacket frame = (VideoPacket) next;
@@ -369,12 +371,12 @@ public final class DeferredActionRunnable implements Runnable {
 											decoder.release();
 										}
 
-										boolean csdChanged = !frame.csd.isEmpty() && (frame.type != decoder.codecType || !VideoDecoder.sameCsd(frame.csd, decoder.csdBuffers));
+										boolean csdChanged = !frame.refs.isEmpty() && (frame.header != decoder.codecType || !VideoDecoder.sameCsd(frame.refs, decoder.csdBuffers));
 										// A keyframe needs a codec whose config still matches, or
 										// a successful reconfigure. Otherwise the frame falls
 										// through to the drain step.
 										if (!frame.keyFrame || decoder.codec != null && !csdChanged
-												|| !frame.csd.isEmpty() && decoder.configure(frame.type, frame.csd, config)) {
+												|| !frame.refs.isEmpty() && decoder.configure(frame.header, frame.refs, config)) {
 											codec = decoder.codec;
 											// While running is true, only a keyframe is queued.
 											if (codec != null && (!decoder.running || frame.keyFrame)) {
@@ -412,8 +414,8 @@ public final class DeferredActionRunnable implements Runnable {
 									if (inputBuffer != null) {
 										inputBuffer.clear();
 										byte[] csdBytes;
-										if (frame.keyFrame && !frame.csd.isEmpty()) {
-											csdBytes = ArrayUtils.toBytes(frame.csd);
+										if (frame.keyFrame && !frame.refs.isEmpty()) {
+											csdBytes = ArrayUtils.toBytes(frame.refs);
 										} else {
 											csdBytes = null;
 										}
@@ -421,13 +423,13 @@ public final class DeferredActionRunnable implements Runnable {
 										// Keyframes carry their codec config in front of the data,
 										// e.g. 30 config bytes + 5000 frame bytes = 5030, which
 										// must fit the capacity.
-										int totalSize = (csdBytes != null ? csdBytes.length : 0) + frame.size;
-										if (totalSize <= inputBuffer.capacity() && ArrayUtils.checkRange(frame.offset, frame.data, frame.size)) {
+										int totalSize = (csdBytes != null ? csdBytes.length : 0) + frame.length;
+										if (totalSize <= inputBuffer.capacity() && ArrayUtils.checkRange(frame.offset, frame.data, frame.length)) {
 											if (csdBytes != null) {
 												inputBuffer.put(csdBytes);
 											}
 
-											inputBuffer.put(frame.data, frame.offset, frame.size);
+											inputBuffer.put(frame.data, frame.offset, frame.length);
 											// Presentation time advances by one 60 fps frame, in microseconds.
 											long presentationTime = decoder.lastPresentationTime += 16666L;
 											// Indexes a 256-entry ring by frame count, e.g. a
@@ -460,20 +462,20 @@ public final class DeferredActionRunnable implements Runnable {
 						}
 					}
 
-					ThrottleGate drainGate = decoder.queue;
+					ThrottleGate drainGate = decoder.clock;
 					int drained;
 					boolean emit;
 					synchronized (drainGate.lock) {
-						RingBuffer queue = drainGate.frames;
+						ArrayDeque queue = drainGate.buffer;
 						// Reached only when a frame was not queued. The backlog is dropped and
 						// counted together with this frame.
-						drained = queue.count + 1;
+						drained = queue.size() + 1;
 						queue.clear();
-						drainGate.waitingForKeyFrame = true;
-						emit = drainGate.shouldRequestKeyFrame();
+						drainGate.ready = true;
+						emit = drainGate.shouldEmit();
 					}
 
-					decoder.droppedFrames.addAndGet(drained);
+					decoder.outputCount.addAndGet(drained);
 					if (emit) {
 						TimedToggleTask notifier = decoder.frameSink;
 						if (notifier != null) {

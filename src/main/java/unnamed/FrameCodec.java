@@ -2,9 +2,7 @@ package unnamed;
 
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * Decodes the stream packets from the Mac. The body of a frame starts at payload[1] (payload[0] is
@@ -23,7 +21,7 @@ public final class FrameCodec {
     }
 
     public static PictureSize decodeStreamStart(int length, byte[] payload) throws FrameException {
-        VariantHolder body = parseObject(1, payload, length);
+        VariantHolder body = JsonParser.decode(1, payload, length);
         CodecType codec = CodecType.fromLabel(body.requireString("codec"));
         if (codec == null) {
             throw new FrameException("unknown codec", null);
@@ -72,17 +70,5 @@ public final class FrameCodec {
         } catch (BufferUnderflowException e) {
             throw new FrameException("short video frame", e);
         }
-    }
-
-    /** Parses length bytes at offset as one JSON object. */
-    public static VariantHolder parseObject(int offset, byte[] data, int length) throws FrameException {
-        JsonParser parser = new JsonParser(new String(data, offset, length, StandardCharsets.UTF_8));
-        parser.skipWhitespace();
-        Object value = parser.readValue();
-        parser.skipWhitespace();
-        if (!parser.isAtEnd() || !(value instanceof Map)) {
-            throw new FrameException("expected a JSON object", null);
-        }
-        return new VariantHolder(value, (byte) 13);
     }
 }

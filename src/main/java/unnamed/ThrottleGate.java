@@ -1,26 +1,27 @@
 package unnamed;
 
+import kotlin.collections.ArrayDeque;
 import kotlin.jvm.functions.Function1;
 
 public final class ThrottleGate {
 
-   public boolean waitingForKeyFrame;
-   public final Function1 isKeyFrame;
+   public boolean ready;
+   public final Function1 delegate;
    public final Object lock;
-   public final RingBuffer frames;
+   public final ArrayDeque buffer;
    public long lastTimestamp;
 
-   public ThrottleGate(Function1 isKeyFrame) {
+   public ThrottleGate(Function1 delegate) {
 
-      this.isKeyFrame = isKeyFrame;
+      this.delegate = delegate;
       this.lock = new Object();
-      this.frames = new RingBuffer();
+      this.buffer = new ArrayDeque();
       // Half of Long.MIN_VALUE keeps now - lastTimestamp from overflowing, so the first call
       // passes.
       this.lastTimestamp = Long.MIN_VALUE / 2;
    }
 
-   public final boolean shouldRequestKeyFrame() {
+   public final boolean shouldEmit() {
       long now = ((Number) UptimeClock.shared.read()).longValue();
       // At most one emit per 1000 units of the uptime clock.
       if (now - this.lastTimestamp < 1000L) {

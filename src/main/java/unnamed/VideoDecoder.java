@@ -69,7 +69,7 @@ public final class VideoDecoder {
     /** Whether the configured decoder is a hardware accelerated one. */
     public volatile boolean hardwareAccelerated;
 
-    public final ThrottleGate queue;
+    public final ThrottleGate clock;
 
     public volatile boolean running;
 
@@ -77,13 +77,13 @@ public final class VideoDecoder {
 
     public final long[] timestamps;
 
-    public final AtomicLong decodedFrames;
+    public final AtomicLong inputCount;
 
-    public final AtomicLong droppedFrames;
+    public final AtomicLong outputCount;
 
     public long lastPresentationTime;
 
-    public volatile double decodeMillis;
+    public volatile double measuredRate;
 
     /** The codec's async callbacks, delivered on [handler]'s thread. */
     public final DecoderCallback codecCallback;
@@ -104,11 +104,11 @@ public final class VideoDecoder {
         this.running = true;
         this.pendingInputs = new LinkedBlockingQueue<>();
         this.timestamps = new long[256];
-        this.decodedFrames = new AtomicLong(0L);
-        this.droppedFrames = new AtomicLong(0L);
+        this.inputCount = new AtomicLong(0L);
+        this.outputCount = new AtomicLong(0L);
         ThrottleSource source = new ThrottleSource((byte)14);
         UptimeClock defaults = UptimeClock.shared;
-        this.queue = new ThrottleGate(source);
+        this.clock = new ThrottleGate(source);
         Thread feedThread = new Thread(new DeferredActionRunnable(this, (byte)14), "sp-decode-feed");
         feedThread.setDaemon(true);
         feedThread.setPriority(10);
@@ -188,7 +188,7 @@ public final class VideoDecoder {
                 format.setInteger("max-input-size", Math.max(width * height * 3 / 2, 2097152));
                 if (lowLatency) {
                     String mimeType = type.mimeType;
-                    int frameRate = size.fps;
+                    int frameRate = size.frameRate;
                     DecoderFinder unusedFinder = DecoderFinder.INSTANCE;
                     boolean featureSupported;
                     // The "low-latency" feature query needs API 30; a failing query counts as
@@ -322,15 +322,15 @@ public final class VideoDecoder {
         }
     }
 
-    public final void setStream(PictureSize config) {
-        ThrottleGate gate = this.queue;
+    public final void reset(PictureSize config) {
+        ThrottleGate gate = this.clock;
         // The gate's lock is released before [lock] is taken, so the two are never held together.
         synchronized (gate.lock) {
-            gate.frames.clear();
-            gate.waitingForKeyFrame = false;
+            gate.buffer.clear();
+            gate.ready = false;
         }
 
-        this.droppedFrames.set(0L);
+        this.outputCount.set(0L);
         synchronized (this.lock) {
             this.config = config;
             this.release();

@@ -125,18 +125,18 @@ public final class StreamService extends Service {
                 if (iconCompat != null) {
                     // Type -1 already wraps a platform Icon and leaves the labelled block
                     // directly. It therefore skips the tint steps that every other type gets.
-                    final int type = iconCompat.a;
+                    final int type = iconCompat.mType;
                     switch (type) {
                         case -1:
-                            icon = (Icon) iconCompat.b;
+                            icon = iconCompat.toIcon();
                             break resolveIcon;
                         case 1:
-                            icon = Icon.createWithBitmap((Bitmap) iconCompat.b);
+                            icon = Icon.createWithBitmap(iconCompat.getBitmap());
                             break;
                         case 2: {
                             String resPackage;
                             if (type == -1) {
-                                final Object platformIcon = iconCompat.b;
+                                final Object platformIcon = iconCompat.toIcon();
                                 if (Build.VERSION.SDK_INT >= 28) {
                                     resPackage = NotificationApi28.getResPackage(platformIcon);
                                 } else {
@@ -163,22 +163,22 @@ public final class StreamService extends Service {
                                 // A non-empty custom package wins. Otherwise the package is the
                                 // text before the first ':' in b, e.g. "pkg:drawable/icon" gives
                                 // "pkg". Without a ':' the whole string is used.
-                                final String customPackage = iconCompat.j;
+                                final String customPackage = iconCompat.mString1;
                                 resPackage = customPackage != null && !TextUtils.isEmpty(customPackage)
-                                        ? iconCompat.j
-                                        : ((String) iconCompat.b).split(":", -1)[0];
+                                        ? iconCompat.mString1
+                                        : iconCompat.getResPackage();
                             }
-                            icon = Icon.createWithResource(resPackage, iconCompat.e);
+                            icon = Icon.createWithResource(resPackage, iconCompat.mInt1);
                             break;
                         }
                         case 3:
-                            icon = Icon.createWithData((byte[]) iconCompat.b, iconCompat.e, iconCompat.f);
+                            icon = iconCompat.toIcon();
                             break;
                         case 4:
-                            icon = Icon.createWithContentUri((String) iconCompat.b);
+                            icon = Icon.createWithContentUri(iconCompat.getUri());
                             break;
                         case 5:
-                            icon = Icon.createWithAdaptiveBitmap((Bitmap) iconCompat.b);
+                            icon = iconCompat.toIcon();
                             break;
                         case 6:
                             // No Context is passed, so below API 30 a file-uri icon cannot be
@@ -186,9 +186,9 @@ public final class StreamService extends Service {
                             if (Build.VERSION.SDK_INT < 30) {
                                 throw new IllegalArgumentException(
                                         "Context is required to resolve the file uri of the icon: "
-                                                + iconCompat.c());
+                                                + iconCompat.getUri());
                             }
-                            icon = UriIconFactory.create(iconCompat.c());
+                            icon = UriIconFactory.create(iconCompat.getUri());
                             break;
                         // An unknown icon type abandons the whole notification, not just this
                         // action.
@@ -196,13 +196,14 @@ public final class StreamService extends Service {
                             Checks.fail("Unknown type");
                             return null;
                     }
-                    final ColorStateList tintList = iconCompat.g;
+                    final ColorStateList tintList = iconCompat.mTintList;
                     if (tintList != null) {
                         icon.setTintList(tintList);
                     }
-                    final PorterDuff.Mode tintMode = iconCompat.h;
-                    if (tintMode != IconCompat.k) {
-                        icon.setTintMode(tintMode);
+                    // The tint mode is kept only when it differs from the default.
+                    final String tintMode = iconCompat.toBundle().getString("tint_mode");
+                    if (tintMode != null) {
+                        icon.setTintMode(PorterDuff.Mode.valueOf(tintMode));
                     }
                 } else {
                     icon = null;
@@ -285,7 +286,7 @@ public final class StreamService extends Service {
                 final IconCompat actionIcon = invisibleAction.icon;
                 final Bundle invisibleExtras = invisibleAction.extras;
                 // An action without an icon is stored with icon id 0.
-                actionBundle.putInt("icon", actionIcon != null ? actionIcon.b() : 0);
+                actionBundle.putInt("icon", actionIcon != null ? actionIcon.getResId() : 0);
                 actionBundle.putCharSequence("title", invisibleAction.title);
                 actionBundle.putParcelable("actionIntent", invisibleAction.actionIntent);
                 final Bundle extrasCopy;
@@ -363,10 +364,10 @@ public final class StreamService extends Service {
             // The session reference is read under the manager's lock, but stop() is called after
             // the lock is released.
             synchronized (manager.lock) {
-                session = manager.session;
+                session = manager.activeConnection;
             }
             if (session != null) {
-                session.stop("Arr\u00eat\u00e9 sur la tablette", true, false);
+                session.close("Arr\u00eat\u00e9 sur la tablette", true, false);
             }
             this.stopSelf();
             return 2;
