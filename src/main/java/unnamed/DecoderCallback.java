@@ -32,10 +32,10 @@ public final class DecoderCallback extends MediaCodec.Callback {
         } catch (IllegalStateException e) {
             return;
         }
-        decoder.inputCount.incrementAndGet();
+        decoder.decodedFrames.incrementAndGet();
         long queuedAt = decoder.timestamps[(int) (info.presentationTimeUs / 16666L & 0xffL)];
         if (queuedAt != 0L) {
-            decoder.measuredRate = (System.nanoTime() - queuedAt) / 1e6;
+            decoder.decodeMillis = (System.nanoTime() - queuedAt) / 1e6;
         }
     }
 

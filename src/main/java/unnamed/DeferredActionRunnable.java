@@ -10,15 +10,11 @@ import android.view.ActionMode;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.os.TraceCompat;
-
 import app.ixredex.android.MainActivity;
 
 import java.nio.ByteBuffer;
 import java.nio.MappedByteBuffer;
 import java.util.concurrent.TimeUnit;
-
-import kotlin.collections.ArrayDeque;
 
 /**
  * Runs one deferred action chosen by kind. The target must have the type that kind casts to, or
@@ -58,27 +54,27 @@ public final class DeferredActionRunnable implements Runnable {
 
 			SamplerAdapter metadata;
 			try {
-				int style = Typeface.NORMAL;
+				int tag = TraceConstants.tag;
 				Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
 				Context context = loader.context;
 				FontFetchResult[] fonts = new FontFetchResult[]{result};
-				TypefaceBuilder builder = TypefaceBuilder.INSTANCE;
-				TraceCompat.beginSection("TypefaceCompat.createFromFontInfo");
+				TypefaceBuilder builder = oo1.a;
+				InsetsCompat.traceBegin("TypefaceCompat.createFromFontInfo");
 				Typeface typeface;
 				try {
-					typeface = TypefaceBuilder.INSTANCE.createFromFontInfo(context, fonts);
+					typeface = oo1.a.createFromFontInfo(context, fonts);
 				} finally {
 					Trace.endSection();
 				}
 
-				MappedByteBuffer buffer = FontLoader.openBuffer(loader.context, result.fontId);
+				MappedByteBuffer buffer = InsetsCompat.openBuffer(loader.context, result.fontId);
 				if (buffer == null || typeface == null) {
 					throw new RuntimeException("Unable to open file.");
 				}
 
 				try {
 					Trace.beginSection("EmojiCompat.MetadataRepo.create");
-					metadata = new SamplerAdapter(typeface, MetadataTable.parse(buffer));
+					metadata = new SamplerAdapter(typeface, VerifyResult.parse(buffer));
 				} finally {
 					Trace.endSection();
 				}
@@ -94,7 +90,7 @@ public final class DeferredActionRunnable implements Runnable {
 			// The callback is read again under the lock, so one cleared during the fetch receives
 			// nothing.
 			synchronized (loader.lock) {
-				LoaderCallback callback = loader.callback;
+				ResultListener callback = loader.callback;
 				if (callback != null) {
 					callback.onSuccess(metadata);
 				}
@@ -108,7 +104,7 @@ public final class DeferredActionRunnable implements Runnable {
 		}
 
 		synchronized (loader.lock) {
-			LoaderCallback callback = loader.callback;
+			ResultListener callback = loader.callback;
 			if (callback != null) {
 				callback.onError(error);
 			}
@@ -344,10 +340,10 @@ public final class DeferredActionRunnable implements Runnable {
 
 				// Never returns. It blocks on the gate lock until a frame is queued.
 				while (true) {
-					ThrottleGate gate = decoder.clock;
+					ThrottleGate gate = decoder.queue;
 					Object next;
 					synchronized (gate.lock) {
-						while (gate.buffer.isEmpty()) {
+						while (gate.frames.isEmpty()) {
 							try {
 								gate.lock.wait();
 							} catch (InterruptedException e) {
@@ -355,7 +351,7 @@ public final class DeferredActionRunnable implements Runnable {
 							}
 						}
 
-						next = gate.buffer.removeFirst();
+						next = gate.frames.removeFirst();
 					}
 
 					VideoPacket frame = (VideoPacket) next;
@@ -371,12 +367,12 @@ public final class DeferredActionRunnable implements Runnable {
 											decoder.release();
 										}
 
-										boolean csdChanged = !frame.refs.isEmpty() && (frame.header != decoder.codecType || !VideoDecoder.sameCsd(frame.refs, decoder.csdBuffers));
+										boolean csdChanged = !frame.csd.isEmpty() && (frame.type != decoder.codecType || !VideoDecoder.sameCsd(frame.csd, decoder.csdBuffers));
 										// A keyframe needs a codec whose config still matches, or
 										// a successful reconfigure. Otherwise the frame falls
 										// through to the drain step.
 										if (!frame.keyFrame || decoder.codec != null && !csdChanged
-												|| !frame.refs.isEmpty() && decoder.configure(frame.header, frame.refs, config)) {
+												|| !frame.csd.isEmpty() && decoder.configure(frame.type, frame.csd, config)) {
 											codec = decoder.codec;
 											// While running is true, only a keyframe is queued.
 											if (codec != null && (!decoder.running || frame.keyFrame)) {
@@ -414,8 +410,8 @@ public final class DeferredActionRunnable implements Runnable {
 									if (inputBuffer != null) {
 										inputBuffer.clear();
 										byte[] csdBytes;
-										if (frame.keyFrame && !frame.refs.isEmpty()) {
-											csdBytes = ArrayUtils.toBytes(frame.refs);
+										if (frame.keyFrame && !frame.csd.isEmpty()) {
+											csdBytes = ArrayUtils.toBytes(frame.csd);
 										} else {
 											csdBytes = null;
 										}
@@ -423,13 +419,13 @@ public final class DeferredActionRunnable implements Runnable {
 										// Keyframes carry their codec config in front of the data,
 										// e.g. 30 config bytes + 5000 frame bytes = 5030, which
 										// must fit the capacity.
-										int totalSize = (csdBytes != null ? csdBytes.length : 0) + frame.length;
-										if (totalSize <= inputBuffer.capacity() && ArrayUtils.checkRange(frame.offset, frame.data, frame.length)) {
+										int totalSize = (csdBytes != null ? csdBytes.length : 0) + frame.size;
+										if (totalSize <= inputBuffer.capacity() && ArrayUtils.checkRange(frame.offset, frame.data, frame.size)) {
 											if (csdBytes != null) {
 												inputBuffer.put(csdBytes);
 											}
 
-											inputBuffer.put(frame.data, frame.offset, frame.length);
+											inputBuffer.put(frame.data, frame.offset, frame.size);
 											// Presentation time advances by one 60 fps frame, in microseconds.
 											long presentationTime = decoder.lastPresentationTime += 16666L;
 											// Indexes a 256-entry ring by frame count, e.g. a
@@ -462,20 +458,20 @@ public final class DeferredActionRunnable implements Runnable {
 						}
 					}
 
-					ThrottleGate drainGate = decoder.clock;
+					ThrottleGate drainGate = decoder.queue;
 					int drained;
 					boolean emit;
 					synchronized (drainGate.lock) {
-						ArrayDeque queue = drainGate.buffer;
+						RingBuffer queue = drainGate.frames;
 						// Reached only when a frame was not queued. The backlog is dropped and
 						// counted together with this frame.
-						drained = queue.size() + 1;
+						drained = queue.count + 1;
 						queue.clear();
-						drainGate.ready = true;
-						emit = drainGate.shouldEmit();
+						drainGate.waitingForKeyFrame = true;
+						emit = drainGate.shouldRequestKeyFrame();
 					}
 
-					decoder.outputCount.addAndGet(drained);
+					decoder.droppedFrames.addAndGet(drained);
 					if (emit) {
 						TimedToggleTask notifier = decoder.frameSink;
 						if (notifier != null) {

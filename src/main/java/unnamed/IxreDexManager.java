@@ -440,4 +440,9 @@ public final class IxreDexManager {
         thread.setDaemon(true);
         thread.start();
     }
+
+    // --- added for STR ---
+
+    /** The stream view's listener for the Mac's control messages, while the view is started; main thread only. */
+    public StageListener stageListener;
 }

@@ -8,15 +8,15 @@ public final class PictureSize {
     public final CodecType codec;
     public final int width;
     public final int height;
-    public final int frameRate;
+    public final int fps;
     public final CameraMode tier;
     public final boolean cursor;
 
-    public PictureSize(CodecType codec, int width, int height, int frameRate, CameraMode tier, boolean cursor) {
+    public PictureSize(CodecType codec, int width, int height, int fps, CameraMode tier, boolean cursor) {
         this.codec = codec;
         this.width = width;
         this.height = height;
-        this.frameRate = frameRate;
+        this.fps = fps;
         this.tier = tier;
         this.cursor = cursor;
     }

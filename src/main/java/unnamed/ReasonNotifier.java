@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Intent;
+
+import app.ixredex.android.stream.StreamService;
+
 /**
  * Main thread, kind 4: the active session ended. The screens go back to idle and show the reason,
  * if any; listening is re-evaluated, since it may have been kept only for this session.
@@ -19,6 +23,7 @@ public final class ReasonNotifier implements Runnable {
     public void run() {
         IxreDexManager manager = this.manager;
         manager.statusState.setValue(IdleStatus.INSTANCE);
+        manager.context.stopService(new Intent(manager.context, StreamService.class)); // added for STR
         manager.pairingState.setValue(null);
         manager.clientState.setValue(null);
         if (reason != null) {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
+
+import app.ixredex.android.stream.StreamActivity;
+import app.ixredex.android.stream.StreamService;
+
 /**
  * Main thread, for the active session only. Kind 0: the Mac was accepted, so the pairing request is
  * done. Kind 1: a stream started.
@@ -25,6 +31,18 @@ public final class SessionNotifier implements Runnable {
             manager.pairingState.setValue(null);
         } else {
             manager.statusState.setValue(new StreamingHost(session.videoEncoder.name));
+            startStream(manager.context, session.videoEncoder.name); // added for STR
         }
+    }
+
+    // --- added for STR ---
+
+    /**
+     * The foreground service keeps the stream alive with its notification; the stream view opens
+     * full screen. The status is already Streaming, which the view waits for.
+     */
+    static void startStream(Context context, String host) {
+        context.startForegroundService(new Intent(context, StreamService.class).putExtra("host", host));
+        context.startActivity(new Intent(context, StreamActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

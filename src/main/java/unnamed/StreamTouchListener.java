@@ -11,6 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sends mouse input to the activity, stylus and eraser input straight through as tool events, and
  * finger input through the TouchTracker gesture states.
@@ -24,7 +26,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Object companion = StreamActivity.Companion;
+        Object companion = StreamActivity.stateLock;
         int actionIndex = motionEvent.getActionIndex();
         int toolType = motionEvent.getToolType(actionIndex);
         // Mouse input is handled by the activity itself

@@ -8,11 +8,15 @@ import app.ixredex.android.stream.StreamActivity;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Mode 0 closes the activity on a non-host event. Mode 1 updates stage, cursor and watermark. Any
  * other mode shows stream stats.
  */
-public final class StreamUiUpdater implements CallbackConsumer {
+public final class StreamUiUpdater implements FlowCollector {
     public final byte mode;
     public final StreamActivity activity;
 
@@ -23,7 +27,7 @@ public final class StreamUiUpdater implements CallbackConsumer {
 
     @Override
 
-    public final Object accept(Object object, Continuation continuation) {
+    public final Object emit(Object object, Continuation continuation) {
         // 8 is View.GONE and 0 is View.VISIBLE.
         int n2 = 8;
         Object object3 = Unit.INSTANCE;
@@ -40,10 +44,10 @@ public final class StreamUiUpdater implements CallbackConsumer {
                 PairValue pairValue = (PairValue)object;
                 PictureSize pictureSize = (PictureSize)pairValue.first;
                 PairValue size = (PairValue)pairValue.second;
-                StageView stageView = streamActivity.stage;
+                Stage stageView = streamActivity.stage;
                 if (stageView == null) {
                     // The views are late-initialized, so using one before it is set throws.
-                    Intrinsics.throwUninitialized("stage");
+                    Checks.throwUninitialized("stage");
                     throw null;
                 }
                 // An explicit size wins. Otherwise the picture's width × height is used. With
@@ -58,19 +62,19 @@ public final class StreamUiUpdater implements CallbackConsumer {
                 stageView.setPictureSize(size);
                 CursorView cursorView = streamActivity.cursor;
                 if (cursorView == null) {
-                    Intrinsics.throwUninitialized("cursor");
+                    Checks.throwUninitialized("cursor");
                     throw null;
                 }
                 // With no picture, the cursor is inactive.
-                boolean bl3 = pictureSize != null ? pictureSize.active : false;
+                boolean bl3 = pictureSize != null ? pictureSize.cursor : false;
                 cursorView.setActive(bl3);
                 View watermark = streamActivity.watermarkView;
                 if (watermark == null) {
-                    Intrinsics.throwUninitialized("watermark");
+                    Checks.throwUninitialized("watermark");
                     throw null;
                 }
                 // The watermark shows only in CameraMode.FREE.
-                watermark.setVisibility((pictureSize != null ? pictureSize.mode : null) == CameraMode.FREE ? 0 : n2);
+                watermark.setVisibility((pictureSize != null ? pictureSize.tier : null) == CameraMode.FREE ? 0 : n2);
                 return object3;
             }
             default: {
@@ -80,7 +84,7 @@ public final class StreamUiUpdater implements CallbackConsumer {
                 boolean bl2 = (Boolean)pairValue.second;
                 View view = streamActivity.statsView;
                 if (view == null) {
-                    Intrinsics.throwUninitialized("statsView");
+                    Checks.throwUninitialized("statsView");
                     throw null;
                 }
                 // Stats show only when the flag is true and stats exist.
@@ -88,7 +92,7 @@ public final class StreamUiUpdater implements CallbackConsumer {
                 if (streamStats != null) {
                     TextView textView = streamActivity.statsView;
                     if (textView == null) {
-                        Intrinsics.throwUninitialized("statsView");
+                        Checks.throwUninitialized("statsView");
                         throw null;
                     }
                     // The French locale gives comma decimals. For example, bitrate 12.34 renders

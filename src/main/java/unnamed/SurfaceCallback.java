@@ -18,22 +18,22 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        StreamViewModel vm = activity.getViewModel();
+        IxreDexManager vm = activity.getViewModel();
         Surface surface = holder.getSurface();
-        vm.surfaceSink.setSurface(surface);
-        StreamSession session;
+        vm.decoder.setSurface(surface);
+        ScreenSession session;
         // Only the reference is read under the lock. The session may be replaced afterwards, and
         // this call keeps using the one it saw.
-        synchronized (vm.sessionLock) {
-            session = vm.session;
+        synchronized (vm.lock) {
+            session = vm.activeConnection;
         }
         if (session != null) {
             // elapsedRealtime is monotonic, so wall-clock changes cannot defeat the throttle.
             long now = SystemClock.elapsedRealtime();
             // At most one request every 300 ms
-            if (now - session.lastRequestTime >= 300L) {
-                session.lastRequestTime = now;
-                session.send(33, new byte[0]);
+            if (now - session.lastReceivedMillis >= 300L) {
+                session.lastReceivedMillis = now;
+                session.sendPacket(33, new byte[0]);
             }
         }
     }
@@ -45,6 +45,6 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         // The surface must not be drawn to once this callback returns.
-        activity.getViewModel().surfaceSink.setSurface(null);
+        activity.getViewModel().decoder.setSurface(null);
     }
 }

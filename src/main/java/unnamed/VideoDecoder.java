@@ -69,7 +69,7 @@ public final class VideoDecoder {
     /** Whether the configured decoder is a hardware accelerated one. */
     public volatile boolean hardwareAccelerated;
 
-    public final ThrottleGate clock;
+    public final ThrottleGate queue;
 
     public volatile boolean running;
 
@@ -77,13 +77,13 @@ public final class VideoDecoder {
 
     public final long[] timestamps;
 
-    public final AtomicLong inputCount;
+    public final AtomicLong decodedFrames;
 
-    public final AtomicLong outputCount;
+    public final AtomicLong droppedFrames;
 
     public long lastPresentationTime;
 
-    public volatile double measuredRate;
+    public volatile double decodeMillis;
 
     /** The codec's async callbacks, delivered on [handler]'s thread. */
     public final DecoderCallback codecCallback;
@@ -104,11 +104,11 @@ public final class VideoDecoder {
         this.running = true;
         this.pendingInputs = new LinkedBlockingQueue<>();
         this.timestamps = new long[256];
-        this.inputCount = new AtomicLong(0L);
-        this.outputCount = new AtomicLong(0L);
+        this.decodedFrames = new AtomicLong(0L);
+        this.droppedFrames = new AtomicLong(0L);
         ThrottleSource source = new ThrottleSource((byte)14);
         UptimeClock defaults = UptimeClock.shared;
-        this.clock = new ThrottleGate(source);
+        this.queue = new ThrottleGate(source);
         Thread feedThread = new Thread(new DeferredActionRunnable(this, (byte)14), "sp-decode-feed");
         feedThread.setDaemon(true);
         feedThread.setPriority(10);
@@ -188,7 +188,7 @@ public final class VideoDecoder {
                 format.setInteger("max-input-size", Math.max(width * height * 3 / 2, 2097152));
                 if (lowLatency) {
                     String mimeType = type.mimeType;
-                    int frameRate = size.frameRate;
+                    int frameRate = size.fps;
                     DecoderFinder unusedFinder = DecoderFinder.INSTANCE;
                     boolean featureSupported;
                     // The "low-latency" feature query needs API 30; a failing query counts as
@@ -322,15 +322,15 @@ public final class VideoDecoder {
         }
     }
 
-    public final void reset(PictureSize config) {
-        ThrottleGate gate = this.clock;
+    public final void setStream(PictureSize config) {
+        ThrottleGate gate = this.queue;
         // The gate's lock is released before [lock] is taken, so the two are never held together.
         synchronized (gate.lock) {
-            gate.buffer.clear();
-            gate.ready = false;
+            gate.frames.clear();
+            gate.waitingForKeyFrame = false;
         }
 
-        this.outputCount.set(0L);
+        this.droppedFrames.set(0L);
         synchronized (this.lock) {
             this.config = config;
             this.release();

@@ -215,7 +215,7 @@ public final class StreamActivity extends BaseActivity {
         HitTester hitTester = new HitTester(this, (byte) 6);
         EventSinkReference eventSink = new EventSinkReference(1, this, StreamActivity.class, "send", "send(Lapp/ixredex/protocol/InputEvent;)V", 0, (byte) 4);
         TouchTracker touchTracker = new TouchTracker(hitTester, eventSink, new ContextHolder(this, (byte) 8));
-        touchTracker.eventListener = new StageListener(this, (byte) 1);
+        touchTracker.listener = new StageListener(this, (byte) 1);
         touchTracker.resetListener = new ActivityLambda(this, (byte) 1);
         this.touches = touchTracker;
         View view = this.stage;
@@ -256,7 +256,7 @@ public final class StreamActivity extends BaseActivity {
             Checks.throwUninitialized("touches");
             throw null;
         }
-        touchTracker.scale = (float) getViewModel().deviceInfo().scale;
+        touchTracker.scale = (float) getViewModel().getDeviceInfo().scale;
     }
 
     @Override
