@@ -68,4 +68,11 @@ public final class AppContainer {
         }
         return new TrustedDeviceStore(deviceId, Base64.decode(seed, Base64.NO_WRAP));
     }
+
+    // --- added for STR ---  NEEDS-MERGE: UI's member
+
+    /** The activity's coroutine scope, cancelled when it is destroyed. */
+    public static CoroutineScope lifecycleScope(BaseActivity activity) {
+        return activity.lifecycleScope;
+    }
 }
