@@ -267,4 +267,32 @@ public final class MacPeer implements Closeable {
             peer.ping(new byte[]{1});
         }
     }
+
+    // --- added for STR ---
+
+    /**
+     * Type 32: one Annex-B access unit of codec 0 (H.264) or 1 (HEVC) at 60 frames a second; a
+     * keyframe carries its parameter sets (without start codes).
+     */
+    public void sendVideoFrame(boolean keyFrame, int codec, long sequence, byte[][] parameterSets, byte[] accessUnit)
+            throws IOException {
+        int size = 27 + accessUnit.length;
+        for (byte[] unit : parameterSets) {
+            size += 4 + unit.length;
+        }
+        ByteBuffer body = ByteBuffer.allocate(size);
+        body.put((byte) (keyFrame ? 1 : 0)).put((byte) codec);
+        body.putLong(sequence * 16666L).putLong(16666L).putLong(sequence);
+        body.put((byte) parameterSets.length);
+        for (byte[] unit : parameterSets) {
+            body.putInt(unit.length).put(unit);
+        }
+        body.put(accessUnit);
+        send(32, body.array());
+    }
+
+    /** Type 81: a hint for the stream view, or null to hide it. */
+    public void sendHint(String hint) throws IOException {
+        sendJson(81, hint == null ? "{}" : "{\"hint\":" + quote(hint) + "}");
+    }
 }
