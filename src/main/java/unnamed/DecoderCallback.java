@@ -17,8 +17,9 @@ public final class DecoderCallback extends MediaCodec.Callback {
 
     @Override
     public void onInputBufferAvailable(MediaCodec codec, int index) {
-        // Indexes of a codec that was replaced meanwhile are dropped.
-        if (codec == decoder.codec) {
+        // The codec is published only after start(), so its first indexes arrive while the field is
+        // still null; a released codec sends none.
+        if (isCurrent(codec)) {
             decoder.pendingInputs.offer(index);
         }
     }
@@ -41,7 +42,7 @@ public final class DecoderCallback extends MediaCodec.Callback {
 
     @Override
     public void onError(MediaCodec codec, MediaCodec.CodecException error) {
-        if (codec != decoder.codec) {
+        if (!isCurrent(codec)) {
             return;
         }
         decoder.released = true;
@@ -55,5 +56,10 @@ public final class DecoderCallback extends MediaCodec.Callback {
     @Override
     public void onOutputFormatChanged(MediaCodec codec, MediaFormat format) {
         Log.i("IxreDex", "decoder output format " + format);
+    }
+
+    private boolean isCurrent(MediaCodec codec) {
+        MediaCodec current = decoder.codec;
+        return current == null || current == codec;
     }
 }
