@@ -10,6 +10,8 @@ import android.view.ActionMode;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.os.TraceCompat;
+
 import app.ixredex.android.MainActivity;
 
 import java.nio.ByteBuffer;
@@ -56,27 +58,27 @@ public final class DeferredActionRunnable implements Runnable {
 
 			SamplerAdapter metadata;
 			try {
-				int tag = TraceConstants.tag;
+				int style = Typeface.NORMAL;
 				Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
 				Context context = loader.context;
 				FontFetchResult[] fonts = new FontFetchResult[]{result};
-				TypefaceBuilder builder = oo1.a;
-				InsetsCompat.traceBegin("TypefaceCompat.createFromFontInfo");
+				TypefaceBuilder builder = TypefaceBuilder.INSTANCE;
+				TraceCompat.beginSection("TypefaceCompat.createFromFontInfo");
 				Typeface typeface;
 				try {
-					typeface = oo1.a.createFromFontInfo(context, fonts);
+					typeface = TypefaceBuilder.INSTANCE.createFromFontInfo(context, fonts);
 				} finally {
 					Trace.endSection();
 				}
 
-				MappedByteBuffer buffer = InsetsCompat.openBuffer(loader.context, result.fontId);
+				MappedByteBuffer buffer = FontLoader.openBuffer(loader.context, result.fontId);
 				if (buffer == null || typeface == null) {
 					throw new RuntimeException("Unable to open file.");
 				}
 
 				try {
 					Trace.beginSection("EmojiCompat.MetadataRepo.create");
-					metadata = new SamplerAdapter(typeface, VerifyResult.parse(buffer));
+					metadata = new SamplerAdapter(typeface, MetadataTable.parse(buffer));
 				} finally {
 					Trace.endSection();
 				}
@@ -92,7 +94,7 @@ public final class DeferredActionRunnable implements Runnable {
 			// The callback is read again under the lock, so one cleared during the fetch receives
 			// nothing.
 			synchronized (loader.lock) {
-				ResultListener callback = loader.callback;
+				LoaderCallback callback = loader.callback;
 				if (callback != null) {
 					callback.onSuccess(metadata);
 				}
@@ -106,7 +108,7 @@ public final class DeferredActionRunnable implements Runnable {
 		}
 
 		synchronized (loader.lock) {
-			ResultListener callback = loader.callback;
+			LoaderCallback callback = loader.callback;
 			if (callback != null) {
 				callback.onError(error);
 			}
