@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Intent;
 import android.media.MediaFormat;
+import android.view.View;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
@@ -49,5 +50,10 @@ public class StreamStartTest {
         assertEquals("video/avc", format.getString(MediaFormat.KEY_MIME));
         assertEquals(1280, format.getInteger(MediaFormat.KEY_WIDTH));
         assertEquals(800, format.getInteger(MediaFormat.KEY_HEIGHT));
+
+        // The Mac's control messages reach the view while it is started.
+        rig.mac.sendHint("Touchez deux fois pour cliquer");
+        StreamRig.await(() -> activity.hintView.getVisibility() == View.VISIBLE);
+        assertEquals("Touchez deux fois pour cliquer", activity.hintView.getText().toString());
     }
 }
