@@ -39,10 +39,12 @@ public final class SessionNotifier implements Runnable {
 
     /**
      * The foreground service keeps the stream alive with its notification; the stream view opens
-     * full screen. The status is already Streaming, which the view waits for.
+     * full screen, once: a new stream start keeps the view that is on top. The status is already
+     * Streaming, which the view waits for.
      */
     static void startStream(Context context, String host) {
         context.startForegroundService(new Intent(context, StreamService.class).putExtra("host", host));
-        context.startActivity(new Intent(context, StreamActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        context.startActivity(new Intent(context, StreamActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 }
