@@ -19,4 +19,9 @@ public abstract class Dispatch {
         }
         return BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, block);
     }
+
+    /** Pads by the safe-drawing insets: bars, cutout and keyboard (safeDrawingPadding). */
+    public static LayoutNodeRef safePadding(LayoutNodeRef modifier) {
+        return modifier.then(SafePaddingElement.INSTANCE);
+    }
 }

@@ -31,4 +31,18 @@ public final class RowColumnParentData {
       // flowLayoutData is always printed as null.
       return "RowColumnParentData(weight=" + this.weight + ", fill=" + this.fill + ", crossAxisAlignment=" + this.crossAxisAlignment + ", flowLayoutData=" + null + ')';
    }
+
+   /** The row/column data of a child, or null when it has none. */
+   public static RowColumnParentData of(MeasureScope child) {
+      Object data = child.getParentData();
+      return data instanceof RowColumnParentData ? (RowColumnParentData) data : null;
+   }
+
+   public static float weightOf(RowColumnParentData data) {
+      return data != null ? data.weight : 0.0F;
+   }
+
+   public static boolean fillOf(RowColumnParentData data) {
+      return data == null || data.fill;
+   }
 }

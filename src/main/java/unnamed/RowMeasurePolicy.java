@@ -6,18 +6,18 @@ import java.util.List;
  * Row policy: children are laid out horizontally. Children with positive weight share the width
  * left after fixed children and spacing.
  */
-public final class RowMeasurePolicy implements il0, k31 {
-    public final zb horizontalArrangement;
-    public final ge verticalAlignment;
+public final class RowMeasurePolicy implements MeasurePolicy, RowColumnMeasurePolicy {
+    public final HorizontalArrangement horizontalArrangement;
+    public final VerticalAlignment verticalAlignment;
 
-    public RowMeasurePolicy(zb horizontalArrangement, ge verticalAlignment) {
+    public RowMeasurePolicy(HorizontalArrangement horizontalArrangement, VerticalAlignment verticalAlignment) {
         this.horizontalArrangement = horizontalArrangement;
         this.verticalAlignment = verticalAlignment;
     }
 
     @Override
-    public final int a(lc0 scope, List measurables, int availableWidth) {
-        int spacing = scope.Q(this.horizontalArrangement.a());
+    public final int minIntrinsicHeight(DensityScope scope, List measurables, int availableWidth) {
+        int spacing = scope.roundToPx(this.horizontalArrangement.getSpacing());
         if (measurables.isEmpty()) {
             return 0;
         }
@@ -28,14 +28,14 @@ public final class RowMeasurePolicy implements il0, k31 {
         int maxHeight = 0;
         float totalWeight = 0.0F;
         for (int i = 0; i < size; i++) {
-            dl0 child = (dl0) measurables.get(i);
-            float weight = vn.x(vn.w(child));
+            MeasureScope child = (MeasureScope) measurables.get(i);
+            float weight = RowColumnParentData.weightOf(RowColumnParentData.of(child));
             if (weight == 0.0F) {
                 // Integer.MAX_VALUE means unbounded and is passed through rather than reduced.
                 int remainingWidth = availableWidth == Integer.MAX_VALUE ? Integer.MAX_VALUE : availableWidth - sum;
-                int childWidth = Math.min(child.X(Integer.MAX_VALUE), remainingWidth);
+                int childWidth = Math.min(child.maxIntrinsicWidth(Integer.MAX_VALUE), remainingWidth);
                 sum += childWidth;
-                maxHeight = Math.max(maxHeight, child.f(childWidth));
+                maxHeight = Math.max(maxHeight, child.minIntrinsicHeight(childWidth));
             } else if (weight > 0.0F) {
                 totalWeight += weight;
             }
@@ -55,10 +55,10 @@ public final class RowMeasurePolicy implements il0, k31 {
         }
         int count = measurables.size();
         for (int i = 0; i < count; i++) {
-            dl0 child = (dl0) measurables.get(i);
-            float weight = vn.x(vn.w(child));
+            MeasureScope child = (MeasureScope) measurables.get(i);
+            float weight = RowColumnParentData.weightOf(RowColumnParentData.of(child));
             if (weight > 0.0F) {
-                maxHeight = Math.max(maxHeight, child.f(weightUnit != Integer.MAX_VALUE ? Math.round(weightUnit * weight) : Integer.MAX_VALUE));
+                maxHeight = Math.max(maxHeight, child.minIntrinsicHeight(weightUnit != Integer.MAX_VALUE ? Math.round(weightUnit * weight) : Integer.MAX_VALUE));
             }
         }
         return maxHeight;
@@ -70,8 +70,8 @@ public final class RowMeasurePolicy implements il0, k31 {
      * total 90.
      */
     @Override
-    public final int b(lc0 scope, List measurables, int height) {
-        int spacing = scope.Q(this.horizontalArrangement.a());
+    public final int maxIntrinsicWidth(DensityScope scope, List measurables, int height) {
+        int spacing = scope.roundToPx(this.horizontalArrangement.getSpacing());
         if (measurables.isEmpty()) {
             return 0;
         }
@@ -80,9 +80,9 @@ public final class RowMeasurePolicy implements il0, k31 {
         int sum = 0;
         float totalWeight = 0.0F;
         for (int i = 0; i < size; i++) {
-            dl0 child = (dl0) measurables.get(i);
-            float weight = vn.x(vn.w(child));
-            int childWidth = child.X(height);
+            MeasureScope child = (MeasureScope) measurables.get(i);
+            float weight = RowColumnParentData.weightOf(RowColumnParentData.of(child));
+            int childWidth = child.maxIntrinsicWidth(height);
             if (weight == 0.0F) {
                 sum += childWidth;
             } else if (weight > 0.0F) {
@@ -95,25 +95,25 @@ public final class RowMeasurePolicy implements il0, k31 {
     }
 
     @Override
-    public final void c(int totalSize, int[] sizes, int[] outPositions, kl0 scope) {
-        this.horizontalArrangement.d(scope, totalSize, sizes, scope.getLayoutDirection(), outPositions);
+    public final void arrange(int totalSize, int[] sizes, int[] outPositions, DensityScope scope) {
+        this.horizontalArrangement.arrange(scope, totalSize, sizes, scope.getLayoutDirection(), outPositions);
     }
 
     @Override
-    public final long d(int mainAxisMin, int mainAxisMax, int crossAxisMax, boolean isPrioritizing) {
+    public final long createConstraints(int mainAxisMin, int mainAxisMax, int crossAxisMax, boolean isPrioritizing) {
         if (!isPrioritizing) {
-            return en.a(mainAxisMin, mainAxisMax, 0, crossAxisMax);
+            return ConstraintPacker.pack(mainAxisMin, mainAxisMax, 0, crossAxisMax);
         }
-        return mo1.J(mainAxisMin, mainAxisMax, 0, crossAxisMax);
+        return ConstraintPacker.fitPrioritizingWidth(mainAxisMin, mainAxisMax, 0, crossAxisMax);
     }
 
     @Override
-    public final int e(mw0 placeable) {
-        return placeable.c;
+    public final int crossAxisSize(LayoutSize placeable) {
+        return placeable.height;
     }
 
     /**
-     * hashCode mixes the arrangement hash with verticalAlignment.a, so keep it in step with the
+     * hashCode mixes the arrangement hash with verticalAlignment.bias, so keep it in step with the
      * fields compared here.
      */
     @Override
@@ -121,7 +121,7 @@ public final class RowMeasurePolicy implements il0, k31 {
         if (this != other) {
             if (other instanceof RowMeasurePolicy) {
                 RowMeasurePolicy policy = (RowMeasurePolicy) other;
-                if (this.horizontalArrangement.equals(policy.horizontalArrangement) && sc0.g(this.verticalAlignment, policy.verticalAlignment)) {
+                if (this.horizontalArrangement.equals(policy.horizontalArrangement) && RuntimeChecks.equal(this.verticalAlignment, policy.verticalAlignment)) {
                     return true;
                 }
             }
@@ -131,18 +131,18 @@ public final class RowMeasurePolicy implements il0, k31 {
     }
 
     @Override
-    public final jl0 f(kl0 scope, List measurables, long constraints) {
-        return fo.a0(this, dn.j(constraints), dn.i(constraints), dn.h(constraints), dn.g(constraints),
-                scope.Q(this.horizontalArrangement.a()), scope, measurables, new mw0[measurables.size()], 0,
+    public final MeasureResult measure(DensityScope scope, List measurables, long constraints) {
+        return RowColumnLayout.measure(this, ConstraintUnpacker.minWidth(constraints), ConstraintUnpacker.maxWidth(constraints), ConstraintUnpacker.minHeight(constraints), ConstraintUnpacker.maxHeight(constraints),
+                scope.roundToPx(this.horizontalArrangement.getSpacing()), scope, measurables, new LayoutSize[measurables.size()], 0,
                 measurables.size(), null, 0);
     }
 
     /**
-     * The same arithmetic as a, calling child.a0 instead of child.f.
+     * The same arithmetic as minIntrinsicHeight, calling child.maxIntrinsicHeight instead of child.minIntrinsicHeight.
      */
     @Override
-    public final int g(lc0 scope, List measurables, int availableWidth) {
-        int spacing = scope.Q(this.horizontalArrangement.a());
+    public final int maxIntrinsicHeight(DensityScope scope, List measurables, int availableWidth) {
+        int spacing = scope.roundToPx(this.horizontalArrangement.getSpacing());
         if (measurables.isEmpty()) {
             return 0;
         }
@@ -151,13 +151,13 @@ public final class RowMeasurePolicy implements il0, k31 {
         int maxHeight = 0;
         float totalWeight = 0.0F;
         for (int i = 0; i < size; i++) {
-            dl0 child = (dl0) measurables.get(i);
-            float weight = vn.x(vn.w(child));
+            MeasureScope child = (MeasureScope) measurables.get(i);
+            float weight = RowColumnParentData.weightOf(RowColumnParentData.of(child));
             if (weight == 0.0F) {
                 int remainingWidth = availableWidth == Integer.MAX_VALUE ? Integer.MAX_VALUE : availableWidth - sum;
-                int childWidth = Math.min(child.X(Integer.MAX_VALUE), remainingWidth);
+                int childWidth = Math.min(child.maxIntrinsicWidth(Integer.MAX_VALUE), remainingWidth);
                 sum += childWidth;
-                maxHeight = Math.max(maxHeight, child.a0(childWidth));
+                maxHeight = Math.max(maxHeight, child.maxIntrinsicHeight(childWidth));
             } else if (weight > 0.0F) {
                 totalWeight += weight;
             }
@@ -172,32 +172,32 @@ public final class RowMeasurePolicy implements il0, k31 {
         }
         int count = measurables.size();
         for (int i = 0; i < count; i++) {
-            dl0 child = (dl0) measurables.get(i);
-            float weight = vn.x(vn.w(child));
+            MeasureScope child = (MeasureScope) measurables.get(i);
+            float weight = RowColumnParentData.weightOf(RowColumnParentData.of(child));
             if (weight > 0.0F) {
-                maxHeight = Math.max(maxHeight, child.a0(weightUnit != Integer.MAX_VALUE ? Math.round(weightUnit * weight) : Integer.MAX_VALUE));
+                maxHeight = Math.max(maxHeight, child.maxIntrinsicHeight(weightUnit != Integer.MAX_VALUE ? Math.round(weightUnit * weight) : Integer.MAX_VALUE));
             }
         }
         return maxHeight;
     }
 
     @Override
-    public final int h(mw0 placeable) {
-        return placeable.a;
+    public final int mainAxisSize(LayoutSize placeable) {
+        return placeable.width;
     }
 
     @Override
     public final int hashCode() {
         int result = this.horizontalArrangement.hashCode() * 31;
-        return Float.hashCode(this.verticalAlignment.a) + result;
+        return Float.hashCode(this.verticalAlignment.bias) + result;
     }
 
     /**
-     * The same arithmetic as b, calling child.O instead of child.X.
+     * The same arithmetic as maxIntrinsicWidth, calling child.minIntrinsicWidth instead of child.maxIntrinsicWidth.
      */
     @Override
-    public final int i(lc0 scope, List measurables, int height) {
-        int spacing = scope.Q(this.horizontalArrangement.a());
+    public final int minIntrinsicWidth(DensityScope scope, List measurables, int height) {
+        int spacing = scope.roundToPx(this.horizontalArrangement.getSpacing());
         if (measurables.isEmpty()) {
             return 0;
         }
@@ -206,9 +206,9 @@ public final class RowMeasurePolicy implements il0, k31 {
         int sum = 0;
         float totalWeight = 0.0F;
         for (int i = 0; i < size; i++) {
-            dl0 child = (dl0) measurables.get(i);
-            float weight = vn.x(vn.w(child));
-            int childWidth = child.O(height);
+            MeasureScope child = (MeasureScope) measurables.get(i);
+            float weight = RowColumnParentData.weightOf(RowColumnParentData.of(child));
+            int childWidth = child.minIntrinsicWidth(height);
             if (weight == 0.0F) {
                 sum += childWidth;
             } else if (weight > 0.0F) {
@@ -221,14 +221,21 @@ public final class RowMeasurePolicy implements il0, k31 {
     }
 
     @Override
-    public final jl0 j(mw0[] placeables, kl0 scope, int[] positions, int width, int height, int[] crossAxisPositions,
+    public final MeasureResult placeHelper(LayoutSize[] placeables, DensityScope scope, int[] positions, int width, int height, int[] crossAxisPositions,
             int lineIndex, int startIndex, int endIndex) {
-        z2 placement = new z2(placeables, this, height, positions);
-        return scope.e0(width, height, jz.a, placement);
+        RowColumnPlacement placement = new RowColumnPlacement(placeables, this, height, positions);
+        return scope.layout(width, height, EmptyPlacement.INSTANCE, placement);
     }
 
     @Override
     public final String toString() {
         return "RowMeasurePolicy(horizontalArrangement=" + this.horizontalArrangement + ", verticalAlignment=" + this.verticalAlignment + ")";
+    }
+
+    // --- added for UI ---
+
+    @Override
+    public final void placeChild(LayoutSize placeable, int mainPosition, int crossSize) {
+        placeable.place(mainPosition, this.verticalAlignment.align(placeable.height, crossSize));
     }
 }

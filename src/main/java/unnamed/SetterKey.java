@@ -16,8 +16,11 @@ public final class SetterKey {
             case 1:
                 node.setModifier((LayoutNodeRef) value);
                 break;
+            case 2:
+                node.locals = (LocalsMap) value;
+                break;
             default:
-                // Density and the composite key hash come from the composer when the node is made.
+                node.keyHash = (Integer) value;
                 break;
         }
     }

@@ -52,7 +52,7 @@ public abstract class SettingsContent {
         // | 16 = 20, so it runs.
         if (composer.shouldExecute(mask & 1, (mask & 19) != 18)) {
             LayoutNodeRef m = Modifiers.paddingOptional(SizeModifiers.FillHorizontal, 0.0f, 3.0f, 1);
-            RowMeasure rowMeasurePolicy = RowLayouts.rowOf(
+            RowMeasurePolicy rowMeasurePolicy = RowLayouts.rowOf(
                     ComposeSupport.defaultHorizontalArrangement, Alignments.verticalCenter, composer, 0);
             int hash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals = composer.currentLocals();
@@ -134,7 +134,7 @@ public abstract class SettingsContent {
             LayoutNodeRef rowModifier = Modifiers.paddingOptional(
                     ModifierUtils.clickable(SizeModifiers.FillHorizontal, false, null, onClick, 15), 0.0f, 12.0f, 1);
             VerticalAlignment vertical = Alignments.verticalStart;
-            RowMeasure rowMeasurePolicy = RowLayouts.rowOf(ComposeSupport.defaultHorizontalArrangement, vertical, composer, 48);
+            RowMeasurePolicy rowMeasurePolicy = RowLayouts.rowOf(ComposeSupport.defaultHorizontalArrangement, vertical, composer, 48);
             int rowHash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap rowLocals = composer.currentLocals();
             LayoutNodeRef rowMaterialized = Modifiers.materialize(composer, rowModifier);
@@ -408,7 +408,7 @@ public abstract class SettingsContent {
             FillModifier fillHorizontal = SizeModifiers.FillHorizontal;
             LayoutNodeRef headerModifier = Modifiers.paddingSymmetric(fillHorizontal, 12.0f, 10.0f);
             VerticalAlignment verticalStart = Alignments.verticalStart;
-            RowMeasure rowMeasurePolicy = RowLayouts.rowOf(ComposeSupport.defaultHorizontalArrangement, verticalStart, composer, 48);
+            RowMeasurePolicy rowMeasurePolicy = RowLayouts.rowOf(ComposeSupport.defaultHorizontalArrangement, verticalStart, composer, 48);
             int hash3 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals3 = composer.currentLocals();
             LayoutNodeRef modifier3 = Modifiers.materialize(composer, headerModifier);

@@ -20,6 +20,10 @@ public final class SortableNode {
     public final LayoutHolder layout = new LayoutHolder();
     public Object parentData;
     public float density = 1.0f;
+    /** The locals provided where the node was emitted; draw-time modifiers read the theme here. */
+    public LocalsMap locals = LocalsMap.EMPTY;
+    /** The composite key hash of the group that emitted the node. */
+    public int keyHash;
     /** Draws the node's own content (text, icon...) under its children. */
     public NodeDrawer drawer;
     /** Text or content description, as the semantics tree would report it. */

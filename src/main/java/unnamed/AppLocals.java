@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class AppLocals {
+    public static final LocalKey deviceLocal = new LocalKey("LocalKeyboard", null);
+}

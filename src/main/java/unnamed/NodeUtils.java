@@ -1,0 +1,54 @@
+package unnamed;
+
+/** Modifiers and effects the composables use. */
+public abstract class NodeUtils {
+    private static final int SCROLL_KEY = -1464256199;
+    /** The context animations are vectorized for. */
+    public static final RenderContext defaultContext = new RenderContext();
+
+    /** Fills shape behind the content with color. */
+    public static LayoutNodeRef withBackground(LayoutNodeRef modifier, long color, ShapeRef shape) {
+        return modifier.then(new BackgroundElement(color, null, shape, 2));
+    }
+
+    public static LayoutNodeRef clickable(LayoutNodeRef modifier, boolean enabled, ResultProvider onClick) {
+        return modifier.then(new ClickableElement(enabled, onClick));
+    }
+
+    /** An outline of the given width and corner radius, in dp. */
+    public static LayoutNodeRef border(LayoutNodeRef modifier, float width, long color, float radius) {
+        return modifier.then(new BorderElement(width, color, radius));
+    }
+
+    /** A scroll state kept by the calling group (rememberScrollState). */
+    public static ScrollState currentDensity(ScopeRef composer) {
+        composer.startReplaceGroup(SCROLL_KEY);
+        Object state = composer.rememberedValue();
+        if (state == RememberSlots.Empty) {
+            state = new ScrollState(composer.host);
+            composer.updateRememberedValue(state);
+        }
+        composer.end(false);
+        return (ScrollState) state;
+    }
+
+    /** Vertical scrolling by the state: clipped, draggable, content as tall as it needs (verticalScroll). */
+    public static LayoutNodeRef fillWith(LayoutNodeRef modifier, ScrollState state) {
+        return modifier.then(ClipElement.INSTANCE)
+                .then(new NodeElement(state, ScopeKind.Vertical, true, false, Placement.DEFAULT))
+                .then(new ScrollLayoutElement(state));
+    }
+
+    /**
+     * Makes onBack the screen's system back action while the calling group is shown; the last
+     * handler composed wins. The flag is a defaulted argument: the handler is always enabled.
+     */
+    public static void backHandler(boolean unused, ResultProvider onBack, ScopeRef composer, int changed) {
+        composer.addBackHandler(onBack);
+    }
+
+    /** A coroutine scope for the caller to remember; it ends when forgotten. */
+    public static Object rememberTaskScope(ScopeRef composer) {
+        return new TaskScope();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Which axes a size modifier acts on. */
+public enum Orientation {
+    Horizontal,
+    Vertical,
+    Both
+}

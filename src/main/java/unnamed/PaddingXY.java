@@ -1,0 +1,25 @@
+package unnamed;
+
+/** An offset of (x, y) dp. */
+public final class PaddingXY extends ModifierNodeBase {
+    public final float x;
+    public final float y;
+
+    public PaddingXY(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    @Override
+    public LayoutModifierBase create() {
+        OffsetNode node = new OffsetNode();
+        update(node);
+        return node;
+    }
+
+    @Override
+    public void update(LayoutModifierBase node) {
+        ((OffsetNode) node).x = x;
+        ((OffsetNode) node).y = y;
+    }
+}

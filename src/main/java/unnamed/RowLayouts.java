@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class RowLayouts {
+    public static RowMeasurePolicy rowOf(HorizontalArrangement arrangement, VerticalAlignment alignment, ScopeRef composer, int changed) {
+        return new RowMeasurePolicy(arrangement, alignment);
+    }
+}

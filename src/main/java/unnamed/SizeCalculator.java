@@ -1,0 +1,30 @@
+package unnamed;
+
+/** Where wrapped content goes in its space: kind 22 aligns vertically, kind 23 in both axes. */
+public final class SizeCalculator {
+    public final Object alignment;
+    public final byte kind;
+
+    public SizeCalculator(Object alignment, byte kind) {
+        this.alignment = alignment;
+        this.kind = kind;
+    }
+
+    /** The offset (PackedOffset) of content of size in space, both packed as PackedSize. */
+    public long offset(long size, long space, Direction direction) {
+        if (kind == 22) {
+            return PackedOffset.pack(0, ((VerticalAlignment) alignment).align(PackedSize.height(size), PackedSize.height(space)));
+        }
+        return ((HorizontalAlignment) alignment).align(size, space, direction);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof SizeCalculator && ((SizeCalculator) other).kind == kind && alignment.equals(((SizeCalculator) other).alignment);
+    }
+
+    @Override
+    public int hashCode() {
+        return alignment.hashCode() * 31 + kind;
+    }
+}

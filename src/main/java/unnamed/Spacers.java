@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class Spacers {
+    /** Empty space, sized by the modifier. */
+    public static void Spacer(ScopeRef composer, LayoutNodeRef modifier) {
+        ComposeSupport.startLayout(composer, SpacerMeasure.INSTANCE, modifier);
+        composer.end(true);
+    }
+}
