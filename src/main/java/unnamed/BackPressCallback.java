@@ -3,7 +3,7 @@ package unnamed;
 import app.ixredex.android.stream.StreamActivity;
 
 /** Back in the stream view (kind 2): the session stops, as with Stop in the notification, and the view closes. */
-public final class BackPressCallback {
+public final class BackPressCallback extends BackCallback {
     public final StreamActivity activity;
     public final byte kind;
 
@@ -12,6 +12,7 @@ public final class BackPressCallback {
         this.kind = kind;
     }
 
+    @Override
     public void handleOnBackPressed() {
         IxreDexManager manager = activity.getViewModel();
         ScreenSession session;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A node that adds semantics properties. */
+public interface ConfigurableNode {
+    void configure(NodeConfiguration configuration);
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/** Places what it wraps on a layer drawn with the block's properties (graphicsLayer { }). */
+public final class StatefulNode extends LayoutModifierBase implements IntrinsicModifier {
+    public Anchor anchor;
+
+    public StatefulNode(Anchor anchor) {
+        this.anchor = anchor;
+    }
+
+    @Override
+    public MeasureResult measure(DensityScope scope, MeasureScope measurable, long constraints) {
+        final LayoutSize placeable = measurable.measure(constraints);
+        return scope.layout(placeable.width, placeable.height, EmptyPlacement.INSTANCE, new PlacementBlock(placeable, (byte) 0) {
+            @Override
+            public void place() {
+                placeable.drawLayer(0L, 0.0f, anchor);
+            }
+        });
+    }
+}
