@@ -36,7 +36,6 @@ public class ComposeHost extends ViewGroup implements PositionCalculator {
     private final int touchSlop;
     private final OverScroller scroller;
     private VelocityTracker velocityTracker;
-    private long downTime = -1;
     private float downX;
     private float downY;
     private float lastY;
@@ -263,11 +262,8 @@ public class ComposeHost extends ViewGroup implements PositionCalculator {
 
     // --- input ---
 
+    // A down always passes onInterceptTouchEvent first, which starts the gesture.
     private void startGesture(MotionEvent event) {
-        if (event.getDownTime() == downTime) {
-            return;
-        }
-        downTime = event.getDownTime();
         scroller.forceFinished(true);
         downX = event.getX();
         downY = event.getY();
@@ -326,8 +322,6 @@ public class ComposeHost extends ViewGroup implements PositionCalculator {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                startGesture(event);
-                trackVelocity(event);
                 // A tap outside the text fields takes the focus, and the keyboard, away from them.
                 View focused = findFocus();
                 if (focused != null && focused != this) {

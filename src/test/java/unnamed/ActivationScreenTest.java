@@ -40,4 +40,20 @@ public class ActivationScreenTest {
         }
         assertTrue("the drawn screen is blank", colours.size() > 2);
     }
+
+    @Test
+    public void theButtonShowsWhatTheLicenceManagerAnswers() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ComposeHost host = UiTestSupport.host(activity);
+        UiTestSupport.idle(host);
+        UiTestSupport.click(host, "Activer");
+        assertTrue(UiTestSupport.texts(host).contains("Saisissez votre clé de licence."));
+
+        ((EditText) host.getChildAt(0)).setText("SP1-eyJhIjoxfQ.c2ln");
+        UiTestSupport.idle(host);
+        UiTestSupport.click(host, "Activer");
+        List<String> texts = UiTestSupport.texts(host);
+        assertTrue(texts.toString(), texts.contains("Cette version de l’application ne peut pas vérifier les licences."));
+        assertTrue(texts.toString(), !texts.contains("Saisissez votre clé de licence."));
+    }
 }

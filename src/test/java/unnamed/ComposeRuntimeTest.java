@@ -1,0 +1,66 @@
+package unnamed;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w1280dp-h800dp-xhdpi")
+public class ComposeRuntimeTest {
+    private final ArrayList<String> events = new ArrayList<>();
+    private final ObservableValue count = StateFactory.mutableStateOf(0);
+
+    /** A screen with a counter text, two buttons side by side and a back handler. */
+    private ComposeHost show(BaseActivity activity) {
+        ComposeHost host = new ComposeHost(activity);
+        host.setContent(new ActionRef(1, true, new BinaryFunction() {
+            @Override
+            public Object invoke(Object composer, Object changed) {
+                ScopeRef c = (ScopeRef) composer;
+                NodeUtils.backHandler(false, () -> events.add("back"), c, 0);
+                ComposeSupport.startLayout(c, RowLayouts.rowOf(ArrangementKind.Start, Alignments.verticalStart, c, 0), ModifierCompanion.Empty);
+                TextUtils.text("count " + count.getValue(), ModifierCompanion.Empty, TextStyles.DEFAULT.bodyStyle, ColorUtils.UNSPECIFIED, c);
+                Buttons.button("left", true, true, false, () -> events.add("left"), ModifierCompanion.Empty, c);
+                Buttons.button("right", true, true, false, () -> events.add("right"), ModifierCompanion.Empty, c);
+                c.end(true);
+                return null;
+            }
+        }));
+        activity.setContentView(host);
+        UiTestSupport.idle(host);
+        return host;
+    }
+
+    @Test
+    public void aStateChangeRecomposes() {
+        ComposeHost host = show(Robolectric.buildActivity(BaseActivity.class).setup().get());
+        assertTrue(UiTestSupport.texts(host).contains("count 0"));
+        count.setValue(1);
+        UiTestSupport.idle(host);
+        assertTrue(UiTestSupport.texts(host).toString(), UiTestSupport.texts(host).contains("count 1"));
+    }
+
+    @Test
+    public void aClickReachesTheNodeUnderIt() {
+        ComposeHost host = show(Robolectric.buildActivity(BaseActivity.class).setup().get());
+        UiTestSupport.click(host, "right");
+        UiTestSupport.click(host, "left");
+        assertEquals("[right, left]", events.toString());
+    }
+
+    @Test
+    public void systemBackReachesTheScreensBackHandler() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        show(activity);
+        activity.onBackPressed();
+        assertEquals("[back]", events.toString());
+        assertTrue(!activity.isFinishing());
+    }
+}
