@@ -71,6 +71,16 @@ public final class AppContainer {
 
     // --- added for UI ---
 
+    private PreferencesManager preferences;
+
+    /** The settings role of the graph, made on first use. */
+    public synchronized PreferencesManager preferences() {
+        if (preferences == null) {
+            preferences = new PreferencesManager(ixreDexManager, settings, trustedDevices);
+        }
+        return preferences;
+    }
+
     /** The coroutine scope that ends with the activity. */
     public static CoroutineScope lifecycleScope(BaseActivity activity) {
         return activity.getLifecycleScope();

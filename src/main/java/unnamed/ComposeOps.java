@@ -20,4 +20,9 @@ public abstract class ComposeOps {
     public static long alpha(double value) {
         return TextUnits.sp((float) value);
     }
+
+    /** The changed flags a restart block passes on: unchanged, since nothing here is skipped. */
+    public static int updateChangedFlags(int flags) {
+        return flags;
+    }
 }

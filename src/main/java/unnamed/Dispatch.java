@@ -24,4 +24,39 @@ public abstract class Dispatch {
     public static LayoutNodeRef safePadding(LayoutNodeRef modifier) {
         return modifier.then(SafePaddingElement.INSTANCE);
     }
+
+    /**
+     * A confirmation dialog over the whole screen: title, text, then the dismiss and confirm
+     * buttons at the end. A tap on the scrim or system back calls onDismiss. The shape, colours
+     * and properties arguments are left to their defaults by every caller.
+     */
+    public static void showDialog(ResultProvider onDismiss, ActionRef confirmButton, LayoutNodeRef modifier, ActionRef dismissButton, ActionRef title,
+                                  ActionRef text, Object shape, long containerColor, long iconColor, long titleColor, long textColor,
+                                  Object properties, ScopeRef composer, int changed) {
+        composer.startGroup(-2081346864);
+        NodeUtils.backHandler(false, onDismiss, composer, 0);
+        Palette palette = (Palette) composer.consume(MaterialLocals.palette);
+        SortableNode overlay = new SortableNode();
+        composer.beginOverlay(overlay);
+        overlay.measurePolicy = BoxLayouts.boxOf(Alignments.center, false);
+        overlay.locals = composer.currentLocals();
+        overlay.setModifier(NodeUtils.clickable(Dispatch.safePadding(NodeUtils.withBackground(SizeModifiers.FillMax, palette.scrim,
+                PaintFactory.defaultShape)), true, onDismiss));
+        LayoutNodeRef card = NodeUtils.clickable(NodeUtils.withBackground(new PaddingModifier(280, Float.NaN, 560, Float.NaN, 10),
+                palette.surface, ShapeRef.rounded(28)), true, NoAction.INSTANCE);
+        ComposeSupport.startLayout(composer, ColumnLayouts.columnOf(ArrangementKind.Start, Alignments.columnStart, composer, 0),
+                Modifiers.paddingStart(modifier != null ? modifier.then(card) : card, 24));
+        title.invoke(composer, 0);
+        Spacers.Spacer(composer, SizeModifiers.paddingVertical(ModifierCompanion.Empty, 12));
+        text.invoke(composer, 0);
+        Spacers.Spacer(composer, SizeModifiers.paddingVertical(ModifierCompanion.Empty, 20));
+        ComposeSupport.startLayout(composer, RowLayouts.rowOf(new SpacedArrangement(8, new SpacingAlignment((byte) 1)),
+                Alignments.verticalCenter, composer, 0), SizeModifiers.FillHorizontal);
+        dismissButton.invoke(composer, 0);
+        confirmButton.invoke(composer, 0);
+        composer.end(true);
+        composer.end(true);
+        composer.endOverlay();
+        composer.endRestartGroup();
+    }
 }

@@ -31,6 +31,8 @@ public final class FieldHolder implements Forgettable, TextWatcher, TextView.OnE
     public void bind(ObservableValue value, boolean singleLine, ResultProvider onDone, Palette palette) {
         this.value = value;
         this.onDone = onDone;
+        // Setting the field up re-sets its text; that is no edit of the user's.
+        updating = true;
         if (singleLine != (editText.getMaxLines() == 1)) {
             editText.setSingleLine(singleLine);
         }
@@ -39,11 +41,10 @@ public final class FieldHolder implements Forgettable, TextWatcher, TextView.OnE
         editText.setTextColor(ColorUtils.toArgb(palette.content));
         String text = value.getValue() == null ? "" : value.getValue().toString();
         if (!text.contentEquals(editText.getText())) {
-            updating = true;
             editText.setText(text);
             editText.setSelection(text.length());
-            updating = false;
         }
+        updating = false;
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.ixredex.android.MainActivity;
 
 /**
  * The activity's content. Kind 0: the theme (palette, typography, keyboard controller) around the
- * screen the licence allows: the activation screen without a licence, else home or settings.
+ * screen the licence allows: the activation screen without a licence, else home or the settings it opens.
  */
 public final class MainContent implements SuspendAction {
     public final Object target;
@@ -50,7 +50,26 @@ public final class MainContent implements SuspendAction {
             composer.end(false);
         } else {
             composer.startReplaceGroup(-1547468417);
-            HomeScreen.show(container, composer);
+            Object open = composer.rememberedValue();
+            if (open == RememberSlots.Empty) {
+                open = StateFactory.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(open);
+            }
+            ObservableValue showSettings = (ObservableValue) open;
+            if ((Boolean) showSettings.getValue()) {
+                composer.startReplaceGroup(-1546705112);
+                Object state = composer.rememberedValue();
+                if (state == RememberSlots.Empty) {
+                    state = new SettingsState(container.preferences(), container.licenses, container.trustedDevices);
+                    composer.updateRememberedValue(state);
+                }
+                SettingsContent.SettingsScreen((SettingsState) state, new SheetStateProvider(showSettings, (byte) 12), composer, 0);
+                composer.end(false);
+            } else {
+                composer.startReplaceGroup(-1546388213);
+                HomeScreen.show(container, new SettingsAction(showSettings, null, null, (byte) 2), composer);
+                composer.end(false);
+            }
             composer.end(false);
         }
     }

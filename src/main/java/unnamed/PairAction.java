@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Kind 0 renders a NetworkSnapshot, every other kind a ResultProvider.
  */
@@ -17,18 +19,18 @@ public final class PairAction implements SuspendAction {
   @Override // unnamed.SuspendAction
   public final Object invoke(Object currentComposer, Object changed) {
     byte type = this.kind;
-    ip1 unit = ip1.a;
+    Unit unit = Unit.INSTANCE;
     int flags = this.flags;
     Object target = this.target;
     switch (type) {
       case 0:
         NetworkSnapshot snapshot = (NetworkSnapshot) target;
-        // Both branches force the low bit of flags on before passing it through fo.r0.
-        ContentComposables.networkSnapshotContent(snapshot, (b60) currentComposer, fo.r0(flags | 1));
+        // Both branches force the low bit of flags on before passing it through updateChangedFlags.
+        ContentComposables.networkSnapshotContent(snapshot, (ScopeRef) currentComposer, ComposeOps.updateChangedFlags(flags | 1));
         return unit;
       default:
         ResultProvider provider = (ResultProvider) target;
-        ContentComposables.resultProviderContent(provider, (b60) currentComposer, fo.r0(flags | 1));
+        ContentComposables.resultProviderContent(provider, (ScopeRef) currentComposer, ComposeOps.updateChangedFlags(flags | 1));
         return unit;
     }
   }

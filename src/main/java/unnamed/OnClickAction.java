@@ -1,0 +1,18 @@
+package unnamed;
+
+/** A semantics block; kind 2 gives its node the text as content description. */
+public final class OnClickAction implements Anchor {
+    public final String text;
+    public final byte kind;
+
+    public OnClickAction(String text, byte kind) {
+        this.text = text;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(Object node) {
+        ((SortableNode) node).label = text;
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+
+import app.ixredex.android.R;
+
+/**
+ * The confirm button of a settings dialog. Licence dialog: Désactiver closes it and deactivates
+ * the licence. Kind 4, trusted Macs dialog: Oublier forgets them and closes it.
+ */
+public final class SheetContent implements BinaryFunction {
+    public final Object target;
+    public final Object argument;
+    public final ObservableValue open;
+    public final Object extra;
+    public final byte kind;
+
+    public SheetContent(TaskScope scope, SettingsState state, ObservableValue open) {
+        this.target = scope;
+        this.argument = state;
+        this.open = open;
+        this.extra = null;
+        this.kind = 0;
+    }
+
+    public SheetContent(PreferencesManager preferences, ObservableValue open, DeviceList deviceList, byte kind) {
+        this.target = preferences;
+        this.argument = deviceList;
+        this.open = open;
+        this.extra = null;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        ScopeRef c = (ScopeRef) composer;
+        Object action = c.rememberedValue();
+        if (action == RememberSlots.Empty) {
+            action = kind == 4 ? new SettingsAction(target, argument, open, (byte) 4)
+                    : new SettingsAction(target, new LicenseTask(((SettingsState) argument).license, null, null, (byte) 1), open, (byte) 3);
+            c.updateRememberedValue(action);
+        }
+        int label = kind == 4 ? R.string.devices_forget_confirm : R.string.license_deactivate;
+        Buttons.button(((Context) c.consume(AndroidLocals.context)).getString(label), false, true, false, (ResultProvider) action,
+                ModifierCompanion.Empty, c);
+        return null;
+    }
+}

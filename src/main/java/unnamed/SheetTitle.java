@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+import app.ixredex.android.R;
+
+/** The dismiss button of a settings dialog (kinds 0 and 1): Annuler closes it. */
+public final class SheetTitle implements BinaryFunction {
+    public final ObservableValue open;
+    public final byte kind;
+
+    public SheetTitle(ObservableValue open, byte kind) {
+        this.open = open;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        ScopeRef c = (ScopeRef) composer;
+        Object action = c.rememberedValue();
+        if (action == RememberSlots.Empty) {
+            action = new SheetStateProvider(open, kind);
+            c.updateRememberedValue(action);
+        }
+        Buttons.button(((Context) c.consume(AndroidLocals.context)).getString(R.string.dialog_cancel), false, true, false, (ResultProvider) action,
+                ModifierCompanion.Empty, c);
+        return null;
+    }
+}

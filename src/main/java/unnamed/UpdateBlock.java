@@ -1,0 +1,26 @@
+package unnamed;
+
+/** Restart blocks: kind 6 composes ChevronRow again, kind 7 SettingsScreen. */
+public final class UpdateBlock implements BinaryFunction {
+    public final Object first;
+    public final ResultProvider action;
+    public final int changed;
+    public final byte kind;
+
+    public UpdateBlock(Object first, ResultProvider action, int changed, byte kind) {
+        this.first = first;
+        this.action = action;
+        this.changed = changed;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object ignored) {
+        if (kind == 6) {
+            SettingsContent.ChevronRow((String) first, action, (ScopeRef) composer, changed | 1);
+        } else {
+            SettingsContent.SettingsScreen((SettingsState) first, action, (ScopeRef) composer, changed | 1);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}
