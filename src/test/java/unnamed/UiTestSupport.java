@@ -66,7 +66,26 @@ final class UiTestSupport {
 
     /** Taps the middle of the node that shows label. */
     static void click(ComposeHost host, String label) {
-        SortableNode node = find(host, label);
+        tap(host, find(host, label));
+    }
+
+    /** Taps the last node that shows label (the one drawn on top). */
+    static void clickLast(ComposeHost host, String label) {
+        java.util.ArrayList<SortableNode> all = new java.util.ArrayList<>();
+        findAll(host.root, label, all);
+        tap(host, all.get(all.size() - 1));
+    }
+
+    private static void findAll(SortableNode node, String label, List<SortableNode> out) {
+        if (label.equals(node.label)) {
+            out.add(node);
+        }
+        for (int i = 0; i < node.children.nodes.size; i++) {
+            findAll((SortableNode) node.children.nodes.items[i], label, out);
+        }
+    }
+
+    private static void tap(ComposeHost host, SortableNode node) {
         long position = node.positionInRoot();
         float x = PackedOffset.x(position) + node.inner.width / 2.0f;
         float y = PackedOffset.y(position) + node.inner.height / 2.0f;
@@ -79,5 +98,29 @@ final class UiTestSupport {
         Bitmap bitmap = Bitmap.createBitmap(host.getWidth(), host.getHeight(), Bitmap.Config.ARGB_8888);
         host.draw(new android.graphics.Canvas(bitmap));
         return bitmap;
+    }
+
+    /** Lets the main looper and the app's threads run until the screen shows text, or fails after 10 s. */
+    static void waitForText(ComposeHost host, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!texts(host).contains(text)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("\"" + text + "\" never shown; the screen shows " + texts(host));
+            }
+            Thread.sleep(20);
+            idle(host);
+        }
+    }
+
+    /** The same, until the screen no longer shows text. */
+    static void waitForNoText(ComposeHost host, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (texts(host).contains(text)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("\"" + text + "\" still shown");
+            }
+            Thread.sleep(20);
+            idle(host);
+        }
     }
 }
