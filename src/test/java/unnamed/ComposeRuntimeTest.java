@@ -63,4 +63,42 @@ public class ComposeRuntimeTest {
         assertEquals("[back]", events.toString());
         assertTrue(!activity.isFinishing());
     }
+
+    @Test
+    public void rememberedValuesFollowTheirGroups() {
+        ObservableValue branch = StateFactory.mutableStateOf(true);
+        ArrayList<Object> seen = new ArrayList<>();
+        ArrayList<String> forgotten = new ArrayList<>();
+        ComposeHost host = new ComposeHost(Robolectric.buildActivity(BaseActivity.class).setup().get());
+        host.setContent(new ActionRef(1, true, (kotlin.jvm.functions.Function2<Object, Object, Object>) (composer, changed) -> {
+            ScopeRef c = (ScopeRef) composer;
+            if ((Boolean) branch.getValue()) {
+                c.startReplaceGroup(10);
+                Object value = c.rememberedValue();
+                if (value == RememberSlots.Empty) {
+                    value = (Forgettable) () -> forgotten.add("branch");
+                    c.updateRememberedValue(value);
+                }
+                c.end(false);
+            } else {
+                c.startReplaceGroup(11);
+                c.end(false);
+            }
+            // A slot after the branch keeps its value whichever branch ran.
+            Object kept = c.rememberedValue();
+            if (kept == RememberSlots.Empty) {
+                kept = new Object();
+                c.updateRememberedValue(kept);
+            }
+            seen.add(kept);
+            return null;
+        }));
+        ((BaseActivity) host.getContext()).setContentView(host);
+        UiTestSupport.idle(host);
+        branch.setValue(false);
+        UiTestSupport.idle(host);
+        assertEquals("[branch]", forgotten.toString());
+        assertEquals(2, seen.size());
+        assertTrue(seen.get(0) == seen.get(1));
+    }
 }
