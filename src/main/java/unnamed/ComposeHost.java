@@ -189,8 +189,14 @@ public class ComposeHost extends ViewGroup implements PositionCalculator {
 
     @Override
     public WindowInsets onApplyWindowInsets(WindowInsets windowInsets) {
-        android.graphics.Insets safe = windowInsets.getInsets(WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout() | WindowInsets.Type.ime());
-        int[] next = {safe.left, safe.top, safe.right, safe.bottom};
+        int[] next;
+        if (android.os.Build.VERSION.SDK_INT >= 30) {
+            android.graphics.Insets safe = windowInsets.getInsets(WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout() | WindowInsets.Type.ime());
+            next = new int[] {safe.left, safe.top, safe.right, safe.bottom};
+        } else {
+            next = new int[] {windowInsets.getSystemWindowInsetLeft(), windowInsets.getSystemWindowInsetTop(),
+                    windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom()};
+        }
         if (!java.util.Arrays.equals(next, insets)) {
             System.arraycopy(next, 0, insets, 0, 4);
             requestLayout();
