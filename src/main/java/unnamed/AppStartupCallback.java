@@ -18,7 +18,10 @@ public final class AppStartupCallback implements LifecycleObserver {
     @Override
     public void onStateChanged(LifecycleEvent event) {
         if (event == LifecycleEvent.ON_START) {
-            AppContainer.of(application).ixreDexManager.setNetworkEnabled(true);
+            AppContainer graph = AppContainer.of(application);
+            graph.ixreDexManager.setNetworkEnabled(true);
+            // The licence is checked online again when it is due (the rule is in revalidate).
+            Dispatch.launch(graph.appScope, null, new DeviceInfo(graph.licenses, (byte) 17), 3);
         } else if (event == LifecycleEvent.ON_STOP) {
             AppContainer.of(application).ixreDexManager.setNetworkEnabled(false);
         }
