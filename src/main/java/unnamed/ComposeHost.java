@@ -36,7 +36,6 @@ public class ComposeHost extends ViewGroup implements PositionCalculator {
     private final int touchSlop;
     private final OverScroller scroller;
     private VelocityTracker velocityTracker;
-    private long downTime = -1;
     private float downX;
     private float downY;
     private float lastY;
@@ -190,8 +189,14 @@ public class ComposeHost extends ViewGroup implements PositionCalculator {
 
     @Override
     public WindowInsets onApplyWindowInsets(WindowInsets windowInsets) {
-        android.graphics.Insets safe = windowInsets.getInsets(WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout() | WindowInsets.Type.ime());
-        int[] next = {safe.left, safe.top, safe.right, safe.bottom};
+        int[] next;
+        if (android.os.Build.VERSION.SDK_INT >= 30) {
+            android.graphics.Insets safe = windowInsets.getInsets(WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout() | WindowInsets.Type.ime());
+            next = new int[] {safe.left, safe.top, safe.right, safe.bottom};
+        } else {
+            next = new int[] {windowInsets.getSystemWindowInsetLeft(), windowInsets.getSystemWindowInsetTop(),
+                    windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom()};
+        }
         if (!java.util.Arrays.equals(next, insets)) {
             System.arraycopy(next, 0, insets, 0, 4);
             requestLayout();
@@ -263,11 +268,8 @@ public class ComposeHost extends ViewGroup implements PositionCalculator {
 
     // --- input ---
 
+    // A down always passes onInterceptTouchEvent first, which starts the gesture.
     private void startGesture(MotionEvent event) {
-        if (event.getDownTime() == downTime) {
-            return;
-        }
-        downTime = event.getDownTime();
         scroller.forceFinished(true);
         downX = event.getX();
         downY = event.getY();
@@ -326,8 +328,6 @@ public class ComposeHost extends ViewGroup implements PositionCalculator {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                startGesture(event);
-                trackVelocity(event);
                 // A tap outside the text fields takes the focus, and the keyboard, away from them.
                 View focused = findFocus();
                 if (focused != null && focused != this) {

@@ -52,7 +52,7 @@ public abstract class SettingsContent {
         // | 16 = 20, so it runs.
         if (composer.shouldExecute(mask & 1, (mask & 19) != 18)) {
             LayoutNodeRef m = Modifiers.paddingOptional(SizeModifiers.FillHorizontal, 0.0f, 3.0f, 1);
-            RowMeasure rowMeasurePolicy = RowLayouts.rowOf(
+            RowMeasurePolicy rowMeasurePolicy = RowLayouts.rowOf(
                     ComposeSupport.defaultHorizontalArrangement, Alignments.verticalCenter, composer, 0);
             int hash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals = composer.currentLocals();
@@ -134,7 +134,7 @@ public abstract class SettingsContent {
             LayoutNodeRef rowModifier = Modifiers.paddingOptional(
                     ModifierUtils.clickable(SizeModifiers.FillHorizontal, false, null, onClick, 15), 0.0f, 12.0f, 1);
             VerticalAlignment vertical = Alignments.verticalStart;
-            RowMeasure rowMeasurePolicy = RowLayouts.rowOf(ComposeSupport.defaultHorizontalArrangement, vertical, composer, 48);
+            RowMeasurePolicy rowMeasurePolicy = RowLayouts.rowOf(ComposeSupport.defaultHorizontalArrangement, vertical, composer, 48);
             int rowHash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap rowLocals = composer.currentLocals();
             LayoutNodeRef rowMaterialized = Modifiers.materialize(composer, rowModifier);
@@ -408,7 +408,7 @@ public abstract class SettingsContent {
             FillModifier fillHorizontal = SizeModifiers.FillHorizontal;
             LayoutNodeRef headerModifier = Modifiers.paddingSymmetric(fillHorizontal, 12.0f, 10.0f);
             VerticalAlignment verticalStart = Alignments.verticalStart;
-            RowMeasure rowMeasurePolicy = RowLayouts.rowOf(ComposeSupport.defaultHorizontalArrangement, verticalStart, composer, 48);
+            RowMeasurePolicy rowMeasurePolicy = RowLayouts.rowOf(ComposeSupport.defaultHorizontalArrangement, verticalStart, composer, 48);
             int hash3 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals3 = composer.currentLocals();
             LayoutNodeRef modifier3 = Modifiers.materialize(composer, headerModifier);
@@ -455,17 +455,17 @@ public abstract class SettingsContent {
                 int pathMarker = ImageDefaults.initMarker;
                 SolidFill solidFill = new SolidFill(ColorDefaults.iconFill);
                 VariantHolder variantHolder = new VariantHolder((byte) 20);
-                variantHolder.addMoveTo(20.0f, 11.0f);
+                variantHolder.moveTo(20.0f, 11.0f);
                 ((ArrayList) variantHolder.value).add(new HorizontalToNode(7.83f));
-                variantHolder.addQuadRelative(5.59f, -5.59f);
-                variantHolder.addLineTo(12.0f, 4.0f);
-                variantHolder.addQuadRelative(-8.0f, 8.0f);
-                variantHolder.addQuadRelative(8.0f, 8.0f);
-                variantHolder.addQuadRelative(1.41f, -1.41f);
-                variantHolder.addLineTo(7.83f, 13.0f);
+                variantHolder.lineToRelative(5.59f, -5.59f);
+                variantHolder.lineTo(12.0f, 4.0f);
+                variantHolder.lineToRelative(-8.0f, 8.0f);
+                variantHolder.lineToRelative(8.0f, 8.0f);
+                variantHolder.lineToRelative(1.41f, -1.41f);
+                variantHolder.lineTo(7.83f, 13.0f);
                 ((ArrayList) variantHolder.value).add(new HorizontalToNode(20.0f));
-                variantHolder.addHorizontal(-2.0f);
-                variantHolder.addClose();
+                variantHolder.verticalLineToRelative(-2.0f);
+                variantHolder.close();
                 VectorIconBuilder.addPathNodes(builder, (ArrayList) variantHolder.value, solidFill);
                 imageVector = builder.build();
                 ModifierUtils.cachedArrowBack = imageVector;
