@@ -7,7 +7,7 @@ import app.ixredex.android.R;
 
 import kotlin.jvm.functions.Function3;
 
-/** Kind 5, the about section: the app's version. */
+/** Kind 5, the about section: the app's version and its page, opened through SettingsContent.openUrl. */
 public final class AboutItemContent implements Function3<Object, Object, Object, Object> {
     public final Context context;
     public final byte kind;
@@ -25,7 +25,14 @@ public final class AboutItemContent implements Function3<Object, Object, Object,
         } catch (PackageManager.NameNotFoundException e) {
             version = "?";
         }
-        SettingsContent.LabeledValueRow(context.getString(R.string.about_version), String.valueOf(version), (ScopeRef) composer, 0);
+        ScopeRef c = (ScopeRef) composer;
+        SettingsContent.LabeledValueRow(context.getString(R.string.about_version), String.valueOf(version), c, 0);
+        Object action = c.rememberedValue();
+        if (action == RememberSlots.Empty) {
+            action = new SettingsAction(context, context.getString(R.string.about_url), null, (byte) 5);
+            c.updateRememberedValue(action);
+        }
+        SettingsContent.ChevronRow(context.getString(R.string.about_link), (ResultProvider) action, c, 0);
         return null;
     }
 }

@@ -21,7 +21,7 @@ public final class AppStartupCallback implements LifecycleObserver {
             AppContainer graph = AppContainer.of(application);
             graph.ixreDexManager.setNetworkEnabled(true);
             // The licence is checked online again when it is due (the rule is in revalidate).
-            Dispatch.launch(graph.appScope, null, new DeviceInfo(graph.licenses, (byte) 17), 3);
+            Dispatch.launch(graph.appScope, null, new LicenseTask(graph.licenses, null, null, (byte) 2), 3);
         } else if (event == LifecycleEvent.ON_STOP) {
             AppContainer.of(application).ixreDexManager.setNetworkEnabled(false);
         }

@@ -3,14 +3,12 @@ package unnamed;
 import app.ixredex.android.IxreDexApplication;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Small functions chosen by kind. 14 builds the app graph; 15 gives the tablet's name for the
- * licence activation; 16, a flow action, runs updateListening again on each licence state; 17, a
- * coroutine body, runs the licence's online check when it is due.
+ * licence activation; 16, a flow action, runs updateListening again on each licence state.
  */
 public final class DeviceInfo implements Function0, Function2 {
     public final Object target;
@@ -33,9 +31,6 @@ public final class DeviceInfo implements Function0, Function2 {
 
     @Override
     public Object invoke(Object value, Object continuation) {
-        if (kind == 17) {
-            return ((LicenseManager) target).revalidate(false, (Continuation) continuation);
-        }
         ((IxreDexManager) target).updateListening();
         return Unit.INSTANCE;
     }

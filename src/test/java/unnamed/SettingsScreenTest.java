@@ -80,4 +80,14 @@ public class SettingsScreenTest {
         assertTrue(UiTestSupport.texts(host).toString(), UiTestSupport.texts(host).contains("0"));
         assertTrue(!UiTestSupport.texts(host).contains("Oublier les Mac autorisés ?"));
     }
+
+    @Test
+    public void aboutOpensItsPage() {
+        MainActivity activity = HomeScreenTest.unlocked();
+        ComposeHost host = settings(activity);
+        UiTestSupport.click(host, "Page de l’application");
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(activity.getString(app.ixredex.android.R.string.about_url), opened.getDataString());
+    }
 }
