@@ -14,4 +14,12 @@ public final class ArrayCopy {
     public static byte[] slice(int from, byte[] array, int to) {
         return Arrays.copyOfRange(array, from, to);
     }
+
+    // --- added for UIF ---
+
+    /** Copies array[start, end) of src into dest from destOffset (Kotlin's copyInto). */
+    public static int[] copyInto(int destOffset, int[] src, int start, int[] dest, int end) {
+        System.arraycopy(src, start, dest, destOffset, end - start);
+        return dest;
+    }
 }

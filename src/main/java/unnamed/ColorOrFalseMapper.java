@@ -10,6 +10,6 @@ public final class ColorOrFalseMapper implements BinaryFunction {
       if (value == 16L) {
          return Boolean.FALSE;
       }
-      return NodeUtils.evaluateColor(value);
+      return ColorUtils.toArgb(value);
    }
 }

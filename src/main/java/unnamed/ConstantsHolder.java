@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 public abstract class ConstantsHolder {
-    public static final TernaryFunction instance;
+    public static final Function3 instance;
 
     static {
         DefaultTernaryFunction function = DefaultTernaryFunction.INSTANCE;
         // Checks that the function takes three arguments before storing it.
-        NodeUtils.checkArity(3, function);
+        DefaultTernaryFunction.checkArity(3, function);
         instance = function;
     }
 }

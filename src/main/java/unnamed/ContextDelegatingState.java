@@ -1,20 +1,23 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * Reads and writes go straight to the wrapped state; only the coroutine context reported by f()
+ * Reads and writes go straight to the wrapped state; only the coroutine context reported by getCoroutineContext()
  * comes from this wrapper.
  */
-public final class ContextDelegatingState implements co0, rp {
-    public final co0 state;
-    public final hp coroutineContext;
+public final class ContextDelegatingState implements ValueHolder, CoroutineScope {
+    public final ValueHolder state;
+    public final CoroutineContext coroutineContext;
 
-    public ContextDelegatingState(co0 state, hp coroutineContext) {
+    public ContextDelegatingState(ValueHolder state, CoroutineContext coroutineContext) {
         this.state = state;
         this.coroutineContext = coroutineContext;
     }
 
     @Override
-    public final hp f() {
+    public final CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 

@@ -6,4 +6,15 @@ public abstract class DataClassSupport {
     public static int hashWith(int hash, int factor, boolean value) {
         return (hash + Boolean.hashCode(value)) * factor;
     }
+
+    // --- added for UIF ---
+
+    /** Appends the last field's value and the closing character of a generated toString. */
+    public static String closeWith(StringBuilder builder, int value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    public static String closeWith(StringBuilder builder, float value, char end) {
+        return builder.append(value).append(end).toString();
+    }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds the SourceBuffer it wraps and declares no members of its own.
+ * Holds the Added it wraps and declares no members of its own.
  */
 public final class DelegatingSource implements DataSource {
-    public final SourceBuffer source;
+    public final Added source;
 
-    public DelegatingSource(SourceBuffer source) {
+    public DelegatingSource(Added source) {
         super();
         this.source = source;
     }

@@ -17,4 +17,18 @@ public final class DrawContext {
     public void setStyle(int style) {
         paint.setStyle(style == 1 ? Paint.Style.STROKE : Paint.Style.FILL);
     }
+
+    // --- added for UIF ---
+
+    /** The shader the paint draws with, or null. */
+    public Object shader;
+
+    public void setShader(android.graphics.Shader shader) {
+        this.shader = shader;
+        paint.setShader(shader);
+    }
+
+    public void setAlpha(float alpha) {
+        paint.setAlpha(Math.round(alpha * 255.0f));
+    }
 }

@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
- * Kind 0 forwards to MathUtils.apply and any other kind to VideoUtils.apply. Both always return
+ * Kind 0 forwards to ContentStyles.provide and any other kind to ContentStyles.provide. Both always return
  * the same unit value.
  */
 public final class DualArgInvoker implements SuspendAction {
 	public final byte           kind;
 	public final long           timestamp;
-	public final CallbackHolder callbackHolder;
+	public final TextStyle callbackHolder;
 	public final SuspendAction  inner;
 	public final short          flags;
 
-	public DualArgInvoker(long timestamp, CallbackHolder callbackHolder, SuspendAction inner, int flags, byte kind) {
+	public DualArgInvoker(long timestamp, TextStyle callbackHolder, SuspendAction inner, int flags, byte kind) {
 		this.kind = kind;
 		this.timestamp = timestamp;
 		this.callbackHolder = callbackHolder;
@@ -23,20 +25,20 @@ public final class DualArgInvoker implements SuspendAction {
 	@Override
 	public final Object invoke(Object scope, Object changed) {
 		byte kind = this.kind;
-		ip1 unit = ip1.a;
+		Unit unit = Unit.INSTANCE;
 		short flags = this.flags;
 		switch (kind) {
 			case 0: {
-				RangeScope rangeScope = (RangeScope) scope;
+				ScopeRef rangeScope = (ScopeRef) scope;
 				// Bit 0 is set on a local copy, so the stored flags never change between calls.
-				int updatedFlags = KeyUtils.makeOdd(flags | 1);
-				MathUtils.apply(this.timestamp, this.callbackHolder, this.inner, rangeScope, updatedFlags);
+				int updatedFlags = ComposeOps.updateChangedFlags(flags | 1);
+				ContentStyles.provide(this.timestamp, this.callbackHolder, this.inner, rangeScope, updatedFlags);
 				return unit;
 			}
 			default: {
-				RangeScope rangeScope = (RangeScope) scope;
-				int updatedFlags = KeyUtils.makeOdd(flags | 1);
-				VideoUtils.apply(this.timestamp, this.callbackHolder, this.inner, rangeScope, updatedFlags);
+				ScopeRef rangeScope = (ScopeRef) scope;
+				int updatedFlags = ComposeOps.updateChangedFlags(flags | 1);
+				ContentStyles.provide(this.timestamp, this.callbackHolder, this.inner, rangeScope, updatedFlags);
 				return unit;
 			}
 		}

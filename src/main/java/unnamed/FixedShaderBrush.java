@@ -5,7 +5,7 @@ import android.graphics.Shader;
 /**
  * A brush that always yields the same shader, whatever size is requested.
  */
-public final class FixedShaderBrush extends pb1 {
+public final class FixedShaderBrush extends ShaderBrush2 {
     public final Shader shader;
 
     public FixedShaderBrush(Shader shader) {
@@ -13,7 +13,7 @@ public final class FixedShaderBrush extends pb1 {
     }
 
     @Override
-    public final Shader b(long size) {
+    public final Shader createShader(long size) {
         return this.shader;
     }
 }

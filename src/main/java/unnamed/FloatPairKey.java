@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FloatPairKey {
     public final Float key;
-    public PointerSource value;
+    public Object value;
 
-    public FloatPairKey(Float key, PointerSource value) {
+    public FloatPairKey(Float key, Object value) {
         this.key = key;
         this.value = value;
     }
@@ -31,6 +33,6 @@ public final class FloatPairKey {
     public final int hashCode() {
         // value is dereferenced here, so a null value throws even though equals accepts null
         // values.
-        return HashCombiner.combine(0, key.hashCode() * 31, 31) + this.value.hashCode();
+        return HashCombiner.combineInt(0, key.hashCode() * 31, 31) + this.value.hashCode();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.RenderEffect;
+
 /**
  * Mutable layer properties. Each setter sets its bit in changedFlags only when the value actually
  * changes.
@@ -8,7 +10,7 @@ public final class GraphicsLayerState implements Scope {
     public int changedFlags;
     public float rotationZ;
     public boolean clip;
-    public KeyUtils renderEffect;
+    public RenderEffect renderEffect;
     public float scaleX = 1.0F;
     public float scaleY = 1.0F;
     public float alpha = 1.0F;
@@ -23,7 +25,7 @@ public final class GraphicsLayerState implements Scope {
     public ShapeRef shape = PaintFactory.defaultShape;
     public long size = 9205357640488583168L;
     public Scope densityScope = new FixedScope(1.0F, 1.0F);
-    public LayoutDirection layoutDirection = LayoutDirection.Ltr;
+    public Direction layoutDirection = Direction.Ltr;
     public byte compositingStrategy = 3;
 
     public final void reset() {
@@ -73,8 +75,8 @@ public final class GraphicsLayerState implements Scope {
     }
 
     public final void setPivot(long pivot) {
-        // Compared with ColorMath.equal rather than ==. Bit 64 marks pivot.
-        if (!ColorMath.equal(this.pivot, pivot)) {
+        // Compared with ColorUtils.isEqual rather than ==. Bit 64 marks pivot.
+        if (!ColorUtils.isEqual(this.pivot, pivot)) {
             this.changedFlags |= 64;
             this.pivot = pivot;
         }
@@ -120,7 +122,7 @@ public final class GraphicsLayerState implements Scope {
     }
 
     public final void setTranslation(long translation) {
-        if (!ColorMath.equal(this.translation, translation)) {
+        if (!ColorUtils.isEqual(this.translation, translation)) {
             this.changedFlags |= 128;
             this.translation = translation;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value class for IME settings. Equality and hashing cover all six fields.
  */
@@ -34,10 +36,10 @@ public final class ImeOptions {
 
     public final int hashCode() {
         int n = Boolean.hashCode(this.singleLine) * 31;
-        int n2 = HashCombiner.combineBoolean(HashCombiner.combine(this.capitalization, n, 31), 31, this.autoCorrect);
-        int n3 = HashCombiner.combine(this.keyboardType, n2, 31);
+        int n2 = HashCombiner.combineBoolean(HashCombiner.combineInt(this.capitalization, n, 31), 31, this.autoCorrect);
+        int n3 = HashCombiner.combineInt(this.keyboardType, n2, 31);
         // 961 is 31 × 31.
-        int n4 = HashCombiner.combine(this.imeAction, n3, 961);
+        int n4 = HashCombiner.combineInt(this.imeAction, n3, 961);
         // hintLocales must be non-null, because this dereferences it.
         return this.hintLocales.locales.hashCode() + n4;
     }
@@ -45,11 +47,11 @@ public final class ImeOptions {
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder("ImeOptions(singleLine=").append(this.singleLine).append(", capitalization=");
         // The numeric codes are printed by name through their mappers.
-        String string = CapitalizationMapper.name(this.capitalization);
+        String string = KeyboardCapitalization.name(this.capitalization);
         stringBuilder.append(string).append(", autoCorrect=").append(this.autoCorrect).append(", keyboardType=");
-        string = KeyboardTypeMapper.name(this.keyboardType);
+        string = KeyboardType.name(this.keyboardType);
         stringBuilder.append(string).append(", imeAction=");
-        string = ImeActionMapper.name(this.imeAction);
+        string = ImeAction.name(this.imeAction);
         // platformImeOptions is always printed as null, because no such field is held here.
         stringBuilder.append(string).append(", platformImeOptions=null, hintLocales=").append(this.hintLocales).append(')');
         return stringBuilder.toString();

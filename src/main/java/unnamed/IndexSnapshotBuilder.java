@@ -18,7 +18,7 @@ public final class IndexSnapshotBuilder implements SnapshotFactory {
         IntKeyedMap creationNodes = this.source.entries;
         // Two spare slots for the 0 and duration entries that may be added below.
         GrowableIntArray placedNodeIds = new GrowableIntArray(creationNodes.size + 2);
-        SparseObjectMap placementNodeIds = new SparseObjectMap(creationNodes.size);
+        IntKeyedMap placementNodeIds = new IntKeyedMap(creationNodes.size);
         int[] creationNodeIds = creationNodes.keys;
         Object[] creationLaneValues = creationNodes.values;
         long[] metadata = creationNodes.metadata;
@@ -82,6 +82,6 @@ public final class IndexSnapshotBuilder implements SnapshotFactory {
             // Table order follows hash slots, not time, so the ids must be sorted here.
             Arrays.sort(placedNodeIds.values, 0, count);
         }
-        return new IndexSnapshot(placedNodeIds, placementNodeIds, this.source.duration, EasingDefaults.DEFAULT);
+        return new IndexSnapshot(placedNodeIds, placementNodeIds, this.source.duration, IdentityFloatFunction.INSTANCE);
     }
 }

@@ -8,5 +8,5 @@ public interface LayoutScope {
 
     long getPackedSize();
 
-    LayoutDirection getLayoutDirection();
+    Direction getLayoutDirection();
 }

@@ -2,31 +2,35 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Keeps items in step with incoming events and publishes whether any are left.
  */
-public final class ListUpdateAction implements CallbackConsumer {
+public final class ListUpdateAction implements FlowCollector {
   public final byte kind;
-  public final co0 state;
+  public final ValueHolder state;
   public final ArrayList items;
 
-  public ListUpdateAction(ArrayList listedDevices, co0 co, byte type) {
+  public ListUpdateAction(ArrayList listedDevices, ValueHolder co, byte type) {
     this.kind = type;
     this.state = co;
     this.items = listedDevices;
   }
 
   @Override
-  public final Object apply(Object evnt, ho continuation) {
+  public final Object emit(Object evnt, Continuation continuation) {
     byte type = this.kind;
-    ip1 unit = ip1.a;
-    co0 state = this.state;
+    Unit unit = Unit.INSTANCE;
+    ValueHolder state = this.state;
     ArrayList listedDevices = this.items;
     // Kind 0 handles Added and DelegatingSource events; every other kind handles Inserted, Removed
     // and Cleared.
     switch (type) {
       case 0:
-        Event event = (Event) evnt;
+        DataSource event = (DataSource) evnt;
         if (event instanceof Added) {
           listedDevices.add(event);
         } else if (event instanceof DelegatingSource) {
@@ -39,7 +43,7 @@ public final class ListUpdateAction implements CallbackConsumer {
         state.setValue(Boolean.valueOf(!listedDevices.isEmpty()));
         break;
       default:
-        Event eventType = (Event) evnt;
+        DataSource eventType = (DataSource) evnt;
         if (eventType instanceof Inserted) {
           listedDevices.add(eventType);
         } else if (eventType instanceof Removed) {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class PairingAction implements BinaryFunction {
-    public final ExecutionContext context;
+    public final ResultProvider context;
     public final LayoutNodeRef sink;
     public final long offset;
     public final int flags;
 
-    public PairingAction(ExecutionContext executionContext, LayoutNodeRef layoutNodeRef, long j, int i) {
+    public PairingAction(ResultProvider executionContext, LayoutNodeRef layoutNodeRef, long j, int i) {
         this.context = executionContext;
         this.sink = layoutNodeRef;
         this.offset = j;
@@ -20,8 +22,8 @@ public final class PairingAction implements BinaryFunction {
     @Override
     public final Object accept(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
-        int key = KeyUtils.toKey(this.flags | 1);
-        LayoutOps.apply(this.context, this.sink, this.offset, (ScopeRef) obj, key);
-        return UnitResult.INSTANCE;
+        int key = ComposeOps.updateChangedFlags(this.flags | 1);
+        Indicators.circularProgress(this.context, this.sink, this.offset, (ScopeRef) obj, key);
+        return Unit.INSTANCE;
     }
 }

@@ -16,4 +16,11 @@ public class PlacementBlock {
     public void place() {
         ((LayoutSize) target).place(0, 0);
     }
+
+    // --- added for UIF ---
+
+    /** Places child at the origin of the size owner chose (a size animation's layout). */
+    public PlacementBlock(Object owner, LayoutSize child, long size) {
+        this(child, (byte) 3);
+    }
 }

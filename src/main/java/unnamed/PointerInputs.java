@@ -1,11 +1,12 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import kotlin.collections.EmptyList;
 
 public abstract class PointerInputs {
-    public static final rx0 DEFAULT_POINTER_STATE = new rx0(iz.a, null);
+    public static final PointerEvent DEFAULT_POINTER_STATE = new PointerEvent(EmptyList.INSTANCE, null);
 
-    public static final am0 pointerInput(am0 modifier, Object key, PointerInputEventHandler handler) {
-        return modifier.c(new zg1(key, null, handler, 6));
+    public static final LayoutNodeRef pointerInput(LayoutNodeRef modifier, Object key, PointerInputEventHandler handler) {
+        return modifier.then(new PointerInputElement(key, null, handler, 6));
     }
 }

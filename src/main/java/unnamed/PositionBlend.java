@@ -18,8 +18,8 @@ public final class PositionBlend extends BaseModifier {
      * half.
      */
     @Override
-    public final LayoutResult evaluate(DensityScope scope, MeasureTarget measurable, long constraints) {
-        LayoutSize layoutSize = measurable.toLayoutSize(constraints);
+    public final MeasureResult evaluate(DensityScope scope, MeasureScope measurable, long constraints) {
+        LayoutSize layoutSize = measurable.measure(constraints);
         long size;
         // The lookahead pass uses the measured size directly and leaves lastValue untouched.
         if (scope.isLookahead()) {
@@ -32,7 +32,7 @@ public final class PositionBlend extends BaseModifier {
                 this.lastValue = size;
             } else {
                 long target = (layoutSize.height & 4294967295L) | ((long) width << 32);
-                Resolved resolved = animation.resolve(new LookupFunction(this, target, (byte) 0), new LookupFunction(this, target, (byte) 1));
+                ObservableValue resolved = animation.resolve(new LookupFunction(this, target, (byte) 0), new LookupFunction(this, target, (byte) 1));
                 // Throws NullPointerException if cache is unset.
                 this.cache.getClass();
                 size = ((SizeUtils) resolved.getValue()).packed;

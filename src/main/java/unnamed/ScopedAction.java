@@ -1,19 +1,21 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Two-argument lambda (arity 2) that forwards its captured state and the scope to
- * NodeUtils.execute.
+ * AnimatedContents.animatedContent.
  */
 public final class ScopedAction extends LambdaBase implements SuspendAction {
     public final Object owner;
     public final LayoutNodeRef store;
     public final Anchor source;
-    public final Mapper callback;
+    public final HorizontalAlignment callback;
     public final String label;
     public final Anchor fallback;
     public final ActionRef initializer;
 
-    public ScopedAction(Object objectRef, LayoutNodeRef layoutNodeRef, Anchor anchor, Mapper function2, String string, Anchor anchor2, ActionRef actionRef, int n) {
+    public ScopedAction(Object objectRef, LayoutNodeRef layoutNodeRef, Anchor anchor, HorizontalAlignment function2, String string, Anchor anchor2, ActionRef actionRef, int n) {
         super(2);
         this.owner = objectRef;
         this.store = layoutNodeRef;
@@ -30,8 +32,8 @@ public final class ScopedAction extends LambdaBase implements SuspendAction {
         ScopeRef scopeRef = (ScopeRef)object;
         ((Number)object2).intValue();
         // The key passed on is derived from this fixed constant.
-        int n = KeyUtils.deriveKey(1597825);
-        NodeUtils.execute(this.owner, this.store, this.source, this.callback, this.label, this.fallback, this.initializer, scopeRef, n);
+        int n = ComposeOps.updateChangedFlags(1597825);
+        AnimatedContents.animatedContent(this.owner, this.store, this.source, this.callback, this.label, this.fallback, this.initializer, scopeRef, n);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps an Edge to an offset. Kind 0 adjusts the stored offset through the edge's anchor slot. Any
  * other kind combines two mapper results, and only for the end edge.
@@ -30,23 +32,23 @@ public final class ScrollOffsetFunction extends LambdaBase implements Anchor {
 				if (ordinal != 0) {
 					if (ordinal != 1) {
 						if (ordinal != 2) {
-							Checks.unreachable();
+							BranchErrors.unexpectedBranch();
 							return result;
 						}
 
 						AnchorSlot slot = state.end.handle.slot;
 						if (slot != null) {
-							offset = ((SizeUtils) slot.anchor.apply(new SizeUtils(offset))).value;
+							offset = ((OffsetUtils) slot.anchor.apply(new OffsetUtils(offset))).value;
 						}
 					}
 				} else {
 					AnchorSlot slot = state.start.handle.slot;
 					if (slot != null) {
-						offset = ((SizeUtils) slot.anchor.apply(new SizeUtils(offset))).value;
+						offset = ((OffsetUtils) slot.anchor.apply(new OffsetUtils(offset))).value;
 					}
 				}
 
-				result = new SizeUtils(offset);
+				result = new OffsetUtils(offset);
 				return result;
 			}
 			default: {
@@ -54,26 +56,26 @@ public final class ScrollOffsetFunction extends LambdaBase implements Anchor {
 				long value;
 				// Every path except ordinal 2 with both mappers present, the check passing and an
 				// end slot set yields 0.
-				if (state.mapper != null && state.getMapper() != null && !sc0.g(state.mapper, state.getMapper())) {
+				if (state.mapper != null && state.getMapper() != null && !Intrinsics.areEqual(state.mapper, state.getMapper())) {
 					int ordinal = edge.ordinal();
 					if (ordinal != 0 && ordinal != 1) {
 						if (ordinal != 2) {
-							Checks.unreachable();
+							BranchErrors.unexpectedBranch();
 							return result;
 						}
 
 						AnchorSlot slot = state.end.handle.slot;
 						if (slot != null) {
 							long offset;
-							long anchored = ((SizeUtils) slot.anchor.apply(new SizeUtils(offset = this.offset))).value;
-							Mapper mapper = state.getMapper();
-							DensityMapper densityMapper = (DensityMapper) mapper;
-							cf0 direction = cf0.Ltr;
+							long anchored = ((OffsetUtils) slot.anchor.apply(new OffsetUtils(offset = this.offset))).value;
+							HorizontalAlignment mapper = state.getMapper();
+							HorizontalAlignment densityMapper = (HorizontalAlignment) mapper;
+							Direction direction = Direction.Ltr;
 							// Both mappers get the same offset, anchored value and left-to-right
 							// direction before their results are combined.
-							long mapped = densityMapper.map(offset, anchored, direction);
-							Mapper ownMapper = state.mapper;
-							value = OffsetUtils.combine(mapped, ownMapper.map(offset, anchored, direction));
+							long mapped = densityMapper.align(offset, anchored, direction);
+							HorizontalAlignment ownMapper = state.mapper;
+							value = OffsetUtils.combine(mapped, ownMapper.align(offset, anchored, direction));
 						} else {
 							value = 0L;
 						}

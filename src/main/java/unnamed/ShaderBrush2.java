@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Paint;
 import android.graphics.Shader;
 
@@ -7,8 +9,8 @@ import android.graphics.Shader;
  * Caches one shader per size and rebuilds it only when the size changes.
  */
 public abstract class ShaderBrush2
-extends DrawStyle {
-    public ContextHolder cachedShader;
+extends Brush {
+    public ValueRef cachedShader;
     // Unspecified size marker.
     public long cachedSize = 9205357640488583168L;
 
@@ -17,8 +19,8 @@ extends DrawStyle {
     @Override
 
     public final void applyTo(float f, long l, DrawContext drawContext) {
-        Paint paint = (Paint)drawContext.nativePaint;
-        ContextHolder contextHolder = this.cachedShader;
+        Paint paint = (Paint)drawContext.paint;
+        ValueRef contextHolder = this.cachedShader;
         if (contextHolder == null || !SizeUtils.sizeEquals(this.cachedSize, l)) {
             // An unspecified size drops the cache, so the paint's shader is cleared below.
             if (SizeUtils.isUnspecified(l)) {
@@ -29,7 +31,7 @@ extends DrawStyle {
                 contextHolder = this.cachedShader;
                 if (contextHolder == null) {
                     // The holder is reused across sizes. Only its value is replaced.
-                    contextHolder = new ContextHolder((byte)10, false);
+                    contextHolder = new ValueRef((byte)10, false);
                     this.cachedShader = contextHolder;
                 }
                 contextHolder.value = this.createShader(l);
@@ -37,7 +39,7 @@ extends DrawStyle {
                 this.cachedSize = l;
             }
         }
-        long l1 = NodeUtils.argbToColor(paint.getColor());
+        long l1 = ColorUtils.of(paint.getColor());
         long l2 = ColorDefaults.FALLBACK_COLOR;
         // The paint color is reset to FALLBACK_COLOR whenever it differs.
         if (!ColorUtils.isEqual(l1, l2)) {

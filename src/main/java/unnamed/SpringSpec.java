@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SpringSpec implements AnimationSpec {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SpringSpec implements SpecProvider {
     public final float dampingRatio;
     public final float stiffness;
     public final Object tint;
@@ -24,7 +26,7 @@ public final class SpringSpec implements AnimationSpec {
         ColorValue colorValue = object == null ? null : (ColorValue)renderContext.converter.convert(object);
         float f = this.dampingRatio;
         float f2 = this.stiffness;
-        return new ContextHolder(f, f2, colorValue);
+        return new VectorizedSpringSpec(f, f2, colorValue);
     }
 
     public final boolean equals(Object object) {

@@ -1,23 +1,25 @@
 package unnamed;
 
-public final class n3 implements e50 {
-    public final p40 a;
-    public final gl c;
-    public final am0 d;
-    public final e50 e;
-    public final e50 g;
-    public final e50 h;
-    public final ub1 j;
+import kotlin.Unit;
+
+public final class n3 implements SuspendAction {
+    public final ResultProvider a;
+    public final ActionRef c;
+    public final LayoutNodeRef d;
+    public final ActionRef e;
+    public final ActionRef g;
+    public final ActionRef h;
+    public final Object j;
     public final long k;
     public final long l;
     public final long m;
     public final long n;
-    public final zt p;
+    public final Object p;
 
     /**
      * The trailing int i is not stored.
      */
-    public n3(p40 a, gl c, am0 d, e50 e, e50 g, e50 h, ub1 j, long k, long l, long m, long n, zt p, int i) {
+    public n3(ResultProvider a, ActionRef c, LayoutNodeRef d, ActionRef e, ActionRef g, ActionRef h, Object j, long k, long l, long m, long n, Object p, int i) {
         this.a = a;
         this.c = c;
         this.d = d;
@@ -33,10 +35,10 @@ public final class n3 implements e50 {
     }
 
     @Override
-    public final Object h(Object p1, Object p2) {
-        b60 composer = (b60) p1;
-        int changed = fo.r0(1772599);
-        rc0.b(this.a, this.c, this.d, this.e, this.g, this.h, this.j, this.k, this.l, this.m, this.n, this.p, composer, changed);
-        return ip1.a;
+    public final Object invoke(Object p1, Object p2) {
+        ScopeRef composer = (ScopeRef) p1;
+        int changed = ComposeOps.updateChangedFlags(1772599);
+        Dispatch.showDialog(this.a, this.c, this.d, this.e, this.g, this.h, this.j, this.k, this.l, this.m, this.n, this.p, composer, changed);
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The pointer entered the component (Compose's HoverInteraction.Enter). */
+public final class Added implements DataSource {
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function3;
+
+/** The parts around a text field: icons, prefix and suffix in a row, supporting text below. */
+public abstract class DecorationBoxes {
+    private static final int BOX_KEY = -1369216405;
+
+    public static void decorationBox(BinaryFunction innerTextField, Function3 label, BinaryFunction placeholder, BinaryFunction leadingIcon,
+                                     BinaryFunction trailingIcon, BinaryFunction prefix, BinaryFunction suffix, boolean singleLine,
+                                     Object colors, Object interactionSource, Anchor visualTransformation, ActionRef container,
+                                     BinaryFunction supportingText, Object contentPadding, ScopeRef composer, int changed, int changed1) {
+        composer.startGroup(BOX_KEY);
+        ComposeSupport.startLayout(composer, ColumnLayouts.columnOf(ComposeSupport.defaultVerticalArrangement, Alignments.columnStart, composer, 0),
+                ModifierCompanion.Empty);
+        if (label != null) {
+            label.invoke(null, composer, 0);
+        }
+        ComposeSupport.startLayout(composer, BoxLayouts.boxOf(Alignments.horizontalStart, false), ModifierCompanion.Empty);
+        if (container != null) {
+            container.invoke(composer, 0);
+        }
+        ComposeSupport.startLayout(composer, RowLayouts.rowOf(ComposeSupport.defaultHorizontalArrangement, Alignments.verticalCenter, composer, 0),
+                ModifierCompanion.Empty);
+        for (BinaryFunction part : new BinaryFunction[] {leadingIcon, prefix, placeholder, innerTextField, suffix, trailingIcon}) {
+            if (part != null) {
+                part.invoke(composer, 0);
+            }
+        }
+        composer.end(true);
+        composer.end(true);
+        if (supportingText != null) {
+            supportingText.invoke(composer, 0);
+        }
+        composer.end(true);
+        composer.endRestartGroup();
+    }
+}

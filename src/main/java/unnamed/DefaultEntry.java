@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The default curve entry of CurveConstants. */
+public final class DefaultEntry {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Which side of a layout an offset is anchored to. */
+public enum Edge {
+    Start,
+    Center,
+    End
+}

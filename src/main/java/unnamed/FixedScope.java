@@ -1,0 +1,22 @@
+package unnamed;
+
+/** A fixed density and font scale. */
+public final class FixedScope implements Scope {
+    private final float density;
+    private final float fontScale;
+
+    public FixedScope(float density, float fontScale) {
+        this.density = density;
+        this.fontScale = fontScale;
+    }
+
+    @Override
+    public float getDensity() {
+        return density;
+    }
+
+    @Override
+    public float getFontScale() {
+        return fontScale;
+    }
+}

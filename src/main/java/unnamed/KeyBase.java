@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of value keys (IntValueKey). */
+public abstract class KeyBase {
+}

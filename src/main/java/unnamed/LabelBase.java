@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of labelled values (NamedString). */
+public abstract class LabelBase {
+}

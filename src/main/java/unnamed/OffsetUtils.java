@@ -1,0 +1,25 @@
+package unnamed;
+
+/** A boxed offset in pixels, packed as PackedOffset does. */
+public final class OffsetUtils {
+    public final long value;
+
+    public OffsetUtils(long value) {
+        this.value = value;
+    }
+
+    /** The offset a less b. */
+    public static long combine(long a, long b) {
+        return PackedOffset.pack(PackedOffset.x(a) - PackedOffset.x(b), PackedOffset.y(a) - PackedOffset.y(b));
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof OffsetUtils && ((OffsetUtils) other).value == value;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(value);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Adjusts how fonts are resolved (Compose's PlatformResolveInterceptor). */
+public interface ResolveInterceptor {
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/** A boxed size in floats (width's bits high, height's low); 9205357640488583168 is unspecified. */
+public final class SizeUtils {
+    public static final long UNSPECIFIED = 9205357640488583168L;
+    public final long packed;
+
+    public SizeUtils(long packed) {
+        this.packed = packed;
+    }
+
+    public static boolean isUnspecified(long size) {
+        return size == UNSPECIFIED;
+    }
+
+    public static boolean sizeEquals(long a, long b) {
+        return a == b;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof SizeUtils && ((SizeUtils) other).packed == packed;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(packed);
+    }
+}
