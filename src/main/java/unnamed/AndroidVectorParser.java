@@ -6,6 +6,10 @@ import android.content.res.XmlResourceParser;
 import android.util.Log;
 import android.util.TypedValue;
 
+import androidx.core.content.res.TypedArrayUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -14,14 +18,14 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public final class AndroidVectorParser {
     public int config;
-    public final PathDataParser stack;
+    public final n2 stack;
     public final XmlPullParser xmlParser;
 
     public AndroidVectorParser(XmlResourceParser xmlResourceParser) {
         this.xmlParser = xmlResourceParser;
         this.config = 0;
-        PathDataParser pathParser = new PathDataParser();
-        pathParser.values = new float[64];
+        n2 pathParser = new n2();
+        pathParser.b = new float[64];
         this.stack = pathParser;
     }
 
@@ -31,7 +35,7 @@ public final class AndroidVectorParser {
      */
     public final ComplexColor getComplexColor(TypedArray typedArray, Resources.Theme theme, String str, int i) {
         ComplexColor inflate;
-        if (AttributeUtils.hasAttribute(this.xmlParser, str)) {
+        if (TypedArrayUtils.hasAttribute(this.xmlParser, str)) {
             TypedValue typedValue = new TypedValue();
             typedArray.getValue(i, typedValue);
             int i2 = typedValue.type;
@@ -63,7 +67,7 @@ public final class AndroidVectorParser {
      * Falls back to f when the parser lacks the attribute.
      */
     public final float getFloat(TypedArray typedArray, String str, int i, float f) {
-        if (AttributeUtils.hasAttribute(this.xmlParser, str)) {
+        if (TypedArrayUtils.hasAttribute(this.xmlParser, str)) {
             f = typedArray.getFloat(i, f);
         }
         addConfig(typedArray.getChangingConfigurations());
@@ -84,7 +88,7 @@ public final class AndroidVectorParser {
                 return false;
             }
             AndroidVectorParser androidVectorParser = (AndroidVectorParser) obj;
-            if (!MathOps.areEqual(this.xmlParser, androidVectorParser.xmlParser) || this.config != androidVectorParser.config) {
+            if (!Intrinsics.areEqual(this.xmlParser, androidVectorParser.xmlParser) || this.config != androidVectorParser.config) {
                 return false;
             }
         }
@@ -105,6 +109,6 @@ public final class AndroidVectorParser {
         StringBuilder sb = new StringBuilder("AndroidVectorParser(xmlParser=");
         sb.append(this.xmlParser);
         sb.append(", config=");
-        return HashCombiner.appendInt(sb, this.config, ')');
+        return DataClassSupport.closeWith(sb, this.config, ')');
     }
 }

@@ -360,4 +360,34 @@ public class ComposeHost extends ViewGroup implements PositionCalculator {
                 return true;
         }
     }
+
+    // --- added for UIF ---
+
+    /** A copy of the last touch event, and its time, for PendingMotionEventRunnable to repeat. */
+    public MotionEvent previousMotionEvent;
+    public long lastEventTime;
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (previousMotionEvent != null) {
+            previousMotionEvent.recycle();
+        }
+        previousMotionEvent = MotionEvent.obtain(event);
+        lastEventTime = event.getEventTime();
+        return super.dispatchTouchEvent(event);
+    }
+
+    /** Sends a copy of event with the given action and time through the host, as the platform would. */
+    public void sendSimulatedEvent(MotionEvent event, int action, long eventTime, boolean forceHover) {
+        MotionEvent simulated = MotionEvent.obtain(event.getDownTime(), eventTime, action, event.getX(), event.getY(), event.getMetaState());
+        try {
+            if (forceHover || action == MotionEvent.ACTION_HOVER_MOVE) {
+                dispatchGenericMotionEvent(simulated);
+            } else {
+                onTouchEvent(simulated);
+            }
+        } finally {
+            simulated.recycle();
+        }
+    }
 }

@@ -7,4 +7,11 @@ public abstract class InsetsCompat {
     public static String stringResource(int id, ScopeRef composer) {
         return ((Context) composer.consume(AndroidLocals.context)).getString(id);
     }
+
+    // --- added for UIF ---
+
+    /** The insets as a rectangle of pixels. */
+    public static IntBounds wrap(androidx.core.graphics.Insets insets) {
+        return new IntBounds(insets.left, insets.top, insets.right, insets.bottom);
+    }
 }

@@ -3,6 +3,12 @@ package unnamed;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsAnimationCompat.BoundsCompat;
+import androidx.core.view.WindowInsetsAnimationCompat.Callback;
+import androidx.core.view.WindowInsetsCompat;
+
 import java.util.List;
 
 /**
@@ -10,14 +16,14 @@ import java.util.List;
  * animation is prepared.
  */
 public final class InsetsSyncCallback
-extends InsetsCallbackBase
+extends Callback
 implements Runnable,
-InsetsListener,
+OnApplyWindowInsetsListener,
 View.OnAttachStateChangeListener {
     public final InsetsOwner owner;
     public boolean animating;
     public boolean dispatching;
-    public WindowInsets2 lastInsets;
+    public WindowInsetsCompat lastInsets;
 
     public InsetsSyncCallback(InsetsOwner insetsOwner) {
         // The base mode is 1 when insets pass through and 0 when the owner consumes them.
@@ -27,11 +33,11 @@ View.OnAttachStateChangeListener {
 
     @Override
 
-    public final WindowInsets2 onApplyWindowInsets(View view, WindowInsets2 windowInsets2) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets2) {
         // The latest insets are kept so that onEnd or run can apply them after an animation.
         this.lastInsets = windowInsets2;
         InsetsOwner insetsOwner = this.owner;
-        insetsOwner.primaryTarget.setInsets(InsetsCompat.wrap(windowInsets2.values.getInsets(8)));
+        insetsOwner.primaryTarget.setInsets(InsetsCompat.wrap(windowInsets2.getInsets(8)));
         // Between onPrepare and onStart, only primaryTarget is updated. On API 30 only, a posted
         // run() applies the stored insets if onStart still has not come.
         if (this.animating) {
@@ -39,24 +45,24 @@ View.OnAttachStateChangeListener {
                 view.post((Runnable)this);
             }
         } else if (!this.dispatching) {
-            insetsOwner.secondaryTarget.setInsets(InsetsCompat.wrap(windowInsets2.values.getInsets(8)));
+            insetsOwner.secondaryTarget.setInsets(InsetsCompat.wrap(windowInsets2.getInsets(8)));
             InsetsOwner.applyInsets(insetsOwner, windowInsets2);
         }
         if (insetsOwner.consumeInsets) {
-            return WindowInsets2.CONSUMED;
+            return WindowInsetsCompat.CONSUMED;
         }
         return windowInsets2;
     }
 
     @Override
 
-    public final void onEnd(InsetsAnimation insetsAnimation) {
+    public final void onEnd(WindowInsetsAnimationCompat insetsAnimation) {
         this.animating = false;
         this.dispatching = false;
-        WindowInsets2 windowInsets2 = this.lastInsets;
+        WindowInsetsCompat windowInsets2 = this.lastInsets;
         // After a zero-duration animation nothing is applied, but lastInsets is still cleared.
-        if (insetsAnimation.timing.getDuration() > 0L && windowInsets2 != null) {
-            InsetsValue insetsValue = windowInsets2.values;
+        if (insetsAnimation.getDurationMillis() > 0L && windowInsets2 != null) {
+            WindowInsetsCompat insetsValue = windowInsets2;
             InsetsOwner insetsOwner = this.owner;
             insetsOwner.secondaryTarget.setInsets(InsetsCompat.wrap(insetsValue.getInsets(8)));
             insetsOwner.primaryTarget.setInsets(InsetsCompat.wrap(insetsValue.getInsets(8)));
@@ -67,14 +73,14 @@ View.OnAttachStateChangeListener {
 
     @Override
 
-    public final void onPrepare(InsetsAnimation insetsAnimation) {
+    public final void onPrepare(WindowInsetsAnimationCompat insetsAnimation) {
         this.animating = true;
         this.dispatching = true;
     }
 
     @Override
 
-    public final InsetsResult onStart(InsetsAnimation insetsAnimation, InsetsResult insetsResult) {
+    public final BoundsCompat onStart(WindowInsetsAnimationCompat insetsAnimation, BoundsCompat insetsResult) {
         // Clearing only animating makes a posted run() a no-op. onProgress applies insets from
         // here on.
         this.animating = false;
@@ -83,11 +89,11 @@ View.OnAttachStateChangeListener {
 
     @Override
 
-    public final WindowInsets2 onProgress(WindowInsets2 windowInsets2, List list) {
+    public final WindowInsetsCompat onProgress(WindowInsetsCompat windowInsets2, List list) {
         InsetsOwner insetsOwner = this.owner;
         InsetsOwner.applyInsets(insetsOwner, windowInsets2);
         if (insetsOwner.consumeInsets) {
-            return WindowInsets2.CONSUMED;
+            return WindowInsetsCompat.CONSUMED;
         }
         return windowInsets2;
     }
@@ -110,10 +116,10 @@ View.OnAttachStateChangeListener {
         if (this.animating) {
             this.animating = false;
             this.dispatching = false;
-            WindowInsets2 windowInsets2 = this.lastInsets;
+            WindowInsetsCompat windowInsets2 = this.lastInsets;
             if (windowInsets2 != null) {
                 InsetsOwner insetsOwner = this.owner;
-                insetsOwner.secondaryTarget.setInsets(InsetsCompat.wrap(windowInsets2.values.getInsets(8)));
+                insetsOwner.secondaryTarget.setInsets(InsetsCompat.wrap(windowInsets2.getInsets(8)));
                 InsetsOwner.applyInsets(insetsOwner, windowInsets2);
                 this.lastInsets = null;
             }

@@ -31,9 +31,9 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
       Object target = this.target;
       switch (kind) {
         case 0:
-          xi1 owner = (xi1) target;
-          n8 entry = (n8) payload;
-          owner.d.i(entry.a);
+          TextContextMenu owner = (TextContextMenu) target;
+          TextContextMenuItem entry = (TextContextMenuItem) payload;
+          owner.onItemClick.invoke(entry.key);
           return true;
         default:
           Context context = (Context) target;
@@ -42,11 +42,11 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
           PendingIntent activity = PendingIntent.getActivity(
             context, text != null ? text.hashCode() : 0, textClassification.getIntent(), 201326592);
           int i = Build.VERSION.SDK_INT;
-          // From API 34 options from w70.f are passed and cancellation is only logged; below that,
+          // From API 34 options from ActivityOptionsApi34.allowBackgroundStart are passed and cancellation is only logged; below that,
           // cancellation propagates.
           if (i >= 34) {
             try {
-              activity.send(w70.f(ActivityOptions.makeBasic()).toBundle());
+              activity.send(ActivityOptionsApi34.allowBackgroundStart(ActivityOptions.makeBasic()).toBundle());
             } catch (PendingIntent.CanceledException e) {
               Log.e("TextClassification", "error sending pendingIntent: " + activity + " error: " + e);
             }

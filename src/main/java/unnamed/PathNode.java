@@ -24,4 +24,13 @@ public abstract class PathNode {
         point[0] = x;
         point[1] = y;
     }
+
+    // --- added for UIF ---
+
+    protected PathNode() {
+    }
+
+    /** The decompiled nodes pass their curve flags; nothing here depends on them. */
+    protected PathNode(int flags) {
+    }
 }

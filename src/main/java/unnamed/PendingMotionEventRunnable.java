@@ -4,17 +4,17 @@ import android.view.MotionEvent;
 
 public final class PendingMotionEventRunnable implements Runnable {
 
-   public final ComposeHostView view;
+   public final ComposeHost view;
 
 
-   public PendingMotionEventRunnable(ComposeHostView view) {
+   public PendingMotionEventRunnable(ComposeHost view) {
 
       this.view = view;
    }
 
    @Override
    public final void run() {
-      ComposeHostView hostView = this.view;
+      ComposeHost hostView = this.view;
       // Removes any other pending posts of this runnable before handling the event.
       hostView.removeCallbacks(this);
 

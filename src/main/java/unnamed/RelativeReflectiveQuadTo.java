@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.graphics.Path;
+
 /**
  * Value type for a relative reflective quad segment; equality and hashing use both offsets, so two
  * segments with the same dx and dy are interchangeable as map keys.
  */
-public final class RelativeReflectiveQuadTo extends kv0 {
+public final class RelativeReflectiveQuadTo extends PathNode {
     public final float dx;
     public final float dy;
 
@@ -38,6 +40,14 @@ public final class RelativeReflectiveQuadTo extends kv0 {
         StringBuilder sb = new StringBuilder("RelativeReflectiveQuadTo(dx=");
         sb.append(this.dx);
         sb.append(", dy=");
-        return w2.n(sb, this.dy, ')');
+        return DataClassSupport.closeWith(sb, this.dy, ')');
+    }
+
+    /** A quadratic curve by (dx, dy) whose control point is the current point (the previous curve's is not kept). */
+    @Override
+    public final void addTo(Path path, float[] point) {
+        path.rQuadTo(0.0f, 0.0f, this.dx, this.dy);
+        point[0] += this.dx;
+        point[1] += this.dy;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.List;
  * Immutable line-metric record with its runs and glyphs. equals and hashCode both cover all ten
  * fields, so any new field must join both.
  */
-public final class TextRunInfo extends dq1 implements Iterable, IndexedCollection {
+public final class TextRunInfo extends VectorNode implements Iterable, KMappedMarker {
    public final String name;
    public final float ascent;
    public final float descent;
@@ -40,7 +43,7 @@ public final class TextRunInfo extends dq1 implements Iterable, IndexedCollectio
             TextRunInfo info = (TextRunInfo)other;
             // Floats are compared with ==, so a NaN metric never equals itself, while 0.0 and -0.0
             // match.
-            return sc0.g(this.name, info.name)
+            return Intrinsics.areEqual(this.name, info.name)
                && this.ascent == info.ascent
                && this.descent == info.descent
                && this.leading == info.leading
@@ -48,7 +51,7 @@ public final class TextRunInfo extends dq1 implements Iterable, IndexedCollectio
                && this.baseline == info.baseline
                && this.spacingBefore == info.spacingBefore
                && this.spacingAfter == info.spacingAfter
-               && sc0.g(this.runs, info.runs)
+               && Intrinsics.areEqual(this.runs, info.runs)
                && this.glyphs.equals(info.glyphs);
          } else {
             return false;
@@ -63,19 +66,19 @@ public final class TextRunInfo extends dq1 implements Iterable, IndexedCollectio
       // name, runs and glyphs must be non-null, because hashCode dereferences all three. Each step
       // multiplies the running result by 31, in field order.
       int result = this.name.hashCode() * 31;
-      result = HashCombiner.combine(this.ascent, result, 31);
-      result = HashCombiner.combine(this.descent, result, 31);
-      result = HashCombiner.combine(this.leading, result, 31);
-      result = HashCombiner.combine(this.lineHeight, result, 31);
-      result = HashCombiner.combine(this.baseline, result, 31);
-      result = HashCombiner.combine(this.spacingBefore, result, 31);
-      result = HashCombiner.combine(this.spacingAfter, result, 31);
+      result = HashCombiner.combineFloat(this.ascent, result, 31);
+      result = HashCombiner.combineFloat(this.descent, result, 31);
+      result = HashCombiner.combineFloat(this.leading, result, 31);
+      result = HashCombiner.combineFloat(this.lineHeight, result, 31);
+      result = HashCombiner.combineFloat(this.baseline, result, 31);
+      result = HashCombiner.combineFloat(this.spacingBefore, result, 31);
+      result = HashCombiner.combineFloat(this.spacingAfter, result, 31);
       result = (this.runs.hashCode() + result) * 31;
       return this.glyphs.hashCode() + result;
    }
 
    @Override
    public Iterator iterator() {
-      return new uv0(this);
+      return new VectorGroupIterator(this);
    }
 }

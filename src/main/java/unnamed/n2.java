@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 /**
@@ -38,8 +40,8 @@ public final class n2 {
         ArrayList commands = new ArrayList<>();
         int end = pathString.length();
         int idx;
-        for (idx = 0; idx < end && sc0.m(pathString.charAt(idx), 32) <= 0; idx++) {}
-        for (; end > idx && sc0.m(pathString.charAt(end - 1), 32) <= 0; end--) {}
+        for (idx = 0; idx < end && Intrinsics.compare(pathString.charAt(idx), 32) <= 0; idx++) {}
+        for (; end > idx && Intrinsics.compare(pathString.charAt(end - 1), 32) <= 0; end--) {}
         int count = 0;
         while (idx < end) {
             int next;
@@ -66,7 +68,7 @@ public final class n2 {
                 int lower = command | 0x20;
                 // 'z' takes no arguments, so value parsing is skipped.
                 if (lower != 122) {
-                    for (; next < end && sc0.m(pathString.charAt(next), 32) <= 0; next++) {}
+                    for (; next < end && Intrinsics.compare(pathString.charAt(next), 32) <= 0; next++) {}
                     boolean isArc = lower == 97;
                     count = 0;
                     float value;
@@ -74,11 +76,11 @@ public final class n2 {
                         long result;
                         // The arc flags are single characters
                         if (isArc && 3 <= count && count < 5) {
-                            result = fr.M(pathString, next, Math.min(next + 1, end));
+                            result = n2.nextFloat(pathString, next, Math.min(next + 1, end));
                         } else {
-                            result = fr.M(pathString, next, end);
+                            result = n2.nextFloat(pathString, next, end);
                         }
-                        // fr.M packs the next index in the high 32 bits and the float bits in the
+                        // n2.nextFloat packs the next index in the high 32 bits and the float bits in the
                         // low 32. A NaN value is not stored and ends the loop.
                         next = (int) (result >>> 32);
                         value = Float.intBitsToFloat((int) (result & 0xffffffffL));
@@ -95,18 +97,18 @@ public final class n2 {
                             count = newCount;
                         }
                         // Whitespace and commas both separate arguments.
-                        for (; next < end && (sc0.m(pathString.charAt(next), 32) <= 0 || pathString.charAt(next) == ','); next++) {}
+                        for (; next < end && (Intrinsics.compare(pathString.charAt(next), 32) <= 0 || pathString.charAt(next) == ','); next++) {}
                     } while (next < end && !Float.isNaN(value));
                 }
                 float[] values = pathParser.b;
                 // index starts at 2 because M and m use their first pair for the move.
                 int index = 2;
-                // Uppercase and lowercase letters build different classes. Z and z share su0.c.
+                // Uppercase and lowercase letters build different classes. Z and z share PathClose.ClosePath.
                 switch (command) {
                     case 'A': {
                         int last = count - 7;
                         for (int i = 0; i <= last; i += 7) {
-                            commands.add(new ru0(values[i], values[i + 1], values[i + 2], Float.compare(values[i + 3], 0.0F) != 0,
+                            commands.add(new ArcToNode(values[i], values[i + 1], values[i + 2], Float.compare(values[i + 3], 0.0F) != 0,
                                     Float.compare(values[i + 4], 0.0F) != 0, values[i + 5], values[i + 6]));
                         }
                         break;
@@ -114,21 +116,21 @@ public final class n2 {
                     case 'C': {
                         int last = count - 6;
                         for (int i = 0; i <= last; i += 6) {
-                            commands.add(new tu0(values[i], values[i + 1], values[i + 2], values[i + 3], values[i + 4], values[i + 5]));
+                            commands.add(new CurveToNode(values[i], values[i + 1], values[i + 2], values[i + 3], values[i + 4], values[i + 5]));
                         }
                         break;
                     }
                     case 'H': {
                         int last = count - 1;
                         for (int i = 0; i <= last; i++) {
-                            commands.add(new uu0(values[i]));
+                            commands.add(new HorizontalToNode(values[i]));
                         }
                         break;
                     }
                     case 'L': {
                         int last = count - 2;
                         for (int i = 0; i <= last; i += 2) {
-                            commands.add(new vu0(values[i], values[i + 1]));
+                            commands.add(new LineToNode(values[i], values[i + 1]));
                         }
                         break;
                     }
@@ -137,9 +139,9 @@ public final class n2 {
                     case 'M': {
                         int last = count - 2;
                         if (last >= 0) {
-                            commands.add(new wu0(values[0], values[1]));
+                            commands.add(new MoveToNode(values[0], values[1]));
                             for (; index <= last; index += 2) {
-                                commands.add(new vu0(values[index], values[index + 1]));
+                                commands.add(new LineToNode(values[index], values[index + 1]));
                             }
                         }
                         break;
@@ -147,40 +149,40 @@ public final class n2 {
                     case 'Q': {
                         int last = count - 4;
                         for (int i = 0; i <= last; i += 4) {
-                            commands.add(new xu0(values[i], values[i + 1], values[i + 2], values[i + 3]));
+                            commands.add(new QuadToNode(values[i], values[i + 1], values[i + 2], values[i + 3]));
                         }
                         break;
                     }
                     case 'S': {
                         int last = count - 4;
                         for (int i = 0; i <= last; i += 4) {
-                            commands.add(new yu0(values[i], values[i + 1], values[i + 2], values[i + 3]));
+                            commands.add(new ReflectiveCurveToNode(values[i], values[i + 1], values[i + 2], values[i + 3]));
                         }
                         break;
                     }
                     case 'T': {
                         int last = count - 2;
                         for (int i = 0; i <= last; i += 2) {
-                            commands.add(new zu0(values[i], values[i + 1]));
+                            commands.add(new ReflectiveQuadToNode(values[i], values[i + 1]));
                         }
                         break;
                     }
                     case 'V': {
                         int last = count - 1;
                         for (int i = 0; i <= last; i++) {
-                            commands.add(new jv0(values[i]));
+                            commands.add(new VerticalToNode(values[i]));
                         }
                         break;
                     }
                     case 'Z':
                     case 'z': {
-                        commands.add(su0.c);
+                        commands.add(PathClose.ClosePath);
                         break;
                     }
                     case 'a': {
                         int last = count - 7;
                         for (int i = 0; i <= last; i += 7) {
-                            commands.add(new av0(values[i], values[i + 1], values[i + 2], Float.compare(values[i + 3], 0.0F) != 0,
+                            commands.add(new RelArcToNode(values[i], values[i + 1], values[i + 2], Float.compare(values[i + 3], 0.0F) != 0,
                                     Float.compare(values[i + 4], 0.0F) != 0, values[i + 5], values[i + 6]));
                         }
                         break;
@@ -188,30 +190,30 @@ public final class n2 {
                     case 'c': {
                         int last = count - 6;
                         for (int i = 0; i <= last; i += 6) {
-                            commands.add(new bv0(values[i], values[i + 1], values[i + 2], values[i + 3], values[i + 4], values[i + 5]));
+                            commands.add(new RelCurveToNode(values[i], values[i + 1], values[i + 2], values[i + 3], values[i + 4], values[i + 5]));
                         }
                         break;
                     }
                     case 'h': {
                         int last = count - 1;
                         for (int i = 0; i <= last; i++) {
-                            commands.add(new cv0(values[i]));
+                            commands.add(new RelHorizontalToNode(values[i]));
                         }
                         break;
                     }
                     case 'l': {
                         int last = count - 2;
                         for (int i = 0; i <= last; i += 2) {
-                            commands.add(new dv0(values[i], values[i + 1]));
+                            commands.add(new RelLineToNode(values[i], values[i + 1]));
                         }
                         break;
                     }
                     case 'm': {
                         int last = count - 2;
                         if (last >= 0) {
-                            commands.add(new ev0(values[0], values[1]));
+                            commands.add(new RelMoveToNode(values[0], values[1]));
                             for (; index <= last; index += 2) {
-                                commands.add(new dv0(values[index], values[index + 1]));
+                                commands.add(new RelLineToNode(values[index], values[index + 1]));
                             }
                         }
                         break;
@@ -219,28 +221,28 @@ public final class n2 {
                     case 'q': {
                         int last = count - 4;
                         for (int i = 0; i <= last; i += 4) {
-                            commands.add(new fv0(values[i], values[i + 1], values[i + 2], values[i + 3]));
+                            commands.add(new RelQuadToNode(values[i], values[i + 1], values[i + 2], values[i + 3]));
                         }
                         break;
                     }
                     case 's': {
                         int last = count - 4;
                         for (int i = 0; i <= last; i += 4) {
-                            commands.add(new gv0(values[i], values[i + 1], values[i + 2], values[i + 3]));
+                            commands.add(new RelReflectiveCurveToNode(values[i], values[i + 1], values[i + 2], values[i + 3]));
                         }
                         break;
                     }
                     case 't': {
                         int last = count - 2;
                         for (int i = 0; i <= last; i += 2) {
-                            commands.add(new hv0(values[i], values[i + 1]));
+                            commands.add(new RelativeReflectiveQuadTo(values[i], values[i + 1]));
                         }
                         break;
                     }
                     case 'v': {
                         int last = count - 1;
                         for (int i = 0; i <= last; i++) {
-                            commands.add(new iv0(values[i]));
+                            commands.add(new RelVerticalToNode(values[i]));
                         }
                         break;
                     }
@@ -255,5 +257,43 @@ public final class n2 {
             }
         }
         return commands;
+    }
+
+    /**
+     * Reads the number that starts at start in s, up to end: the index after it in the high 32
+     * bits, the float's bits in the low 32; NaN when no number starts there.
+     */
+    public static long nextFloat(String s, int start, int end) {
+        int i = start;
+        if (i < end && (s.charAt(i) == '-' || s.charAt(i) == '+')) {
+            i++;
+        }
+        int digits = 0;
+        boolean dot = false;
+        for (; i < end; i++) {
+            char c = s.charAt(i);
+            if (c >= '0' && c <= '9') {
+                digits++;
+            } else if (c == '.' && !dot) {
+                dot = true;
+            } else {
+                break;
+            }
+        }
+        if (digits > 0 && i < end && (s.charAt(i) | 0x20) == 'e') {
+            int j = i + 1;
+            if (j < end && (s.charAt(j) == '-' || s.charAt(j) == '+')) {
+                j++;
+            }
+            int k = j;
+            while (k < end && s.charAt(k) >= '0' && s.charAt(k) <= '9') {
+                k++;
+            }
+            if (k > j) {
+                i = k;
+            }
+        }
+        float value = digits == 0 ? Float.NaN : Float.parseFloat(s.substring(start, i));
+        return ((long) i << 32) | (Float.floatToRawIntBits(value) & 0xFFFFFFFFL);
     }
 }

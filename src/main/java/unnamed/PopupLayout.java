@@ -1,0 +1,38 @@
+package unnamed;
+
+/** A popup's content, the anchor it is shown against and where it is shown (Compose's PopupLayout). */
+public final class PopupLayout {
+    private PopupPositionProvider positionProvider;
+    private Direction parentLayoutDirection = Direction.Ltr;
+    public IntBounds parentBounds;
+    public long windowSize;
+    public long popupContentSize;
+    /** Where the popup is shown, packed as PackedOffset does. */
+    public long position;
+
+    public PopupPositionProvider getPositionProvider() {
+        return positionProvider;
+    }
+
+    public void setPositionProvider(PopupPositionProvider positionProvider) {
+        this.positionProvider = positionProvider;
+    }
+
+    public Direction getParentLayoutDirection() {
+        return parentLayoutDirection;
+    }
+
+    public void setParentLayoutDirection(Direction direction) {
+        this.parentLayoutDirection = direction;
+    }
+
+    /** Asks the position provider again, once the anchor's bounds are known. */
+    public void updatePosition() {
+        if (parentBounds == null || positionProvider == null) {
+            return;
+        }
+        PackedOffset holder = new PackedOffset();
+        new PopupPositionCalculator(holder, this, parentBounds, windowSize, popupContentSize).a();
+        position = holder.value;
+    }
+}

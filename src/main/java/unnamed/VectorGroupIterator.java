@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Iterator;
+
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+/** Goes through the children of a vector group, read-only. */
+public final class VectorGroupIterator implements Iterator, KMappedMarker {
+    private final Iterator children;
+
+    public VectorGroupIterator(TextRunInfo group) {
+        this.children = group.glyphs.iterator();
+    }
+
+    @Override
+    public boolean hasNext() {
+        return children.hasNext();
+    }
+
+    @Override
+    public Object next() {
+        return children.next();
+    }
+}

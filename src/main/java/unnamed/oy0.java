@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A record that an ny0 hands out. */
+public interface oy0 {
+}
