@@ -1,4 +1,3 @@
-// NEEDS-MERGE: owned by UIF (created early: the hub reaches it through CleanupTask and AnimatedFloatState)
 package unnamed;
 
 /** An animation from an initial to a target value under a spec. */

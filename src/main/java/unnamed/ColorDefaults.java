@@ -1,4 +1,3 @@
-// NEEDS-MERGE: owned by UIF (created early: SettingsContent, BackgroundElement and BorderedLayoutNode read it)
 package unnamed;
 
 /** Colour constants, packed as ColorUtils describes, and a boxed colour. */

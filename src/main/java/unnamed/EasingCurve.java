@@ -1,4 +1,3 @@
-// NEEDS-MERGE: owned by UIF (created early: the hub reaches it through JsonParser and DelayedEasing)
 package unnamed;
 
 /** Maps the fraction of an animation's time to the fraction of its change (Compose's Easing). */

@@ -11,4 +11,9 @@ public abstract class LayoutSize {
     public final void place(int x, int y) {
         drawLayer(PackedOffset.pack(x, y), 0.0f, null);
     }
+
+    // --- added for UIF ---
+
+    /** What a placement adds to the given position (always nothing here). */
+    public long apparentToRealOffset;
 }

@@ -2,7 +2,14 @@ package unnamed;
 
 import android.os.Looper;
 import android.view.Choreographer;
+import android.view.Choreographer.FrameCallback;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
+
+import java.lang.ref.WeakReference;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The types of receiver, argument and value depend on kind; a mismatch throws ClassCastException.
@@ -24,128 +31,128 @@ public final class MultiCaseAction extends LambdaBase implements Anchor {
     byte type = this.kind;
     switch (type) {
       case 0:
-        return new hb0((lg0) this.receiver, new l7((n7) this.argument, (byte) 0));
+        return new InputMethodSession((InputMethodRequest) this.receiver, new ConnectionsClosedAction((InputSessionOwner) this.argument, (byte) 0));
       case 1:
-        hb0 holder = (hb0) this.receiver;
-        // Sets holder.e, closes and clears under holder.c's lock, so other holders of that lock
+        InputMethodSession holder = (InputMethodSession) this.receiver;
+        // Sets holder.disposed, closes and clears under holder.lock's lock, so other holders of that lock
         // see the whole change at once.
-        synchronized (holder.c) {
-          holder.e = true;
-          do0 entries = holder.d;
-          Object[] items = entries.a;
-          int count = entries.d;
+        synchronized (holder.lock) {
+          holder.disposed = true;
+          MutableVector entries = holder.connections;
+          Object[] items = entries.content;
+          int count = entries.size;
           for (int i = 0; i < count; i++) {
             // An entry whose get() returns null is skipped.
-            jq0 ref = (jq0) ((hs1) items[i]).get();
+            InputConnectionWrapper ref = (InputConnectionWrapper) ((WeakReference) items[i]).get();
             if (ref != null) {
-              y01 connection = ref.b;
+              InputConnection connection = ref.delegate;
               if (connection != null) {
                 connection.closeConnection();
                 // Cleared so the same connection is never closed twice.
-                ref.b = null;
+                ref.delegate = null;
               }
             }
           }
-          holder.d.g();
+          holder.connections.clear();
         }
-        el1 session = ((n7) this.argument).c;
+        InputSessionState session = ((InputSessionOwner) this.argument).state;
         // Session cleanup runs after the lock is released.
-        session.b.set(null);
-        session.a.f();
-        return ip1.a;
+        session.current.set(null);
+        session.onSessionClosed.provide();
+        return Unit.INSTANCE;
       case 2:
-        iy0 popup = (iy0) this.receiver;
-        popup.setPositionProvider((ly0) this.argument);
-        popup.r();
-        return new r7((byte) 0);
+        PopupLayout popup = (PopupLayout) this.receiver;
+        popup.setPositionProvider((PopupPositionProvider) this.argument);
+        popup.updatePosition();
+        return new EffectResult((byte) 0);
       case 3:
-        b9 clock = (b9) this.receiver;
-        c9 frameCallback = (c9) this.argument;
-        Object lock = clock.g;
+        UiDispatcher clock = (UiDispatcher) this.receiver;
+        FrameCallback frameCallback = (FrameCallback) this.argument;
+        Object lock = clock.lock;
         synchronized (lock) {
-          // Removed under clock.g's lock, the same lock guarding clock.j.
-          clock.j.remove(frameCallback);
+          // Removed under clock.lock's lock, the same lock guarding clock.frameCallbacks.
+          clock.frameCallbacks.remove(frameCallback);
         }
-        return ip1.a;
+        return Unit.INSTANCE;
       case 4:
-        Object choreographer = ((d9) this.receiver).c;
-        ((Choreographer) choreographer).removeFrameCallback((c9) this.argument);
-        return ip1.a;
+        Object choreographer = ((UiFrameClock) this.receiver).choreographer;
+        ((Choreographer) choreographer).removeFrameCallback((FrameCallback) this.argument);
+        return Unit.INSTANCE;
       case 5:
-        lw0 scope = (lw0) value;
-        mw0 placeable = (mw0) this.receiver;
-        // Depth is read before scope.f is called.
-        float depth = ((pn) this.argument).c.g();
-        scope.f(placeable);
-        placeable.i0(yb0.c(0L, placeable.g), depth, null);
-        return ip1.a;
+        PlacementScope scope = (PlacementScope) value;
+        LayoutSize placeable = (LayoutSize) this.receiver;
+        // Depth is read before scope.handleMotionFrameOfReferencePlacement is called.
+        float depth = ((ZIndexStateNode) this.argument).zIndexState.floatValue();
+        scope.handleMotionFrameOfReferencePlacement(placeable);
+        placeable.drawLayer(OffsetUtils.plus(0L, placeable.apparentToRealOffset), depth, null);
+        return Unit.INSTANCE;
       case 6:
-        lw0.l((lw0) value, (mw0) this.receiver, ((ne) this.argument).t);
-        return ip1.a;
+        PlacementScope.place((PlacementScope) value, (LayoutSize) this.receiver, ((ZIndexNode) this.argument).zIndex);
+        return Unit.INSTANCE;
       case 7:
-        lw0.l((lw0) value, (mw0) this.receiver, ((ic1) this.argument).Z);
-        return ip1.a;
+        PlacementScope.place((PlacementScope) value, (LayoutSize) this.receiver, ((ZIndexNode) this.argument).zIndex);
+        return Unit.INSTANCE;
       default:
-        bm owners = (bm) value;
-        gl content = (gl) this.argument;
-        tu1 composition = (tu1) this.receiver;
-        // Does nothing once composition.d is set.
-        if (!composition.d) {
-          mh0 lifecycleOwner = owners.c;
-          View view = owners.a;
-          oh0 lifecycle = lifecycleOwner.d();
-          composition.g = content;
-          if (composition.e == null) {
+        ViewTreeOwners owners = (ViewTreeOwners) value;
+        ActionRef content = (ActionRef) this.argument;
+        WrappedComposition composition = (WrappedComposition) this.receiver;
+        // Does nothing once composition.disposed is set.
+        if (!composition.disposed) {
+          LifecycleOwner lifecycleOwner = owners.lifecycleOwner;
+          View view = owners.view;
+          oh0 lifecycle = lifecycleOwner.getLifecycle();
+          composition.lastContent = content;
+          if (composition.addedToLifecycle == null) {
             // Lifecycle registration happens on the view's looper thread; from elsewhere it is
             // posted to the view.
-            if (!sc0.g(Looper.myLooper(), view.getHandler().getLooper())) {
-              view.post(new g5(composition, lifecycle, (byte) 6));
+            if (!Intrinsics.areEqual(Looper.myLooper(), view.getHandler().getLooper())) {
+              view.post(new AttachToLifecycle(composition, lifecycle, (byte) 6));
             } else {
-              composition.e = lifecycle;
+              composition.addedToLifecycle = lifecycle;
               lifecycle.a(composition);
             }
           } else if (lifecycle.c.compareTo(eh0.CREATED) >= 0) {
-            mm original = composition.c;
-            w5 wrapper = new w5(composition, owners, content);
-            gl wrapped = new gl(-1723985096, true, wrapper);
+            CompositionImpl original = composition.original;
+            WrappedContent wrapper = new WrappedContent(composition, owners, content);
+            ActionRef wrapped = new ActionRef(-1723985096, true, wrapper);
             byte state;
             int reuse;
-            // State is read and, when 1, reset to 0 under original.e's lock, so only one caller
+            // State is read and, when 1, reset to 0 under original.lock's lock, so only one caller
             // takes the reuse path.
-            synchronized (original.e) {
-              state = original.H;
+            synchronized (original.lock) {
+              state = original.state;
               if (state == 1) {
                 reuse = 1;
               } else {
                 reuse = 0;
               }
               if (reuse != 0) {
-                original.H = (byte) 0;
+                original.state = (byte) 0;
                 state = 0;
               }
             }
-            // States 2 and 3 are reported through py0.b; content is still applied afterwards.
+            // States 2 and 3 are reported through InternalChecks.fail; content is still applied afterwards.
             if (state != 0) {
-              py0.b(state != 1 ? state != 2 ? state != 3 ? "" : "The composition is disposed" : "A previous pausable composition for this composition was cancelled. This composition must be disposed." : "The composition should be activated before setting content.");
+              InternalChecks.fail(state != 1 ? state != 2 ? state != 3 ? "" : "The composition is disposed" : "A previous pausable composition for this composition was cancelled. This composition must be disposed." : "The composition should be activated before setting content.");
             }
             if (reuse != 0) {
-              b60 composer = original.D;
-              // z and y are held at 0 and true only while content is applied, then restored; a
-              // changed z or a set F is reported.
-              composer.z = 0;
-              composer.y = true;
-              original.a.a(original, wrapped);
-              if (composer.F || composer.z != 0) {
-                py0.a("Cannot disable reuse from root if it was caused by other groups");
+              ScopeRef composer = original.composer;
+              // reusingGroup and reusing are held at 0 and true only while content is applied, then restored; a
+              // changed reusingGroup or a set inserting is reported.
+              composer.reusingGroup = 0;
+              composer.reusing = true;
+              original.parent.composeInitial(original, wrapped);
+              if (composer.inserting || composer.reusingGroup != 0) {
+                InternalChecks.fail("Cannot disable reuse from root if it was caused by other groups");
               }
-              composer.z = -1;
-              composer.y = false;
+              composer.reusingGroup = -1;
+              composer.reusing = false;
             } else {
-              original.a.a(original, wrapped);
+              original.parent.composeInitial(original, wrapped);
             }
           }
         }
-        return ip1.a;
+        return Unit.INSTANCE;
     }
   }
 }

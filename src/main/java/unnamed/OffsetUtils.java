@@ -8,6 +8,10 @@ public final class OffsetUtils {
         this.value = value;
     }
 
+    public static long plus(long a, long b) {
+        return PackedOffset.pack(PackedOffset.x(a) + PackedOffset.x(b), PackedOffset.y(a) + PackedOffset.y(b));
+    }
+
     /** The offset a less b. */
     public static long combine(long a, long b) {
         return PackedOffset.pack(PackedOffset.x(a) - PackedOffset.x(b), PackedOffset.y(a) - PackedOffset.y(b));

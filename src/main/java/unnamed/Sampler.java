@@ -1,4 +1,3 @@
-// NEEDS-MERGE: owned by UIF (created early: the hub reaches it through JsonParser and DelayedEasing)
 package unnamed;
 
 /** An animation spec that can be turned into one for vectors of values. */

@@ -298,4 +298,26 @@ public class ScopeRef {
     public void addBackHandler(ResultProvider onBack) {
         backHandlers.add(onBack);
     }
+
+    // --- added for UIF ---
+
+    /** Reuse from the root (MultiCaseAction): nodes are rebuilt on each pass here, so nothing reuses them. */
+    public int reusingGroup = -1;
+    public boolean reusing;
+
+    private static final int DEFAULTS_KEY = -127;
+
+    /** Opens the group where a composable works out its default arguments. */
+    public void startDefaults() {
+        startReplaceGroup(DEFAULTS_KEY);
+    }
+
+    public void endDefaults() {
+        end(false);
+    }
+
+    /** Whether defaults must be worked out again: always, since nothing is skipped. */
+    public boolean getDefaultsInvalid() {
+        return true;
+    }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something with a lifecycle (androidx's LifecycleOwner). */
+public interface LifecycleOwner {
+    oh0 getLifecycle();
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+/** The restart block of ComposableHelper.renderWithModifiers: composes it again with the same arguments. */
+public final class TextFieldUpdate implements SuspendAction {
+    private final String text;
+    private final Anchor onValueChange;
+    private final LayoutNodeRef modifier;
+    private final boolean readOnly;
+    private final TextStyle textStyle;
+    private final KeyboardOptions keyboardOptions;
+    private final KeyboardActions keyboardActions;
+    private final boolean singleLine;
+    private final int minLines;
+    private final int maxLines;
+    private final VisualTransformation visualTransformation;
+    private final Anchor onTextLayout;
+    private final MutableInteractionSource interactionSource;
+    private final Brush cursorBrush;
+    private final ActionRef decorationBox;
+    private final int changed;
+
+    public TextFieldUpdate(String text, Anchor onValueChange, LayoutNodeRef modifier, boolean readOnly, TextStyle textStyle,
+                           KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean singleLine, int minLines, int maxLines,
+                           VisualTransformation visualTransformation, Anchor onTextLayout, MutableInteractionSource interactionSource,
+                           Brush cursorBrush, ActionRef decorationBox, int changed) {
+        this.text = text;
+        this.onValueChange = onValueChange;
+        this.modifier = modifier;
+        this.readOnly = readOnly;
+        this.textStyle = textStyle;
+        this.keyboardOptions = keyboardOptions;
+        this.keyboardActions = keyboardActions;
+        this.singleLine = singleLine;
+        this.minLines = minLines;
+        this.maxLines = maxLines;
+        this.visualTransformation = visualTransformation;
+        this.onTextLayout = onTextLayout;
+        this.interactionSource = interactionSource;
+        this.cursorBrush = cursorBrush;
+        this.decorationBox = decorationBox;
+        this.changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object unused) {
+        ComposableHelper.renderWithModifiers(text, onValueChange, modifier, readOnly, textStyle, keyboardOptions, keyboardActions, singleLine,
+                minLines, maxLines, visualTransformation, onTextLayout, interactionSource, cursorBrush, decorationBox, (ScopeRef) composer,
+                ComposeOps.updateChangedFlags(changed | 1));
+        return null;
+    }
+}
