@@ -17,9 +17,4 @@ public final class AnnotatedString {
     public int hashCode() {
         return text.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return text;
-    }
 }

@@ -12,9 +12,4 @@ public final class ImeAction {
     public static String name(int value) {
         return value == -1 ? "Unspecified" : value >= 0 && value < NAMES.length ? NAMES[value] : "Invalid";
     }
-
-    @Override
-    public String toString() {
-        return name(value);
-    }
 }

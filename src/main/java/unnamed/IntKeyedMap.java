@@ -51,11 +51,6 @@ public final class IntKeyedMap {
         return find(key) >= 0;
     }
 
-    public Object get(int key) {
-        int slot = find(key);
-        return slot < 0 ? null : values[slot];
-    }
-
     public void put(int key, Object value) {
         int slot = find(key);
         if (slot >= 0) {

@@ -18,9 +18,4 @@ public final class KeyboardCapitalization {
             default: return "Invalid";
         }
     }
-
-    @Override
-    public String toString() {
-        return name(value);
-    }
 }

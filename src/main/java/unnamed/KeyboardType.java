@@ -13,9 +13,4 @@ public final class KeyboardType {
     public static String name(int value) {
         return value >= 0 && value < NAMES.length ? NAMES[value] : "Invalid";
     }
-
-    @Override
-    public String toString() {
-        return name(value);
-    }
 }

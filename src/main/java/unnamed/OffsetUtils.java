@@ -16,14 +16,4 @@ public final class OffsetUtils {
     public static long combine(long a, long b) {
         return PackedOffset.pack(PackedOffset.x(a) - PackedOffset.x(b), PackedOffset.y(a) - PackedOffset.y(b));
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof OffsetUtils && ((OffsetUtils) other).value == value;
-    }
-
-    @Override
-    public int hashCode() {
-        return Long.hashCode(value);
-    }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.AbstractList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.RandomAccess;
 
@@ -73,10 +72,5 @@ public final class PersistentList extends AbstractList implements RandomAccess {
 
     public PersistentListBuilder builder() {
         return new PersistentListBuilder(this);
-    }
-
-    @Override
-    public int hashCode() {
-        return Arrays.hashCode(items);
     }
 }

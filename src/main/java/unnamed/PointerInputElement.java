@@ -29,17 +29,6 @@ public final class PointerInputElement extends ModifierNodeBase {
         ((Node) node).handler = handler;
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof PointerInputElement && java.util.Objects.equals(key1, ((PointerInputElement) other).key1)
-                && java.util.Objects.equals(key2, ((PointerInputElement) other).key2) && handler == ((PointerInputElement) other).handler;
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(key1, key2, handler);
-    }
-
     /** Holds the handler that the node's pointer events go to. */
     public static final class Node extends LayoutModifierBase {
         public PointerInputEventHandler handler;

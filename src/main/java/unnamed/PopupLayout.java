@@ -22,10 +22,6 @@ public final class PopupLayout {
         return parentLayoutDirection;
     }
 
-    public void setParentLayoutDirection(Direction direction) {
-        this.parentLayoutDirection = direction;
-    }
-
     /** Asks the position provider again, once the anchor's bounds are known. */
     public void updatePosition() {
         if (parentBounds == null || positionProvider == null) {

@@ -16,14 +16,4 @@ public final class SizeUtils {
     public static boolean sizeEquals(long a, long b) {
         return a == b;
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof SizeUtils && ((SizeUtils) other).packed == packed;
-    }
-
-    @Override
-    public int hashCode() {
-        return Long.hashCode(packed);
-    }
 }
