@@ -16,6 +16,7 @@ import app.ixredex.android.stream.StreamActivity;
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ public class StreamInputTest {
         Rect picture = activity.stage.contentRect;
         x = picture.exactCenterX();
         y = picture.exactCenterY();
+    }
+
+    @After
+    public void endStream() throws Exception {
+        StreamRig.end();
     }
 
     /** The next input event the Mac gets: kind, and the position when given. */

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,7 +8,6 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodecList;
 import android.media.MediaFormat;
-import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
@@ -18,10 +16,8 @@ import app.ixredex.android.stream.StreamActivity;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -37,17 +33,20 @@ import org.robolectric.util.ReflectionHelpers;
 final class StreamRig {
     static final byte[][] PARAMETER_SETS = {{0x67, 0x42, 0x00, 0x1f}, {0x68, (byte) 0xce, 0x3c, (byte) 0x80}};
 
-    final Application application = RuntimeEnvironment.getApplication();
-    final AppContainer app = AppContainer.of(application);
-    final IxreDexManager manager = app.ixreDexManager;
+    final Tablet tablet = new Tablet();
+    final Application application = tablet.app;
+    final IxreDexManager manager = tablet.manager;
     final MacPeer mac = new MacPeer("MacBook de Léa");
     final AtomicReference<MediaFormat> decoderFormat = new AtomicReference<>();
     ScreenSession session;
     ActivityController<StreamActivity> view;
     long sequence;
+    /** The rig of the running test, ended after it. */
+    static StreamRig current;
 
-    /** Pairs the Mac and starts an H.264 stream of 1280x800 in tier "free" or "pro". */
+    /** Pairs the Mac with the app in front and starts an H.264 stream of 1280x800 in tier "free" or "pro". */
     StreamRig(String tier) throws Exception {
+        current = this;
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.stand-in.avc.decoder")
                 .setIsHardwareAccelerated(true)
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
@@ -70,22 +69,14 @@ final class StreamRig {
                         decoderFormat.set(format);
                     }
                 }));
-        // The licence gate: only the test's own state lets the tablet listen.
-        app.licenses.mutableState.setValue(new LicenseState(null, true, false, true, false, null));
-        manager.setNetworkEnabled(true);
-        idle();
-        mac.connect("127.0.0.1", manager.port);
+        tablet.licensedInForeground();
+        tablet.approve(mac);
         mac.socket.setSoTimeout(5000);
-        await(() -> {
-            synchronized (manager.lock) {
-                session = manager.activeConnection;
-            }
-            return session != null && session.videoEncoder != null;
-        });
-        new TimedToggleTask(manager, (byte) 1).provide();
-        mac.await(4);
+        synchronized (manager.lock) {
+            session = manager.activeConnection;
+        }
         mac.startStream("h264", 1280, 800, 60, tier);
-        await(() -> manager.statusFlow.getValue() instanceof StreamingHost);
+        Tablet.until(() -> manager.statusFlow.getValue() instanceof StreamingHost);
     }
 
     /** Opens the stream view the app asked for and gives it a surface. */
@@ -93,7 +84,7 @@ final class StreamRig {
         Intent started = shadowOf(application).getNextStartedActivity();
         assertNotNull(started);
         view = Robolectric.buildActivity(StreamActivity.class, started).setup();
-        idle();
+        Tablet.idle();
         return view.get();
     }
 
@@ -126,22 +117,16 @@ final class StreamRig {
         ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds; the network runs on its own threads. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
+    /**
+     * Ends the running test's session, so that no stream outlives its test: a later test's fake
+     * clock would otherwise time it out and post its end into that test.
+     */
+    static void end() throws Exception {
+        StreamRig rig = current;
+        current = null;
+        if (rig != null) {
+            rig.mac.close();
+            Tablet.until(() -> rig.manager.statusFlow.getValue() instanceof IdleStatus);
         }
     }
 }

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import app.ixredex.android.stream.StreamActivity;
 import app.ixredex.android.stream.StreamService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StreamStartTest {
+    @After
+    public void endStream() throws Exception {
+        StreamRig.end();
+    }
+
 
     @Test
     public void streamStartOpensTheViewTheNotificationAndTheDecoder() throws Exception {
@@ -45,7 +51,7 @@ public class StreamStartTest {
         rig.createSurface();
         rig.next(33);
         rig.sendFrame(true);
-        StreamRig.await(() -> rig.decoderFormat.get() != null);
+        Tablet.until(() -> rig.decoderFormat.get() != null);
         MediaFormat format = rig.decoderFormat.get();
         assertEquals("video/avc", format.getString(MediaFormat.KEY_MIME));
         assertEquals(1280, format.getInteger(MediaFormat.KEY_WIDTH));
@@ -53,7 +59,7 @@ public class StreamStartTest {
 
         // The Mac's control messages reach the view while it is started.
         rig.mac.sendHint("Touchez deux fois pour cliquer");
-        StreamRig.await(() -> activity.hintView.getVisibility() == View.VISIBLE);
+        Tablet.until(() -> activity.hintView.getVisibility() == View.VISIBLE);
         assertEquals("Touchez deux fois pour cliquer", activity.hintView.getText().toString());
     }
 }

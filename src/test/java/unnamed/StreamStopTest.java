@@ -11,6 +11,7 @@ import android.content.Intent;
 import app.ixredex.android.stream.StreamActivity;
 import app.ixredex.android.stream.StreamService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StreamStopTest {
+    @After
+    public void endStream() throws Exception {
+        StreamRig.end();
+    }
+
 
     @Test
     public void stopInTheNotificationEndsTheSessionAndTheView() throws Exception {
@@ -31,10 +37,13 @@ public class StreamStopTest {
 
         Intent stop = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
         ServiceController<StreamService> stopping = Robolectric.buildService(StreamService.class, stop).create();
-        stopping.startCommand(0, 2);
+        String reason = Tablet.lingering(() -> {
+            stopping.startCommand(0, 2);
+            return rig.next(64).json().requireString("reason");
+        });
+        assertEquals("Arrêté sur la tablette", reason);
         assertTrue(shadowOf(stopping.get()).isStoppedBySelf());
-        assertTrue(rig.session.closing.get());
-        StreamRig.await(activity::isFinishing);
+        Tablet.until(activity::isFinishing);
         assertNull(rig.manager.activeConnection);
     }
 
@@ -44,7 +53,7 @@ public class StreamStopTest {
         StreamActivity activity = rig.openView();
         shadowOf(rig.application).getNextStartedService();
         rig.mac.sendClose("Fin de la diffusion");
-        StreamRig.await(activity::isFinishing);
+        Tablet.until(activity::isFinishing);
         Intent stopped = shadowOf(rig.application).getNextStoppedService();
         assertEquals(StreamService.class.getName(), stopped.getComponent().getClassName());
     }

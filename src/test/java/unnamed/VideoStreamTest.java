@@ -7,12 +7,18 @@ import android.view.View;
 
 import app.ixredex.android.stream.StreamActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoStreamTest {
+    @After
+    public void endStream() throws Exception {
+        StreamRig.end();
+    }
+
 
     /** The view with its surface, the surface's keyframe request read. */
     private static StreamActivity streaming(StreamRig rig) throws Exception {
@@ -31,7 +37,7 @@ public class VideoStreamTest {
         for (int i = 0; i < 10; i++) {
             rig.sendFrame(i == 0);
             long decoded = i + 1;
-            StreamRig.await(() -> rig.manager.decoder.decodedFrames.get() == decoded);
+            Tablet.until(() -> rig.manager.decoder.decodedFrames.get() == decoded);
         }
         assertEquals("c2.stand-in.avc.decoder", rig.manager.decoder.decoderName);
         assertTrue(rig.manager.decoder.hardwareAccelerated);
@@ -46,16 +52,16 @@ public class VideoStreamTest {
         for (int i = 0; i < 4; i++) {
             rig.sendFrame(false);
         }
-        StreamRig.await(() -> rig.manager.decoder.droppedFrames.get() == 4);
+        Tablet.until(() -> rig.manager.decoder.droppedFrames.get() == 4);
         assertEquals(1, keyframeRequestsBeforePong(rig));
 
         StreamRig.advance(1000);
         rig.sendFrame(false);
-        StreamRig.await(() -> rig.manager.decoder.droppedFrames.get() == 5);
+        Tablet.until(() -> rig.manager.decoder.droppedFrames.get() == 5);
         assertEquals(1, keyframeRequestsBeforePong(rig));
 
         rig.sendFrame(true);
-        StreamRig.await(() -> rig.manager.decoder.decodedFrames.get() == 1);
+        Tablet.until(() -> rig.manager.decoder.decodedFrames.get() == 1);
     }
 
     @Test
@@ -63,12 +69,12 @@ public class VideoStreamTest {
         StreamRig rig = new StreamRig("pro");
         streaming(rig);
         rig.sendFrame(true);
-        StreamRig.await(() -> rig.manager.decoder.decodedFrames.get() == 1);
+        Tablet.until(() -> rig.manager.decoder.decodedFrames.get() == 1);
         StreamRig.advance(1000);
         rig.mac.sendVideoFrame(false, 0, 1, new byte[0][], new byte[70_000]);
         rig.sendFrame(false);
         // Both are dropped: the big one after an empty buffer, the next one for want of a keyframe.
-        StreamRig.await(() -> rig.manager.decoder.droppedFrames.get() == 2);
+        Tablet.until(() -> rig.manager.decoder.droppedFrames.get() == 2);
         rig.next(33);
     }
 
@@ -97,10 +103,10 @@ public class VideoStreamTest {
         rig.next(50);
         assertTrue(System.currentTimeMillis() - first > 700);
 
-        StreamRig.idle();
+        Tablet.idle();
         assertEquals(View.GONE, activity.statsView.getVisibility());
         rig.manager.showStatsState.setValue(true);
-        StreamRig.await(() -> activity.statsView.getVisibility() == View.VISIBLE);
+        Tablet.until(() -> activity.statsView.getVisibility() == View.VISIBLE);
         String text = activity.statsView.getText().toString();
         assertTrue(text, text.contains(" i/s · ") && text.contains("(matériel)") && text.endsWith("1280×800"));
     }
