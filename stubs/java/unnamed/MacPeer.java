@@ -268,7 +268,6 @@ public final class MacPeer implements Closeable {
         }
     }
 
-    // --- added for STR ---
 
     /**
      * Type 32: one Annex-B access unit of codec 0 (H.264) or 1 (HEVC) at 60 frames a second; a

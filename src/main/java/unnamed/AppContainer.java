@@ -69,7 +69,6 @@ public final class AppContainer {
         return new TrustedDeviceStore(deviceId, Base64.decode(seed, Base64.NO_WRAP));
     }
 
-    // --- added for UI ---
 
     private PreferencesManager preferences;
 

@@ -15,7 +15,6 @@ public final class ArrayCopy {
         return Arrays.copyOfRange(array, from, to);
     }
 
-    // --- added for UIF ---
 
     /** Copies array[start, end) of src into dest from destOffset (Kotlin's copyInto). */
     public static int[] copyInto(int destOffset, int[] src, int start, int[] dest, int end) {

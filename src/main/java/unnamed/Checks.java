@@ -20,14 +20,12 @@ public final class Checks {
         return first == null ? second == null : first.equals(second);
     }
 
-    // --- added for NET ---
 
     /** Fails a precondition on an argument. */
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }
 
-    // --- added for UIF ---
 
     public static void throwIndexOutOfBounds(String message) {
         throw new IndexOutOfBoundsException(message);

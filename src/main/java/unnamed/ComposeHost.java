@@ -367,7 +367,6 @@ public class ComposeHost extends ViewGroup implements PositionCalculator {
         }
     }
 
-    // --- added for UIF ---
 
     /** A copy of the last touch event, and its time, for PendingMotionEventRunnable to repeat. */
     public MotionEvent previousMotionEvent;

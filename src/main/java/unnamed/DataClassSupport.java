@@ -7,7 +7,6 @@ public abstract class DataClassSupport {
         return (hash + Boolean.hashCode(value)) * factor;
     }
 
-    // --- added for UIF ---
 
     /** Appends the last field's value and the closing character of a generated toString. */
     public static String closeWith(StringBuilder builder, int value, char end) {

@@ -18,7 +18,6 @@ public final class DrawContext {
         paint.setStyle(style == 1 ? Paint.Style.STROKE : Paint.Style.FILL);
     }
 
-    // --- added for UIF ---
 
     /** The shader the paint draws with, or null. */
     public Object shader;

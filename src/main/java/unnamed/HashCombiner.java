@@ -36,7 +36,6 @@ public final class HashCombiner {
         return (hash + Boolean.hashCode(value)) * factor;
     }
 
-    // --- added for UI ---
 
     /** Adds a float field's hash to hash, then multiplies by factor. */
     public static int combineFloat(float value, int hash, int factor) {

@@ -8,7 +8,6 @@ public abstract class InsetsCompat {
         return ((Context) composer.consume(AndroidLocals.context)).getString(id);
     }
 
-    // --- added for UIF ---
 
     /** The insets as a rectangle of pixels. */
     public static IntBounds wrap(androidx.core.graphics.Insets insets) {

@@ -441,7 +441,6 @@ public final class IxreDexManager {
         thread.start();
     }
 
-    // --- added for STR ---
 
     /** The stream view's listener for the Mac's control messages, while the view is started; main thread only. */
     public StageListener stageListener;

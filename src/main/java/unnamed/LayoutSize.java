@@ -12,7 +12,6 @@ public abstract class LayoutSize {
         drawLayer(PackedOffset.pack(x, y), 0.0f, null);
     }
 
-    // --- added for UIF ---
 
     /** What a placement adds to the given position (always nothing here). */
     public long apparentToRealOffset;

@@ -1,4 +1,3 @@
-// NEEDS-MERGE: owned by FRG (only SettingsContent calls it: these are its UI members)
 package unnamed;
 
 public abstract class ModifierUtils {

@@ -25,7 +25,6 @@ public abstract class PathNode {
         point[1] = y;
     }
 
-    // --- added for UIF ---
 
     protected PathNode() {
     }

@@ -17,7 +17,6 @@ public class PlacementBlock {
         ((LayoutSize) target).place(0, 0);
     }
 
-    // --- added for UIF ---
 
     /** Places child at the origin of the size owner chose (a size animation's layout). */
     public PlacementBlock(Object owner, LayoutSize child, long size) {

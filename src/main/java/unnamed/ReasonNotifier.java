@@ -23,7 +23,7 @@ public final class ReasonNotifier implements Runnable {
     public void run() {
         IxreDexManager manager = this.manager;
         manager.statusState.setValue(IdleStatus.INSTANCE);
-        manager.context.stopService(new Intent(manager.context, StreamService.class)); // added for STR
+        manager.context.stopService(new Intent(manager.context, StreamService.class));
         manager.pairingState.setValue(null);
         manager.clientState.setValue(null);
         if (reason != null) {

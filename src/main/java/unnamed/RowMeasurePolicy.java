@@ -232,7 +232,6 @@ public final class RowMeasurePolicy implements MeasurePolicy, RowColumnMeasurePo
         return "RowMeasurePolicy(horizontalArrangement=" + this.horizontalArrangement + ", verticalAlignment=" + this.verticalAlignment + ")";
     }
 
-    // --- added for UI ---
 
     @Override
     public final void placeChild(LayoutSize placeable, int mainPosition, int crossSize) {

@@ -72,7 +72,6 @@ public final class SamplerAdapter {
         }
     }
 
-    // --- added for FRG ---
     // The emoji font's metadata (emoji2 MetadataRepo role): a trie of every emoji's code points.
     public Typeface typeface;
     public Object root;

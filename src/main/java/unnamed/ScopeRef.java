@@ -299,7 +299,6 @@ public class ScopeRef {
         backHandlers.add(onBack);
     }
 
-    // --- added for UIF ---
 
     /** Reuse from the root (MultiCaseAction): nodes are rebuilt on each pass here, so nothing reuses them. */
     public int reusingGroup = -1;

@@ -4,7 +4,6 @@ package unnamed;
 public final class ScopeUpdate {
     public Object block;
 
-    // --- added for UIF ---
 
     /** The group is gone: the block is dropped. */
     public void release() {

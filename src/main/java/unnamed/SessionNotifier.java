@@ -31,11 +31,10 @@ public final class SessionNotifier implements Runnable {
             manager.pairingState.setValue(null);
         } else {
             manager.statusState.setValue(new StreamingHost(session.videoEncoder.name));
-            startStream(manager.context, session.videoEncoder.name); // added for STR
+            startStream(manager.context, session.videoEncoder.name);
         }
     }
 
-    // --- added for STR ---
 
     /**
      * The foreground service keeps the stream alive with its notification; the stream view opens

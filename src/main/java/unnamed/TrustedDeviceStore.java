@@ -1062,7 +1062,6 @@ public final class TrustedDeviceStore implements TreeApplier {
         }
     }
 
-    // --- added for UI ---
 
     // Kind 3: the draw transform works on the current canvas and size.
     public Canvas transform() {
@@ -1082,7 +1081,6 @@ public final class TrustedDeviceStore implements TreeApplier {
         throw (T) thrown;
     }
 
-    // --- added for FRG ---
     // Kind 10 (an ML-DSA polynomial) as VariantHolder's vector code reads it: prefs holds the 256
     // coefficients, lock the parameter set and devices its symmetric primitives.
     public Object getCoeffs() {

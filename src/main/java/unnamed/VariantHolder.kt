@@ -992,7 +992,6 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         (value as ArrayList<Any?>).add(VerticalToNode(p0))
     }
 
-    // --- added for UI ---
 
     // Kind 20: a vertical line relative to the current point.
     fun verticalLineToRelative(p0: Float) {
