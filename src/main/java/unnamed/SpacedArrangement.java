@@ -16,16 +16,6 @@ public final class SpacedArrangement implements HorizontalArrangement, VerticalA
     }
 
     @Override
-    public void arrange(DensityScope scope, int totalSize, int[] sizes, Direction direction, int[] outPositions) {
-        arrange(scope, totalSize, sizes, outPositions);
-        if (direction == Direction.Rtl) {
-            for (int i = 0; i < sizes.length; i++) {
-                outPositions[i] = totalSize - outPositions[i] - sizes[i];
-            }
-        }
-    }
-
-    @Override
     public void arrange(DensityScope scope, int totalSize, int[] sizes, int[] outPositions) {
         int gap = scope.roundToPx(space);
         int used = 0;
