@@ -232,7 +232,7 @@ public final class IxreDexTask implements Runnable {
                             IxreDexManager server = session.server;
                             // Bytes in one second to megabits: 2,500,000 * 8 / 1e6 = 20.0.
                             StreamStats stats = new StreamStats(fps, wireBytes * 8L / 1E06, decodeMillis,
-                                    stream.width + "\u00d7" + stream.height, stream.codec.label, hardwareAccelerated, dropped);
+                                    stream.width + "\u00d7" + stream.height, stream.codec.name, hardwareAccelerated, dropped);
                             // Only the active connection updates the shown client state.
                             if (server.isActiveConnection(session)) {
                                 MutableStateFlow clientState = server.clientState;

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Suspend blocks an activity starts. Kind 2: while MainActivity is resumed, keeps its screen on
- * by the licence and the session status: off without a licence, ten minutes while idle, and for
- * as long as a Mac is pairing, connected or streaming.
+ * by the licence and the session status: off without a licence, ten minutes while no stream runs
+ * (a Mac pairing or connected included), and held for as long as a stream runs.
  */
 class StartBlock(private val target: Any, private val unused: Any?, private val kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -108,7 +108,7 @@ public class VideoStreamTest {
         rig.manager.showStatsState.setValue(true);
         Tablet.until(() -> activity.statsView.getVisibility() == View.VISIBLE);
         String text = activity.statsView.getText().toString();
-        assertTrue(text, text.contains(" i/s · ") && text.contains("(matériel)") && text.endsWith("1280×800"));
+        assertTrue(text, text.contains(" i/s · ") && text.contains("(matériel)") && text.endsWith("H.264 · 1280×800"));
     }
 
     @Test
