@@ -78,6 +78,6 @@ public class HomeScreenTest {
         UiTestSupport.waitForNoText(host, "Nouveau Mac");
         assertEquals(1, ((java.util.Map) AppContainer.of(activity).trustedDevices.devices).size());
         refused.close();
-        accepted.close();
+        Tablet.close(manager, accepted);
     }
 }

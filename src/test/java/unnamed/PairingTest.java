@@ -44,7 +44,7 @@ public class PairingTest {
         assertEquals(Boolean.TRUE, manager.connectedFlow.getValue());
         // Still trusted after a restart: a new store reads the saved list.
         assertTrue(new TrustedDeviceStore(tablet.app, (byte) 13).containsDevice(mac.identityKey));
-        mac.close();
+        Tablet.close(manager, mac);
     }
 
     @Test
@@ -79,7 +79,7 @@ public class PairingTest {
         MacPeer.Frame first = again.read();
         assertEquals(4, first.type);
         assertEquals(Boolean.TRUE, first.json().optBoolean("accepted"));
-        again.close();
+        Tablet.close(tablet.manager, again);
     }
 
     @Test

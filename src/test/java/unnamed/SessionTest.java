@@ -37,7 +37,7 @@ public class SessionTest {
                 Tablet.lingering(() -> first.await(64).json().getString("reason")));
         assertTrue(old.closing.get());
         assertEquals(same.deviceId, manager.activeConnection.videoEncoder.deviceID);
-        same.close();
+        Tablet.close(manager, same);
     }
 
     @Test

@@ -36,7 +36,7 @@ public class SettingsScreenTest {
         MacPeer mac = new MacPeer("Mac");
         mac.connect("127.0.0.1", ((ServerSocket) manager.serverSocketHolder.store).getLocalPort());
         assertEquals("Atelier", mac.tabletHello.getString("name"));
-        mac.close();
+        Tablet.close(manager, mac);
     }
 
     @Test

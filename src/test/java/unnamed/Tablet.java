@@ -44,6 +44,16 @@ final class Tablet {
         return code;
     }
 
+    /**
+     * Closes the Mac once its session is the app's connection, then runs the main looper until that
+     * session's end has reached the app, so that it is not posted into a later test.
+     */
+    static void close(IxreDexManager manager, MacPeer mac) throws Exception {
+        until(() -> manager.connectedFlow.getValue());
+        mac.close();
+        until(() -> !(Boolean) manager.connectedFlow.getValue());
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
