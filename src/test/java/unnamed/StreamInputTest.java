@@ -197,8 +197,14 @@ public class StreamInputTest {
         expect("up", 0.5, 0.5);
 
         mouse(MotionEvent.ACTION_BUTTON_PRESS, MotionEvent.BUTTON_SECONDARY, x, y);
+        activity.onKeyDown(KeyEvent.KEYCODE_ALT_LEFT,
+                new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ALT_LEFT, 0, KeyEvent.META_ALT_ON));
         rig.view.pause();
         expect("rightDown", 0.5, 0.5);
+        expect("flagsChanged", -1, -1);
+        VariantHolder alt = expect("flagsChanged", -1, -1);
+        assertEquals(58L, alt.requireLong("keyCode"));
+        assertEquals(0L, alt.requireLong("flags"));
         expect("rightUp", 0.5, 0.5);
         assertTrue(activity.pressedKeys.isEmpty());
     }

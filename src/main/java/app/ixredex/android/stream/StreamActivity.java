@@ -418,9 +418,9 @@ public final class StreamActivity extends BaseActivity {
         }
         touchTracker.reset();
         for (Map.Entry<Integer, Long> entry : this.pressedKeys.entrySet()) {
-            // Each held key gets a KEY_UP with flags 0, since the modifiers at release time are
-            // unknown.
-            sendInput(new ToolEvent(InputEventType.KEY_UP, 0.0d, 0.0d, 0.0d, 0.0d, Integer.valueOf(entry.getKey().intValue()), 0L, null, null, 920));
+            // Each held key gets a KEY_UP, and each held modifier a FLAGS_CHANGED, with flags 0,
+            // since the modifiers at release time are unknown.
+            sendInput(new ToolEvent(KeyMappings.modifierKeys.containsValue(entry.getKey()) ? InputEventType.FLAGS_CHANGED : InputEventType.KEY_UP, 0.0d, 0.0d, 0.0d, 0.0d, Integer.valueOf(entry.getKey().intValue()), 0L, null, null, 920));
         }
         this.pressedKeys.clear();
         HitResult pt = this.lastPosition;
@@ -552,6 +552,14 @@ public final class StreamActivity extends BaseActivity {
                                 break;
                             case 9:
                                 this.pressedKeys.remove(pressedCode);
+                                break;
+                            // A modifier is held from its press to its release.
+                            case 10:
+                                if (event.getAction() == 0) {
+                                    this.pressedKeys.put(pressedCode, Long.valueOf(data.flags != null ? data.flags.longValue() : 0L));
+                                } else {
+                                    this.pressedKeys.remove(pressedCode);
+                                }
                                 break;
                         }
                         sendInput(data);
