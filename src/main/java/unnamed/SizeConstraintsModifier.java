@@ -17,8 +17,8 @@ implements IntrinsicModifier {
 
     public final int maxIntrinsicWidth(IntrinsicMeasurable measurable, MeasureScope measureScope, int n) {
         long l = this.resolveConstraints(measurable);
-        if (ConstraintUnpacker.hasFixedHeight(l)) {
-            return ConstraintUnpacker.maxHeight(l);
+        if (ConstraintUnpacker.hasFixedWidth(l)) {
+            return ConstraintUnpacker.maxWidth(l);
         }
         int n2 = n;
         // Without enforcement, the cross-axis size is clamped to the resolved bounds before the
@@ -33,8 +33,8 @@ implements IntrinsicModifier {
 
     public final int maxIntrinsicHeight(IntrinsicMeasurable measurable, MeasureScope measureScope, int n) {
         long l = this.resolveConstraints(measurable);
-        if (ConstraintUnpacker.hasFixedWidth(l)) {
-            return ConstraintUnpacker.maxWidth(l);
+        if (ConstraintUnpacker.hasFixedHeight(l)) {
+            return ConstraintUnpacker.maxHeight(l);
         }
         int n2 = n;
         if (!this.enforceConstraints) {
@@ -47,8 +47,8 @@ implements IntrinsicModifier {
 
     public final int minIntrinsicWidth(IntrinsicMeasurable measurable, MeasureScope measureScope, int n) {
         long l = this.resolveConstraints(measurable);
-        if (ConstraintUnpacker.hasFixedHeight(l)) {
-            return ConstraintUnpacker.maxHeight(l);
+        if (ConstraintUnpacker.hasFixedWidth(l)) {
+            return ConstraintUnpacker.maxWidth(l);
         }
         int n2 = n;
         if (!this.enforceConstraints) {
@@ -61,8 +61,8 @@ implements IntrinsicModifier {
 
     public final int minIntrinsicHeight(IntrinsicMeasurable measurable, MeasureScope measureScope, int n) {
         long l = this.resolveConstraints(measurable);
-        if (ConstraintUnpacker.hasFixedWidth(l)) {
-            return ConstraintUnpacker.maxWidth(l);
+        if (ConstraintUnpacker.hasFixedHeight(l)) {
+            return ConstraintUnpacker.maxHeight(l);
         }
         int n2 = n;
         if (!this.enforceConstraints) {

@@ -21,11 +21,11 @@ public abstract class SizeModifiers {
     public static final WrapModifier WrapVerticalCenter = new WrapModifier(Orientation.Vertical,
             new SizeCalculator(Alignments.verticalCenter, (byte) 22), Alignments.verticalCenter);
 
-    public static final WrapModifier WrapHorizontalStart = new WrapModifier(Orientation.Both,
+    public static final WrapModifier WrapHorizontalStart = new WrapModifier(Orientation.Horizontal,
             new SizeCalculator(Alignments.horizontalStart, (byte) 23), Alignments.horizontalStart);
 
     public static final WrapModifier WrapHorizontalEnd =
-            new WrapModifier(Orientation.Both, new SizeCalculator(Alignments.horizontalEnd, (byte) 23),
+            new WrapModifier(Orientation.Horizontal, new SizeCalculator(Alignments.horizontalEnd, (byte) 23),
                     Alignments.horizontalEnd);
 
     public static final LayoutNodeRef paddingXY(LayoutNodeRef modifier, float x, float y) {
@@ -108,7 +108,7 @@ public abstract class SizeModifiers {
         } else if (alignment.equals(Alignments.horizontalEnd)) {
             factory = WrapHorizontalEnd;
         } else {
-            factory = new WrapModifier(Orientation.Both,
+            factory = new WrapModifier(Orientation.Horizontal,
                     new SizeCalculator(alignment, (byte) 23), alignment);
         }
         return modifier.then(factory);
