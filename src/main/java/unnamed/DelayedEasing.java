@@ -31,8 +31,9 @@ public final class DelayedEasing implements Interpolator2 {
         if (clockTimeNanos == 0L) {
             return startVelocity;
         } else {
-            float slopeAt = this.valueAt(clockTimeNanos - 1000000L, startValue, endValue, startVelocity);
-            float slopeAt2 = this.valueAt(clockTimeNanos, startValue, endValue, startVelocity);
+            // valueAt removes the delay itself, so it is given the play time with the delay put back.
+            float slopeAt = this.valueAt(clockTimeNanos + this.delayNanos - 1000000L, startValue, endValue, startVelocity);
+            float slopeAt2 = this.valueAt(clockTimeNanos + this.delayNanos, startValue, endValue, startVelocity);
             return (slopeAt2 - slopeAt) * 1000.0F;
         }
     }

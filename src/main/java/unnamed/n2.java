@@ -30,6 +30,7 @@ public final class n2 {
 
     public n2() {
         this.a = 1;
+        this.b = new float[64];
     }
 
     /**
