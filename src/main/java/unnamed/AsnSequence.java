@@ -12,6 +12,8 @@ public final class AsnSequence extends Value implements Iterable {
    public int cachedLength;
 
    public AsnSequence() {
+      this.elements = AsnVector.EMPTY;
+      this.cachedLength = -1;
    }
 
    /**

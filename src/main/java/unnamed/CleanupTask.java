@@ -47,9 +47,9 @@ public final class CleanupTask implements Disposer {
                         final ArrayList callbacks = registry.callbacks;
                         final CopyOnWriteArrayList closeables = registry.closeables;
                         for (final Object element : closeables) {
-                            final AutoCloseable autoCloseable = (AutoCloseable) element;
+                            final Object autoCloseable = element;
                             if (autoCloseable instanceof AutoCloseable) {
-                                autoCloseable.close();
+                                ((AutoCloseable) autoCloseable).close();
                                 continue;
                             } else if (autoCloseable instanceof ExecutorService) {
                                 final ExecutorService executorService = (ExecutorService) autoCloseable;

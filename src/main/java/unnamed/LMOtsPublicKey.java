@@ -9,22 +9,24 @@ import org.bouncycastle.util.Encodable;
 public final class LMOtsPublicKey
 implements Encodable {
     /**
-     * This LM-OTS key is identified by its parameter set, identifier and index.
+     * This LM-OTS key is identified by its parameter set, identifier and index; key is its value.
      */
     public final LMOtsParameters parameters;
     public final byte[] identifier;
     public final int index;
+    public final byte[] key;
 
-    public LMOtsPublicKey(int n, LMOtsParameters lMOtsParameters, byte[] byArray) {
+    public LMOtsPublicKey(int n, LMOtsParameters lMOtsParameters, byte[] byArray, byte[] key) {
         this.parameters = lMOtsParameters;
         this.identifier = byArray;
         this.index = n;
+        this.key = key;
     }
 
     @Override
 
     public final byte[] getEncoded() {
-        // Field order is fixed: parameter type, identifier, index. Reordering changes the
+        // Field order is fixed: parameter type, identifier, index, key. Reordering changes the
         // encoding.
         DerEncoder derEncoder = new DerEncoder();
         int n = this.parameters.getType();
@@ -33,7 +35,7 @@ implements Encodable {
         derEncoder.writeBytes(byArray);
         n = this.index;
         derEncoder.writeInt32(n);
-        derEncoder.writeBytes(null);
+        derEncoder.writeBytes(this.key);
         return derEncoder.buffer.toByteArray();
     }
 
@@ -44,7 +46,7 @@ implements Encodable {
         LMOtsParameters lMOtsParameters = this.parameters;
         // A null parameter set hashes as 0.
         n = ((lMOtsParameters == null ? 0 : lMOtsParameters.hashCode()) + n) * 31;
-        return (Arrays.hashCode(this.identifier) + n) * 31;
+        return (Arrays.hashCode(this.identifier) + n) * 31 + Arrays.hashCode(this.key);
     }
 
     @Override
@@ -59,7 +61,7 @@ implements Encodable {
         // Parameters are compared through Objects.equals, which also accepts two nulls.
         if (!Objects.equals(this.parameters, other.parameters)) return false;
         if (!Arrays.equals(this.identifier, other.identifier)) return false;
-        if (!Arrays.equals((byte[])null, (byte[])null)) return false;
+        if (!Arrays.equals(this.key, other.key)) return false;
         return true;
     }
 }
