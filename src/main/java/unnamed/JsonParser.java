@@ -382,8 +382,10 @@ public final class JsonParser implements TreeApplier, TimedSpec {
                     }
                     String hex = str.substring(this.position, this.position + 4);
                     CharsKt.checkRadix(16);
-                    // Non-hex digits throw NumberFormatException from parseInt, not
-                    // FrameException.
+                    // Only four hex digits make an escape; a sign or any other character fails.
+                    if (!hex.matches("[0-9A-Fa-f]{4}")) {
+                        throw new FrameException("bad unicode escape", null);
+                    }
                     sb.append((char) Integer.parseInt(hex, 16));
                     this.position += 4;
                 } else {
