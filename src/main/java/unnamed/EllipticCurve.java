@@ -15,7 +15,7 @@ public abstract class EllipticCurve extends ECCurve {
         super(primeField(characteristic));
     }
 
-    private static BigIntegerWrapper primeField(BigInteger characteristic) {
+    private static PrimeField primeField(BigInteger characteristic) {
         int bitLength = characteristic.bitLength();
         // Rejects zero, negatives and 1, so only values of at least 2 pass.
         if (characteristic.signum() <= 0 || bitLength < 2) {
@@ -23,20 +23,20 @@ public abstract class EllipticCurve extends ECCurve {
             throw null;
         }
         // A bit length of 2 means the value is 2 or 3, which reuse shared fields instead of a new
-        // BigIntegerWrapper.
+        // PrimeField.
         if (bitLength < 3) {
             if (characteristic.bitLength() > 31) {
                 throw new ArithmeticException("BigInteger out of int range");
             }
             int intValue = characteristic.intValue();
             if (intValue == 2) {
-                return BigIntegerConstants2.TWO;
+                return SmallFields.TWO;
             }
             if (intValue == 3) {
-                return BigIntegerConstants2.THREE;
+                return SmallFields.THREE;
             }
         }
-        return new BigIntegerWrapper(characteristic);
+        return new PrimeField(characteristic);
     }
 
     @Override

@@ -2,18 +2,18 @@ package unnamed;
 
 import java.util.ListIterator;
 
-/** Read-only list iterator over n21, the reversed view: it walks the wrapped list backward. */
+/** Read-only list iterator over a ReversedList: it walks the wrapped list backward. */
 public final class ReversedListIterator implements ListIterator {
-    private final n21 list;
+    private final ReversedList list;
     private final ListIterator delegate;
 
-    public ReversedListIterator(n21 list, int index) {
+    public ReversedListIterator(ReversedList list, int index) {
         if (index < 0 || index > list.size()) {
             throw new IndexOutOfBoundsException("Position index " + index + " must be in range [0.." + list.size() + "].");
         }
         this.list = list;
         // Reversed position p is the wrapped list's cursor at size - p.
-        this.delegate = list.a.listIterator(list.size() - index);
+        this.delegate = list.delegate.listIterator(list.size() - index);
     }
 
     @Override

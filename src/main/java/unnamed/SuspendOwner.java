@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * The owner of a suspending resume(float): ContinuationState2 is its frame, and re-enters it with
+ * The owner of a suspending resume(float): ResumeContinuation is its frame, and re-enters it with
  * itself as the continuation when the suspension ends.
  */
 public interface SuspendOwner {

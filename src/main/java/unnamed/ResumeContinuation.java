@@ -2,14 +2,14 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationState2 extends ContinuationImpl {
+public final class ResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SuspendOwner this$0;
+    public final SuspendOwner owner;
 
-    public ContinuationState2(SuspendOwner owner, ContinuationImpl continuation) {
+    public ResumeContinuation(SuspendOwner owner, ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = owner;
+        this.owner = owner;
     }
 
     @Override
@@ -17,6 +17,6 @@ public final class ContinuationState2 extends ContinuationImpl {
         this.result = result;
         // The sign bit of label is set on every resume, and the lower bits are kept.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.resume(0.0F, this);
+        return this.owner.resume(0.0F, this);
     }
 }

@@ -8,25 +8,25 @@ import kotlin.collections.AbstractList;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntProgression;
 
-public final class n21 extends AbstractList {
-    public final List a;
+/** A read-only view of a list in reverse order; it reads through to the wrapped list. */
+public final class ReversedList extends AbstractList {
+    public final List delegate;
 
-    public n21(List a) {
-        super();
-        this.a = a;
+    public ReversedList(List delegate) {
+        this.delegate = delegate;
     }
 
     @Override
     public final int getSize() {
-        return this.a.size();
+        return this.delegate.size();
     }
 
     @Override
     public final Object get(int index) {
-        // Index i reads a.get(CollectionsKt.getLastIndex(this) - i), so order runs backward from that bound. An index
+        // Index i reads delegate.get(CollectionsKt.getLastIndex(this) - i), so order runs backward from that bound. An index
         // outside 0..CollectionsKt.getLastIndex(this) throws.
-        if (0 <= index ? index <= CollectionsKt.getLastIndex(this) : false) {
-            return this.a.get(CollectionsKt.getLastIndex(this) - index);
+        if (0 <= index && index <= CollectionsKt.getLastIndex(this)) {
+            return this.delegate.get(CollectionsKt.getLastIndex(this) - index);
         }
         throw new IndexOutOfBoundsException("Element index " + index + " must be in range [" + new IntProgression(0, CollectionsKt.getLastIndex(this), 1) + "].");
     }

@@ -5,10 +5,10 @@ import java.math.BigInteger;
 import org.bouncycastle.math.field.FiniteField;
 
 /** The prime field GF(p): characteristic p, dimension 1. */
-public final class BigIntegerWrapper implements FiniteField {
+public final class PrimeField implements FiniteField {
     public final BigInteger characteristic;
 
-    public BigIntegerWrapper(BigInteger characteristic) {
+    public PrimeField(BigInteger characteristic) {
         this.characteristic = characteristic;
     }
 
@@ -24,7 +24,7 @@ public final class BigIntegerWrapper implements FiniteField {
 
     @Override
     public boolean equals(Object obj) {
-        return this == obj || obj instanceof BigIntegerWrapper && characteristic.equals(((BigIntegerWrapper) obj).characteristic);
+        return this == obj || obj instanceof PrimeField && characteristic.equals(((PrimeField) obj).characteristic);
     }
 
     @Override
