@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Ordered element list encoded as a DER SEQUENCE. cachedLength holds the summed element sizes, or
  * -1 until computed.
  */
-public final class AsnSequence extends Value implements Iterable {
+public final class AsnSequence extends AsnPrimitive implements Iterable {
    public AsnObject[] elements;
    public int cachedLength;
 
@@ -41,7 +41,7 @@ public final class AsnSequence extends Value implements Iterable {
    }
 
    @Override
-   public boolean isEqualTo(Value other) {
+   public boolean isEqualTo(AsnPrimitive other) {
       AsnObject[] elements = this.elements;
       if (!(other instanceof AsnSequence)) {
          return false;
@@ -52,8 +52,8 @@ public final class AsnSequence extends Value implements Iterable {
             return false;
          } else {
             for (int index = 0; index < count; index++) {
-               Value value = elements[index].toValue();
-               Value otherValue = otherElements[index].toValue();
+               AsnPrimitive value = elements[index].toAsnPrimitive();
+               AsnPrimitive otherValue = otherElements[index].toAsnPrimitive();
                // Elements are compared pairwise, in order. The same object counts as equal without
                // calling isEqualTo.
                if (value != otherValue && !value.isEqualTo(otherValue)) {
@@ -67,7 +67,7 @@ public final class AsnSequence extends Value implements Iterable {
    }
 
    @Override
-   public void accept(DerEncoder encoder) {
+   public void encode(DerEncoder encoder) {
       try {
          // 48 is 0x30, the constructed SEQUENCE tag. The length must be written before any
          // content.
@@ -82,23 +82,23 @@ public final class AsnSequence extends Value implements Iterable {
             encoder.writeDerLengthOctets(this.getContentLength());
 
             for (int index = 0; index < count; index++) {
-               elements[index].toValue().self().accept(stream);
+               elements[index].toAsnPrimitive().toDerObject().encode(stream);
             }
          } else {
-            Value[] values = new Value[count];
+            AsnPrimitive[] values = new AsnPrimitive[count];
             int total = 0;
 
             for (int index = 0; index < count; index++) {
-               Value value = elements[index].toValue().self();
+               AsnPrimitive value = elements[index].toAsnPrimitive().toDerObject();
                values[index] = value;
-               total += value.kind();
+               total += value.encodedLength();
             }
 
             this.cachedLength = total;
             encoder.writeDerLengthOctets(total);
 
             for (int index = 0; index < count; index++) {
-               values[index].accept(stream);
+               values[index].encode(stream);
             }
          }
       } catch (Throwable thrown) {
@@ -108,12 +108,12 @@ public final class AsnSequence extends Value implements Iterable {
    }
 
    @Override
-   public int kind() {
+   public int encodedLength() {
       return DerEncoder.sizeOfLength(this.getContentLength());
    }
 
    @Override
-   public Value self() {
+   public AsnPrimitive toDerObject() {
       return this;
    }
 
@@ -127,7 +127,7 @@ public final class AsnSequence extends Value implements Iterable {
          int total = 0;
 
          for (AsnObject element : elements) {
-            total += element.toValue().self().kind();
+            total += element.toAsnPrimitive().toDerObject().encodedLength();
          }
 
          this.cachedLength = total;
@@ -146,7 +146,7 @@ public final class AsnSequence extends Value implements Iterable {
       // Folds from the last element to the first, seeded with length + 1. Empty gives 1; one
       // element with hash h gives 514 ^ h.
       while (--index >= 0) {
-         hash = hash * 257 ^ elements[index].toValue().hashCode();
+         hash = hash * 257 ^ elements[index].toAsnPrimitive().hashCode();
       }
 
       return hash;

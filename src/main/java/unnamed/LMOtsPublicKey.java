@@ -16,41 +16,35 @@ implements Encodable {
     public final int index;
     public final byte[] key;
 
-    public LMOtsPublicKey(int n, LMOtsParameters lMOtsParameters, byte[] byArray, byte[] key) {
-        this.parameters = lMOtsParameters;
-        this.identifier = byArray;
-        this.index = n;
+    public LMOtsPublicKey(int index, LMOtsParameters parameters, byte[] identifier, byte[] key) {
+        this.parameters = parameters;
+        this.identifier = identifier;
+        this.index = index;
         this.key = key;
     }
 
     @Override
-
     public final byte[] getEncoded() {
         // Field order is fixed: parameter type, identifier, index, key. Reordering changes the
         // encoding.
-        DerEncoder derEncoder = new DerEncoder();
-        int n = this.parameters.getType();
-        derEncoder.writeInt32(n);
-        byte[] byArray = this.identifier;
-        derEncoder.writeBytes(byArray);
-        n = this.index;
-        derEncoder.writeInt32(n);
-        derEncoder.writeBytes(this.key);
-        return derEncoder.buffer.toByteArray();
+        DerEncoder encoder = new DerEncoder();
+        encoder.writeInt32(this.parameters.getType());
+        encoder.writeBytes(this.identifier);
+        encoder.writeInt32(this.index);
+        encoder.writeBytes(this.key);
+        return encoder.buffer.toByteArray();
     }
 
     @Override
-
     public final int hashCode() {
-        int n = this.index * 31;
-        LMOtsParameters lMOtsParameters = this.parameters;
+        int hash = this.index * 31;
+        LMOtsParameters parameters = this.parameters;
         // A null parameter set hashes as 0.
-        n = ((lMOtsParameters == null ? 0 : lMOtsParameters.hashCode()) + n) * 31;
-        return (Arrays.hashCode(this.identifier) + n) * 31 + Arrays.hashCode(this.key);
+        hash = ((parameters == null ? 0 : parameters.hashCode()) + hash) * 31;
+        return (Arrays.hashCode(this.identifier) + hash) * 31 + Arrays.hashCode(this.key);
     }
 
     @Override
-
     public final boolean equals(Object object) {
         if (this == object) return true;
         if (object == null) return false;

@@ -37,45 +37,45 @@ public final class Sect131FieldElement extends AbstractF2m {
      */
     @Override
     public final ECFieldElement invert() {
-        long[] jArr = new long[3];
-        long[] jArr2 = this.words;
-        if (Nat192.isZero64(jArr2)) {
+        long[] z = new long[3];
+        long[] x = this.words;
+        if (Nat192.isZero64(x)) {
             throw new IllegalStateException();
         }
-        long[] jArr3 = new long[3];
-        long[] jArr4 = new long[3];
-        long[] jArr5 = new long[5];
-        Sect131Math.square(jArr2, jArr5);
-        Sect131Math.reduce(jArr5, jArr3);
-        Sect131Math.multiply(jArr3, jArr2, jArr3);
-        Sect131Math.squareN(2, jArr3, jArr4);
-        Sect131Math.multiply(jArr4, jArr3, jArr4);
-        Sect131Math.squareN(4, jArr4, jArr3);
-        Sect131Math.multiply(jArr3, jArr4, jArr3);
-        Sect131Math.squareN(8, jArr3, jArr4);
-        Sect131Math.multiply(jArr4, jArr3, jArr4);
-        Sect131Math.squareN(16, jArr4, jArr3);
-        Sect131Math.multiply(jArr3, jArr4, jArr3);
-        Sect131Math.squareN(32, jArr3, jArr4);
-        Sect131Math.multiply(jArr4, jArr3, jArr4);
-        long[] jArr6 = new long[5];
-        Sect131Math.square(jArr4, jArr6);
-        Sect131Math.reduce(jArr6, jArr4);
-        Sect131Math.multiply(jArr4, jArr2, jArr4);
-        Sect131Math.squareN(65, jArr4, jArr3);
-        Sect131Math.multiply(jArr3, jArr4, jArr3);
-        long[] jArr7 = new long[5];
-        Sect131Math.square(jArr3, jArr7);
-        Sect131Math.reduce(jArr7, jArr);
-        return new Sect131FieldElement(jArr);
+        long[] t0 = new long[3];
+        long[] t1 = new long[3];
+        long[] tt0 = new long[5];
+        Sect131Math.square(x, tt0);
+        Sect131Math.reduce(tt0, t0);
+        Sect131Math.multiply(t0, x, t0);
+        Sect131Math.squareN(2, t0, t1);
+        Sect131Math.multiply(t1, t0, t1);
+        Sect131Math.squareN(4, t1, t0);
+        Sect131Math.multiply(t0, t1, t0);
+        Sect131Math.squareN(8, t0, t1);
+        Sect131Math.multiply(t1, t0, t1);
+        Sect131Math.squareN(16, t1, t0);
+        Sect131Math.multiply(t0, t1, t0);
+        Sect131Math.squareN(32, t0, t1);
+        Sect131Math.multiply(t1, t0, t1);
+        long[] tt1 = new long[5];
+        Sect131Math.square(t1, tt1);
+        Sect131Math.reduce(tt1, t1);
+        Sect131Math.multiply(t1, x, t1);
+        Sect131Math.squareN(65, t1, t0);
+        Sect131Math.multiply(t0, t1, t0);
+        long[] tt2 = new long[5];
+        Sect131Math.square(t0, tt2);
+        Sect131Math.reduce(tt2, z);
+        return new Sect131FieldElement(z);
     }
 
     @Override
     public final boolean isOne() {
-        long[] jArr = this.words;
-        if (jArr[0] == 1) {
+        long[] x = this.words;
+        if (x[0] == 1) {
             for (int i = 1; i < 3; i++) {
-                if (jArr[i] != 0) {
+                if (x[i] != 0) {
                     return false;
                 }
             }
@@ -90,15 +90,15 @@ public final class Sect131FieldElement extends AbstractF2m {
     }
 
     @Override
-    public final ECFieldElement multiply(ECFieldElement fieldElement) {
-        long[] jArr = new long[3];
-        Sect131Math.multiply(this.words, ((Sect131FieldElement) fieldElement).words, jArr);
-        return new Sect131FieldElement(jArr);
+    public final ECFieldElement multiply(ECFieldElement other) {
+        long[] z = new long[3];
+        Sect131Math.multiply(this.words, ((Sect131FieldElement) other).words, z);
+        return new Sect131FieldElement(z);
     }
 
     @Override
-    public final ECFieldElement multiplyMinusProduct(ECFieldElement fieldElement, ECFieldElement fieldElement2, ECFieldElement fieldElement3) {
-        return multiplyPlusProduct(fieldElement, fieldElement2, fieldElement3);
+    public final ECFieldElement multiplyMinusProduct(ECFieldElement a, ECFieldElement b, ECFieldElement c) {
+        return multiplyPlusProduct(a, b, c);
     }
 
     /**
@@ -106,20 +106,20 @@ public final class Sect131FieldElement extends AbstractF2m {
      * reduced, so one reduction is done instead of two.
      */
     @Override
-    public final ECFieldElement multiplyPlusProduct(ECFieldElement fieldElement, ECFieldElement fieldElement2, ECFieldElement fieldElement3) {
-        long[] jArr = ((Sect131FieldElement) fieldElement).words;
-        long[] jArr2 = ((Sect131FieldElement) fieldElement2).words;
-        long[] jArr3 = ((Sect131FieldElement) fieldElement3).words;
-        long[] jArr4 = new long[5];
-        long[] jArr5 = new long[8];
-        Sect131Math.multiplyToWide(this.words, jArr, jArr5);
-        Sect131Math.addWide(jArr4, jArr5, jArr4);
-        long[] jArr6 = new long[8];
-        Sect131Math.multiplyToWide(jArr2, jArr3, jArr6);
-        Sect131Math.addWide(jArr4, jArr6, jArr4);
-        long[] jArr7 = new long[3];
-        Sect131Math.reduce(jArr4, jArr7);
-        return new Sect131FieldElement(jArr7);
+    public final ECFieldElement multiplyPlusProduct(ECFieldElement a, ECFieldElement b, ECFieldElement c) {
+        long[] aWords = ((Sect131FieldElement) a).words;
+        long[] bWords = ((Sect131FieldElement) b).words;
+        long[] cWords = ((Sect131FieldElement) c).words;
+        long[] sum = new long[5];
+        long[] product = new long[8];
+        Sect131Math.multiplyToWide(this.words, aWords, product);
+        Sect131Math.addWide(sum, product, sum);
+        long[] product2 = new long[8];
+        Sect131Math.multiplyToWide(bWords, cWords, product2);
+        Sect131Math.addWide(sum, product2, sum);
+        long[] z = new long[3];
+        Sect131Math.reduce(sum, z);
+        return new Sect131FieldElement(z);
     }
 
     /**
@@ -136,72 +136,72 @@ public final class Sect131FieldElement extends AbstractF2m {
      */
     @Override
     public final ECFieldElement sqrt() {
-        long[] jArr = new long[3];
-        long[] jArr2 = new long[3];
-        long[] jArr3 = this.words;
-        long unshuffle = Interleave.unshuffle(jArr3[0]);
-        long unshuffle2 = Interleave.unshuffle(jArr3[1]);
-        jArr2[0] = (unshuffle >>> 32) | (unshuffle2 & (-4294967296L));
-        long unshuffle3 = Interleave.unshuffle(jArr3[2]);
-        jArr2[1] = unshuffle3 >>> 32;
-        Sect131Math.multiply(jArr2, Sect131Math.SQRT_Z, jArr);
-        jArr[0] = jArr[0] ^ ((unshuffle & 4294967295L) | (unshuffle2 << 32));
-        jArr[1] = jArr[1] ^ (unshuffle3 & 4294967295L);
-        return new Sect131FieldElement(jArr);
+        long[] z = new long[3];
+        long[] odd = new long[3];
+        long[] x = this.words;
+        long u0 = Interleave.unshuffle(x[0]);
+        long u1 = Interleave.unshuffle(x[1]);
+        odd[0] = (u0 >>> 32) | (u1 & (-4294967296L));
+        long u2 = Interleave.unshuffle(x[2]);
+        odd[1] = u2 >>> 32;
+        Sect131Math.multiply(odd, Sect131Math.SQRT_Z, z);
+        z[0] = z[0] ^ ((u0 & 4294967295L) | (u1 << 32));
+        z[1] = z[1] ^ (u2 & 4294967295L);
+        return new Sect131FieldElement(z);
     }
 
     @Override
     public final ECFieldElement square() {
-        long[] jArr = new long[3];
-        long[] jArr2 = new long[5];
-        Sect131Math.square(this.words, jArr2);
-        Sect131Math.reduce(jArr2, jArr);
-        return new Sect131FieldElement(jArr);
+        long[] z = new long[3];
+        long[] tt = new long[5];
+        Sect131Math.square(this.words, tt);
+        Sect131Math.reduce(tt, z);
+        return new Sect131FieldElement(z);
     }
 
     @Override
-    public final ECFieldElement add(ECFieldElement fieldElement) {
-        long[] jArr = ((Sect131FieldElement) fieldElement).words;
-        long[] jArr2 = this.words;
-        return new Sect131FieldElement(new long[]{jArr2[0] ^ jArr[0], jArr2[1] ^ jArr[1], jArr[2] ^ jArr2[2]});
+    public final ECFieldElement add(ECFieldElement other) {
+        long[] y = ((Sect131FieldElement) other).words;
+        long[] x = this.words;
+        return new Sect131FieldElement(new long[]{x[0] ^ y[0], x[1] ^ y[1], y[2] ^ x[2]});
     }
 
     @Override
     public final ECFieldElement addOne() {
-        long[] jArr = this.words;
-        return new Sect131FieldElement(new long[]{jArr[0] ^ 1, jArr[1], jArr[2]});
+        long[] x = this.words;
+        return new Sect131FieldElement(new long[]{x[0] ^ 1, x[1], x[2]});
     }
 
     /**
      * Returns this^2 + a*b with a single reduction of the wide sum.
      */
     @Override
-    public final ECFieldElement squarePlusProduct(ECFieldElement fieldElement, ECFieldElement fieldElement2) {
-        long[] jArr = ((Sect131FieldElement) fieldElement).words;
-        long[] jArr2 = ((Sect131FieldElement) fieldElement2).words;
-        long[] jArr3 = new long[5];
-        long[] jArr4 = new long[5];
-        Sect131Math.square(this.words, jArr4);
-        Sect131Math.addWide(jArr3, jArr4, jArr3);
-        long[] jArr5 = new long[8];
-        Sect131Math.multiplyToWide(jArr, jArr2, jArr5);
-        Sect131Math.addWide(jArr3, jArr5, jArr3);
-        long[] jArr6 = new long[3];
-        Sect131Math.reduce(jArr3, jArr6);
-        return new Sect131FieldElement(jArr6);
+    public final ECFieldElement squarePlusProduct(ECFieldElement a, ECFieldElement b) {
+        long[] aWords = ((Sect131FieldElement) a).words;
+        long[] bWords = ((Sect131FieldElement) b).words;
+        long[] sum = new long[5];
+        long[] square = new long[5];
+        Sect131Math.square(this.words, square);
+        Sect131Math.addWide(sum, square, sum);
+        long[] product = new long[8];
+        Sect131Math.multiplyToWide(aWords, bWords, product);
+        Sect131Math.addWide(sum, product, sum);
+        long[] z = new long[3];
+        Sect131Math.reduce(sum, z);
+        return new Sect131FieldElement(z);
     }
 
     /**
      * Counts below 1 return this unchanged.
      */
     @Override
-    public final ECFieldElement squarePow(int i) {
-        if (i < 1) {
+    public final ECFieldElement squarePow(int pow) {
+        if (pow < 1) {
             return this;
         }
-        long[] jArr = new long[3];
-        Sect131Math.squareN(i, this.words, jArr);
-        return new Sect131FieldElement(jArr);
+        long[] z = new long[3];
+        Sect131Math.squareN(pow, this.words, z);
+        return new Sect131FieldElement(z);
     }
 
     @Override
@@ -212,10 +212,10 @@ public final class Sect131FieldElement extends AbstractF2m {
         if (!(obj instanceof Sect131FieldElement)) {
             return false;
         }
-        long[] jArr = this.words;
-        long[] jArr2 = ((Sect131FieldElement) obj).words;
+        long[] x = this.words;
+        long[] y = ((Sect131FieldElement) obj).words;
         for (int i = 2; i >= 0; i--) {
-            if (jArr[i] != jArr2[i]) {
+            if (x[i] != y[i]) {
                 return false;
             }
         }
@@ -223,8 +223,8 @@ public final class Sect131FieldElement extends AbstractF2m {
     }
 
     @Override
-    public final ECFieldElement subtract(ECFieldElement fieldElement) {
-        return add(fieldElement);
+    public final ECFieldElement subtract(ECFieldElement other) {
+        return add(other);
     }
 
     @Override
@@ -248,30 +248,30 @@ public final class Sect131FieldElement extends AbstractF2m {
      */
     @Override
     public final ECFieldElement halfTrace() {
-        long[] jArr = new long[3];
-        long[] jArr2 = new long[5];
-        long[] jArr3 = this.words;
-        jArr[0] = jArr3[0];
-        jArr[1] = jArr3[1];
-        jArr[2] = jArr3[2];
+        long[] r = new long[3];
+        long[] tt = new long[5];
+        long[] x = this.words;
+        r[0] = x[0];
+        r[1] = x[1];
+        r[2] = x[2];
         for (int i = 1; i < 131; i += 2) {
-            Sect131Math.square(jArr, jArr2);
-            Sect131Math.reduce(jArr2, jArr);
-            Sect131Math.square(jArr, jArr2);
-            Sect131Math.reduce(jArr2, jArr);
-            jArr[0] = jArr[0] ^ jArr3[0];
-            jArr[1] = jArr[1] ^ jArr3[1];
-            jArr[2] = jArr3[2] ^ jArr[2];
+            Sect131Math.square(r, tt);
+            Sect131Math.reduce(tt, r);
+            Sect131Math.square(r, tt);
+            Sect131Math.reduce(tt, r);
+            r[0] = r[0] ^ x[0];
+            r[1] = r[1] ^ x[1];
+            r[2] = x[2] ^ r[2];
         }
-        return new Sect131FieldElement(jArr);
+        return new Sect131FieldElement(r);
     }
 
     /**
      * Throws through invert when the divisor is zero.
      */
     @Override
-    public final ECFieldElement divide(ECFieldElement fieldElement) {
-        return multiply(fieldElement.invert());
+    public final ECFieldElement divide(ECFieldElement other) {
+        return multiply(other.invert());
     }
 
     @Override
@@ -285,8 +285,8 @@ public final class Sect131FieldElement extends AbstractF2m {
      */
     @Override
     public final int trace() {
-        long[] jArr = this.words;
-        return (int) (((jArr[0] ^ (jArr[1] >>> 59)) ^ (jArr[2] >>> 1)) & 1);
+        long[] x = this.words;
+        return (int) (((x[0] ^ (x[1] >>> 59)) ^ (x[2] >>> 1)) & 1);
     }
 
     @Override
@@ -303,8 +303,8 @@ public final class Sect131FieldElement extends AbstractF2m {
      * Keeps the given array without copying or checks, so callers must pass three reduced words
      * and not change them afterwards.
      */
-    public Sect131FieldElement(long[] jArr) {
+    public Sect131FieldElement(long[] words) {
         super();
-        this.words = jArr;
+        this.words = words;
     }
 }

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Arrays;
+
+/**
+ * The minimal polynomial of an extension field, by the exponents of its terms in ascending
+ * order; the last one is the degree.
+ */
+public final class FieldPolynomial {
+    public final int[] exponents;
+
+    public FieldPolynomial(int[] exponents) {
+        this.exponents = exponents.clone();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return this == obj || obj instanceof FieldPolynomial && Arrays.equals(exponents, ((FieldPolynomial) obj).exponents);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(exponents);
+    }
+}
