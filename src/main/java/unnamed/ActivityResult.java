@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -28,7 +29,7 @@ public final class ActivityResult implements Parcelable {
     int i = this.resultCode;
     // -1 and 0 print as the Activity constant names RESULT_OK and RESULT_CANCELED; any other code
     // prints as a number.
-    sb.append(i != -1 ? i != 0 ? String.valueOf(i) : "RESULT_CANCELED" : "RESULT_OK");
+    sb.append(i != Activity.RESULT_OK ? i != Activity.RESULT_CANCELED ? String.valueOf(i) : "RESULT_CANCELED" : "RESULT_OK");
     sb.append(", data=");
     sb.append(this.data);
     sb.append('}');

@@ -8,9 +8,13 @@ import android.os.Trace;
 import android.util.Log;
 import android.view.ActionMode;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.graphics.TypefaceCompat;
 import androidx.core.os.TraceCompat;
+import androidx.core.provider.FontsContractCompat.Columns;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import app.ixredex.android.MainActivity;
 
@@ -44,15 +48,15 @@ public final class DeferredActionRunnable implements Runnable {
 
 		Throwable error;
 		try {
-			FontFetchResult result = loader.fetch();
-			int status = result.statusCode;
-			if (status == 2) {
+			FontInfo result = loader.fetch();
+			int status = result.getResultCode();
+			if (status == Columns.RESULT_CODE_FONT_UNAVAILABLE) {
 				synchronized (loader.lock) {
 				}
 			}
 
 			// Any nonzero status, 2 included, is reported through onError by the outer catch.
-			if (status != 0) {
+			if (status != Columns.RESULT_CODE_OK) {
 				throw new RuntimeException("fetchFonts result is not OK. (" + status + ")");
 			}
 
@@ -61,17 +65,16 @@ public final class DeferredActionRunnable implements Runnable {
 				int style = Typeface.NORMAL;
 				Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
 				Context context = loader.context;
-				FontFetchResult[] fonts = new FontFetchResult[]{result};
-				TypefaceBuilder builder = TypefaceBuilder.INSTANCE;
+				FontInfo[] fonts = new FontInfo[]{result};
 				TraceCompat.beginSection("TypefaceCompat.createFromFontInfo");
 				Typeface typeface;
 				try {
-					typeface = TypefaceBuilder.INSTANCE.createFromFontInfo(context, fonts);
+					typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, style);
 				} finally {
 					Trace.endSection();
 				}
 
-				MappedByteBuffer buffer = FontLoader.openBuffer(loader.context, result.fontId);
+				MappedByteBuffer buffer = FontLoader.openBuffer(loader.context, result.getUri());
 				if (buffer == null || typeface == null) {
 					throw new RuntimeException("Unable to open file.");
 				}
@@ -118,8 +121,7 @@ public final class DeferredActionRunnable implements Runnable {
 	}
 
 	public final void run() {
-		byte kind = this.kind;
-		switch (kind) {
+		switch (this.kind) {
 			case 0:
 				((Dispatcher) this.target).run();
 				break;
@@ -243,8 +245,7 @@ public final class DeferredActionRunnable implements Runnable {
 				break;
 			case 8: {
 				Activity activity = (MainActivity) this.target;
-				// 128 is FLAG_KEEP_SCREEN_ON.
-				activity.getWindow().clearFlags(128);
+				activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 				break;
 			}
 			case 9: {
@@ -270,7 +271,7 @@ public final class DeferredActionRunnable implements Runnable {
 				break;
 			case 12: {
 				final View view = (View) this.target;
-				((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+				((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
 				break;
 			}
 			case 13: {
@@ -434,7 +435,7 @@ public final class DeferredActionRunnable implements Runnable {
 											// Indexes a 256-entry ring by frame count, e.g. a
 											// presentation time of 1666600 gives 100.
 											decoder.timestamps[(int) (presentationTime / 16666L & 0xffL)] = System.nanoTime();
-											int flags = frame.keyFrame ? 1 : 0;
+											int flags = frame.keyFrame ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0;
 											codec.queueInputBuffer(index, 0, totalSize, decoder.lastPresentationTime, flags);
 											decoder.running = false;
 											continue;

@@ -68,16 +68,16 @@ public final class FontLoader implements RepositoryLoader {
     }
 
     /** Asks the provider for the font; fails unless it returns at least one. */
-    public FontFetchResult fetch() throws PackageManager.NameNotFoundException {
+    public FontsContractCompat.FontInfo fetch() throws PackageManager.NameNotFoundException {
         FontsContractCompat.FontFamilyResult result = FontsContractCompat.fetchFonts(context, null, request);
-        if (result.getStatusCode() != 0) {
+        if (result.getStatusCode() != FontsContractCompat.FontFamilyResult.STATUS_OK) {
             throw new RuntimeException("fetchFonts failed (" + result.getStatusCode() + ")");
         }
         FontsContractCompat.FontInfo[] fonts = result.getFonts();
         if (fonts == null || fonts.length == 0) {
             throw new RuntimeException("fetchFonts failed (empty result)");
         }
-        return new FontFetchResult(fonts[0]);
+        return fonts[0];
     }
 
     public void finish() {

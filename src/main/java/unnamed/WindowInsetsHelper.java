@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Insets;
 import android.view.WindowInsets;
 import android.view.WindowInsetsAnimation;
+import android.view.WindowManager;
 import android.view.animation.Interpolator;
 
 /**
@@ -11,8 +12,8 @@ import android.view.animation.Interpolator;
  */
 public abstract class WindowInsetsHelper {
     public static Context createWindowContext(Context context) {
-        // Window type 2 is passed with a null options bundle.
-        return context.createWindowContext(2, null);
+        // An application window, with a null options bundle.
+        return context.createWindowContext(WindowManager.LayoutParams.TYPE_APPLICATION, null);
     }
 
     public static WindowInsetsAnimation.Bounds createBounds(Insets lower, Insets upper) {
