@@ -12,19 +12,18 @@ import kotlinx.coroutines.DispatchException;
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public final class CoroutineRunner extends AbstractCoroutine {
-    public final Continuation scope;
+    public final Continuation continuation;
 
     public CoroutineRunner(CoroutineContext context, Function2 block) {
         super(context, true, false);
         // The block is bound to this coroutine here but not started until onStart runs.
-        this.scope = IntrinsicsKt.createCoroutineUnintercepted(block, this, this);
+        this.continuation = IntrinsicsKt.createCoroutineUnintercepted(block, this, this);
     }
 
     @Override
     public final void onStart() {
-        Continuation scope = this.scope;
         try {
-            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(scope), Unit.INSTANCE);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(this.continuation), Unit.INSTANCE);
         } catch (Throwable th) {
             Throwable throwable = th;
             // A DispatchException is unwrapped to its inner cause before completing and rethrowing.

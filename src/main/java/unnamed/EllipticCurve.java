@@ -64,13 +64,13 @@ public abstract class EllipticCurve extends ECCurve {
             k = BigIntegers.createRandomBigInteger(order.bitLength(), rng);
         } while (!(k.signum() > 0 && k.compareTo(order) < 0));
 
-        ECFieldElement point1 = this.fromBigInteger(k);
+        ECFieldElement factor = this.fromBigInteger(k);
         do {
             k = BigIntegers.createRandomBigInteger(order.bitLength(), rng);
         } while (!(k.signum() > 0 && k.compareTo(order) < 0));
 
         // Product of two elements, each built from an independent value in (0, order).
-        return point1.multiply(this.fromBigInteger(k));
+        return factor.multiply(this.fromBigInteger(k));
     }
 
     // The field prime p, which this curve uses in place of the group order.

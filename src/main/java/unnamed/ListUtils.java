@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.sequences.Sequence;
 
-public abstract class ListUtils extends Object {
+public abstract class ListUtils {
     /**
      * Reads the source once. No items give EmptyList.INSTANCE, one gives a singleton, and only
      * two or more build a new ArrayList.

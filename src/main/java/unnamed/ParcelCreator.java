@@ -14,9 +14,7 @@ public final class ParcelCreator implements Parcelable.Creator {
    public final byte mode;
 
    public ParcelCreator(byte mode) {
-
       this.mode = mode;
-
    }
 
    @Override
@@ -32,18 +30,15 @@ public final class ParcelCreator implements Parcelable.Creator {
             // The Parcel constructor is protected; the library's own creator calls it.
             return ParcelImpl.CREATOR.createFromParcel(in);
          case 2:
-
-            float alpha = in.readFloat();
-            return new FloatStateParcel(alpha);
+            float floatValue = in.readFloat();
+            return new FloatStateParcel(floatValue);
          case 3:
-
-            int level = in.readInt();
-            return new IntStateParcel(level);
+            int intValue = in.readInt();
+            return new IntStateParcel(intValue);
          // Any mode above 3 reads a LongStateParcel.
          default:
-
-            long generation = in.readLong();
-            return new LongStateParcel(generation);
+            long longValue = in.readLong();
+            return new LongStateParcel(longValue);
       }
    }
 

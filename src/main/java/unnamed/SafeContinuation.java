@@ -18,9 +18,8 @@ public final class SafeContinuation implements Continuation, CoroutineStackFrame
   private volatile Object result;
 
   public SafeContinuation(Continuation delegate) {
-    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     this.delegate = delegate;
-    this.result = coroutineSingletons;
+    this.result = CoroutineSingletons.COROUTINE_SUSPENDED;
   }
 
   @Override // kotlin.coroutines.jvm.internal.CoroutineStackFrame
@@ -43,17 +42,15 @@ public final class SafeContinuation implements Continuation, CoroutineStackFrame
     // COROUTINE_SUSPENDED switches to RESUMED first.
     while (true) {
       Object current = RESULT_UPDATER.get(this);
-      CoroutineSingletons coroutineSingletons = CoroutineSingletons.UNDECIDED;
-      if (current == coroutineSingletons) {
-        if (RESULT_UPDATER.compareAndSet(this, coroutineSingletons, value)) {
+      if (current == CoroutineSingletons.UNDECIDED) {
+        if (RESULT_UPDATER.compareAndSet(this, CoroutineSingletons.UNDECIDED, value)) {
           return;
         }
       } else {
-        CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        if (current != coroutineSingletons2) {
+        if (current != CoroutineSingletons.COROUTINE_SUSPENDED) {
           Intrinsics.throwIllegalState("Already resumed");
           return;
-        } else if (RESULT_UPDATER.compareAndSet(this, coroutineSingletons2,
+        } else if (RESULT_UPDATER.compareAndSet(this, CoroutineSingletons.COROUTINE_SUSPENDED,
             CoroutineSingletons.RESUMED)) {
           // Runs only after winning the switch to RESUMED, so one caller at most reaches the
           // delegate.

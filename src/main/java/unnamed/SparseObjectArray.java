@@ -50,48 +50,45 @@ public final class SparseObjectArray implements Cloneable {
         }
     }
 
-    public void put(int j, Object obj) {
-        // A negative result is the bitwise complement of the insertion point, which ~star recovers
+    public void put(int key, Object value) {
+        // A negative result is the bitwise complement of the insertion point, which ~index recovers
         // below.
-        int star = SparseObjectArray.binarySearch(size, j, keys);
-        if (star >= 0) {
-            values[star] = obj;
+        int index = SparseObjectArray.binarySearch(size, key, keys);
+        if (index >= 0) {
+            values[index] = value;
             return;
         }
-        int i = ~star;
+        int i = ~index;
         // Reuse a slot whose entry was removed
         if (i < size && values[i] == SparseObjectArray.DELETED) {
-            keys[i] = j;
-            values[i] = obj;
+            keys[i] = key;
+            values[i] = value;
             return;
         }
         if (size >= keys.length) {
             int newSize;
             // Grows to the ideal size for size + 1 ints: with size 13, 56 bytes round up to 116,
             // giving 29 slots.
-            int n = (size + 1) * 4;
-            int i2 = n;
-            newSize = n;
-            for (int i3 = 4; i3 < 32; i3++) {
-                int idealSize = (1 << i3) - 12;
-                if (i2 <= idealSize) {
+            int bytes = (size + 1) * 4;
+            newSize = bytes;
+            for (int shift = 4; shift < 32; shift++) {
+                int idealSize = (1 << shift) - 12;
+                if (bytes <= idealSize) {
                     newSize = idealSize;
                     break;
                 }
             }
-            int n2 = newSize / 4;
-            keys = Arrays.copyOf(keys, n2);
-            values = Arrays.copyOf(values, n2);
+            int capacity = newSize / 4;
+            keys = Arrays.copyOf(keys, capacity);
+            values = Arrays.copyOf(values, capacity);
         }
         // Shifts entries from i up by one slot so the new key can go in at i and keys stay sorted.
         if (size - i != 0) {
-            int[] iArr = keys;
-            SparseObjectArray.copyInts(i + 1, iArr, i, iArr, size);
-            Object[] objArr = values;
-            ArraysKt.copyInto(objArr, objArr, i + 1, i, size);
+            SparseObjectArray.copyInts(i + 1, keys, i, keys, size);
+            ArraysKt.copyInto(values, values, i + 1, i, size);
         }
-        keys[i] = j;
-        values[i] = obj;
+        keys[i] = key;
+        values[i] = value;
         size++;
     }
 

@@ -13,7 +13,6 @@ public final class ThreadDelegate extends EventLoopImplBase {
     }
 
     @Override
-
     public final Thread getThread() {
         return this.thread;
     }
