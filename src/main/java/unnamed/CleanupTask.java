@@ -41,7 +41,7 @@ public final class CleanupTask implements Disposer {
                     // every registered resource, then runs the close callbacks. An outcome with
                     // neither is treated as impossible.
                     if(outcome.error != null){
-                        owner.job.cancel();
+                        owner.cancellationSignal.cancel();
                     } else if(outcome.value != null){
                         final CloseableRegistry registry = owner.registry;
                         final ArrayList callbacks = registry.callbacks;

@@ -10,7 +10,7 @@ public final class GlyphSlot {
         this.item = item;
     }
 
-    public MetadataTable buffer() {
+    public MetadataTable metadataItem() {
         return item;
     }
 

@@ -6,18 +6,18 @@ import java.util.List;
 import kotlin.jvm.internal.markers.KMutableList;
 
 /**
- * List sized by elementCount; subclasses supply elements by index through elementAt.
+ * List sized by elementCount; remove(index) is the subclass's removeAt.
  */
 public abstract class IndexedList extends AbstractList implements List, KMutableList {
     public IndexedList() {}
 
     public abstract int elementCount();
 
-    public abstract Object elementAt(int i);
+    public abstract Object removeAt(int i);
 
     @Override
     public final Object remove(int i) {
-        return elementAt(i);
+        return removeAt(i);
     }
 
     @Override

@@ -7,6 +7,6 @@ import android.os.CancellationSignal;
  * ends (see CleanupTask kind 0).
  */
 public final class ResourceScope {
-    public final CancellationSignal job = new CancellationSignal();
+    public final CancellationSignal cancellationSignal = new CancellationSignal();
     public final CloseableRegistry registry = new CloseableRegistry();
 }

@@ -691,13 +691,13 @@ public final class TrustedDeviceStore implements TreeApplier {
         // Bits 0-1 of flags cache the answer: 0 means not yet checked, 1 means no glyph and 2
         // means glyph present. Bit 2 is kept as is.
         if ((characteristics.flags & 3) == 0) {
-            GlyphProvider hasGlyph = (GlyphProvider) this.devices;
-            MetadataTable table = characteristics.buffer();
+            GlyphChecker hasGlyph = (GlyphChecker) this.devices;
+            MetadataTable table = characteristics.metadataItem();
             int offset = table.offset(8);
             if (offset != 0) {
                 ((ByteBuffer) table.buffer).getShort(offset + table.position);
             }
-            ThreadLocal threadLocal = GlyphProvider.builderCache;
+            ThreadLocal threadLocal = GlyphChecker.builderCache;
             // One StringBuilder per thread is reused and emptied before each check.
             if (threadLocal.get() == null) {
                 threadLocal.set(new StringBuilder());
@@ -1021,7 +1021,7 @@ public final class TrustedDeviceStore implements TreeApplier {
         this.lock = new Object();
     }
 
-    public TrustedDeviceStore(SamplerAdapter trie, Object rootCache, GlyphProvider glyphProvider, Set precomposed) {
+    public TrustedDeviceStore(SamplerAdapter trie, Object rootCache, GlyphChecker glyphProvider, Set precomposed) {
         this.kind = (byte) 6;
         this.prefs = rootCache;
         this.lock = trie;
@@ -1031,7 +1031,7 @@ public final class TrustedDeviceStore implements TreeApplier {
         if (!precomposed.isEmpty()) {
             for (int[] iArr : (Set<int[]>) precomposed) {
                 String str = new String(iArr, 0, iArr.length);
-                Segment segment = new Segment(str, (byte) 0);
+                MarkExclusionSink segment = new MarkExclusionSink(str, (byte) 0);
                 segmentGraphemes(str, 0, str.length(), 1, true, segment);
             }
         }

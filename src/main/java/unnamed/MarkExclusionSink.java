@@ -4,11 +4,11 @@ package unnamed;
  * Kind 0: marks as excluded an emoji that spans the whole of the given sequence, so that the
  * sequence is left to the system font.
  */
-public final class Segment implements SegmentSink {
+public final class MarkExclusionSink implements SegmentSink {
     public final String text;
     public final byte kind;
 
-    public Segment(String text, byte kind) {
+    public MarkExclusionSink(String text, byte kind) {
         this.text = text;
         this.kind = kind;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class DefaultSpecs {
+public final class ExceptionHandlers {
     /**
      * One shared instance, built from CoroutineExceptionHandler.Key when the class loads.
      */
