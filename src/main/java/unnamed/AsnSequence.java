@@ -109,7 +109,7 @@ public final class AsnSequence extends AsnPrimitive implements Iterable {
 
    @Override
    public int encodedLength() {
-      return DerEncoder.sizeOfLength(this.getContentLength());
+      return DerEncoder.encodedLength(this.getContentLength());
    }
 
    @Override

@@ -102,24 +102,24 @@ public class DerEncoder
      * Size of a tag-length-value item: length octets, one tag octet, then the content. Example:
      * 300 gives 3 + 1 + 300 = 304.
      */
-    public static int sizeOfLength(int length)
+    public static int encodedLength(int contentLength)
     {
         int n, i;
-        if (length < 128)
+        if (contentLength < 128)
         {
             n = 1;
         }
         else
         {
             n = 2;
-            i = length;
+            i = contentLength;
 
             while ((i >>>= 8) != 0)
             {
                 ++n;
             }
         }
-        return n + 1 + length;
+        return n + 1 + contentLength;
     }
 
     public DerStream toStream()

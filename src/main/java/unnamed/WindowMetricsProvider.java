@@ -11,7 +11,7 @@ public final class WindowMetricsProvider implements DensityCompatHelper, WindowM
    public static final WindowMetricsProvider UI_INSTANCE = new WindowMetricsProvider();
 
    @Override
-   public WindowMetricsCompat currentMetrics(ContextWrapper wrapper, DensityCompatHelper calculator) {
+   public WindowMetricsCompat currentMetrics(ContextWrapper wrapper, DensityCompatHelper densityHelper) {
       WindowManager windowManager;
       // UI contexts use their own WindowManager; any other context falls back to the application
       // context's.
