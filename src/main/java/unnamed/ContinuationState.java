@@ -10,7 +10,7 @@ public final class ContinuationState extends ContinuationImpl {
     public int index;
     public int pending;
     public Object value;
-    public int flags;
+    public int label;
 
     public ContinuationState(Function2 owner, ContinuationImpl continuation) {
         super(continuation);
@@ -20,9 +20,9 @@ public final class ContinuationState extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
-        // Sets the sign bit of flags before re-entering owner with this state as continuation; the
+        // Sets the sign bit of label before re-entering owner with this state as continuation; the
         // result sits in value.
-        this.flags |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return owner.invoke(null, this);
     }
 }
