@@ -12,7 +12,7 @@ public final class AppStartupCallback implements LifecycleObserver {
     public AppStartupCallback(Application application) {
         this.application = application;
         // Registered from Application.onCreate, before any activity starts.
-        LifecycleState.INSTANCE.attach(application);
+        ProcessLifecycle.INSTANCE.attach(application);
     }
 
     @Override

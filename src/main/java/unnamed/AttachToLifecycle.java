@@ -3,10 +3,10 @@ package unnamed;
 /** Kind 6: adds composition to lifecycle as an observer, on the view's own thread. */
 public final class AttachToLifecycle implements Runnable {
     public final WrappedComposition composition;
-    public final oh0 lifecycle;
+    public final LifecycleRegistry lifecycle;
     public final byte kind;
 
-    public AttachToLifecycle(WrappedComposition composition, oh0 lifecycle, byte kind) {
+    public AttachToLifecycle(WrappedComposition composition, LifecycleRegistry lifecycle, byte kind) {
         this.composition = composition;
         this.lifecycle = lifecycle;
         this.kind = kind;
@@ -16,7 +16,7 @@ public final class AttachToLifecycle implements Runnable {
     public void run() {
         if (composition.addedToLifecycle == null) {
             composition.addedToLifecycle = lifecycle;
-            lifecycle.a(composition);
+            lifecycle.addObserver(composition);
         }
     }
 }

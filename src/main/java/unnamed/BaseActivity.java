@@ -13,43 +13,43 @@ import kotlinx.coroutines.SupervisorKt;
  * and gives a coroutine scope that ends with the activity.
  */
 public class BaseActivity extends Activity {
-    public final oh0 lifecycle = new oh0();
+    public final LifecycleRegistry lifecycle = new LifecycleRegistry();
     private final BackDispatcher backDispatcher = new BackDispatcher();
     private CoroutineScope lifecycleScope;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycle.d(LifecycleEvent.ON_CREATE);
+        lifecycle.handleLifecycleEvent(LifecycleEvent.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycle.d(LifecycleEvent.ON_START);
+        lifecycle.handleLifecycleEvent(LifecycleEvent.ON_START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycle.d(LifecycleEvent.ON_RESUME);
+        lifecycle.handleLifecycleEvent(LifecycleEvent.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        lifecycle.d(LifecycleEvent.ON_PAUSE);
+        lifecycle.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        lifecycle.d(LifecycleEvent.ON_STOP);
+        lifecycle.handleLifecycleEvent(LifecycleEvent.ON_STOP);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        lifecycle.d(LifecycleEvent.ON_DESTROY);
+        lifecycle.handleLifecycleEvent(LifecycleEvent.ON_DESTROY);
         if (lifecycleScope != null) {
             CoroutineScopeKt.cancel(lifecycleScope, null);
         }

@@ -248,16 +248,16 @@ public final class DeferredActionRunnable implements Runnable {
 				break;
 			}
 			case 9: {
-				LifecycleState state = (LifecycleState) this.target;
-				oh0 registry = state.registry;
+				ProcessLifecycle state = (ProcessLifecycle) this.target;
+				LifecycleRegistry registry = state.registry;
 				if (state.resumedCount == 0) {
 					state.pauseSent = true;
-					registry.d(LifecycleEvent.ON_PAUSE);
+					registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
 				}
 
 				// ON_STOP requires ON_PAUSE to have been sent, so stop never precedes pause.
 				if (state.startedCount == 0 && state.pauseSent) {
-					registry.d(LifecycleEvent.ON_STOP);
+					registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
 					state.stopSent = true;
 				}
 				break;

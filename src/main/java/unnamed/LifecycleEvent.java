@@ -9,18 +9,18 @@ public enum LifecycleEvent {
     ON_STOP,
     ON_DESTROY;
 
-    public eh0 targetState() {
+    public LifecycleState targetState() {
         switch (this) {
             case ON_CREATE:
             case ON_STOP:
-                return eh0.CREATED;
+                return LifecycleState.CREATED;
             case ON_START:
             case ON_PAUSE:
-                return eh0.STARTED;
+                return LifecycleState.STARTED;
             case ON_RESUME:
-                return eh0.RESUMED;
+                return LifecycleState.RESUMED;
             default:
-                return eh0.DESTROYED;
+                return LifecycleState.DESTROYED;
         }
     }
 }

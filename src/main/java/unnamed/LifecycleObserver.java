@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Receives the events of an {@link oh0} registry. */
+/** Receives the events of a {@link LifecycleRegistry}. */
 public interface LifecycleObserver {
     void onStateChanged(LifecycleEvent event);
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Something with a lifecycle (androidx's LifecycleOwner). */
 public interface LifecycleOwner {
-    oh0 getLifecycle();
+    LifecycleRegistry getLifecycle();
 }

@@ -100,7 +100,7 @@ public final class MultiCaseAction extends LambdaBase implements Anchor {
         if (!composition.disposed) {
           LifecycleOwner lifecycleOwner = owners.lifecycleOwner;
           View view = owners.view;
-          oh0 lifecycle = lifecycleOwner.getLifecycle();
+          LifecycleRegistry lifecycle = lifecycleOwner.getLifecycle();
           composition.lastContent = content;
           if (composition.addedToLifecycle == null) {
             // Lifecycle registration happens on the view's looper thread; from elsewhere it is
@@ -109,9 +109,9 @@ public final class MultiCaseAction extends LambdaBase implements Anchor {
               view.post(new AttachToLifecycle(composition, lifecycle, (byte) 6));
             } else {
               composition.addedToLifecycle = lifecycle;
-              lifecycle.a(composition);
+              lifecycle.addObserver(composition);
             }
-          } else if (lifecycle.c.compareTo(eh0.CREATED) >= 0) {
+          } else if (lifecycle.currentState.compareTo(LifecycleState.CREATED) >= 0) {
             CompositionImpl original = composition.original;
             WrappedContent wrapper = new WrappedContent(composition, owners, content);
             ActionRef wrapped = new ActionRef(-1723985096, true, wrapper);

@@ -18,7 +18,7 @@ class StartBlock(private val target: Any, private val unused: Any?, private val 
         val activity = target as MainActivity
         val container = AppContainer.of(activity)
         val resumed = callbackFlow {
-            activity.lifecycle.a(LifecycleObserver { trySend(activity.lifecycle.c == eh0.RESUMED) })
+            activity.lifecycle.addObserver(LifecycleObserver { trySend(activity.lifecycle.currentState == LifecycleState.RESUMED) })
             awaitClose { }
         }.distinctUntilChanged()
         resumed.collectLatest { isResumed ->

@@ -7,7 +7,7 @@ package unnamed;
 public final class WrappedComposition implements LifecycleObserver {
     public final CompositionImpl original;
     public boolean disposed;
-    public oh0 addedToLifecycle;
+    public LifecycleRegistry addedToLifecycle;
     public ActionRef lastContent;
 
     public WrappedComposition(CompositionImpl original) {

@@ -2,7 +2,7 @@ package app.ixredex.android;
 
 import android.app.Application;
 
-import unnamed.LifecycleState;
+import unnamed.ProcessLifecycle;
 import unnamed.AppStartupCallback;
 import unnamed.DeviceInfo;
 import unnamed.LazyValue;
@@ -14,6 +14,6 @@ public final class IxreDexApplication extends Application {
     public final void onCreate() {
         super.onCreate();
         // Registered after super.onCreate, so the Application base setup has already run.
-        LifecycleState.INSTANCE.registry.register(new AppStartupCallback(this));
+        ProcessLifecycle.INSTANCE.registry.addObserver(new AppStartupCallback(this));
     }
 }
