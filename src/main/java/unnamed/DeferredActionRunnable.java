@@ -56,7 +56,7 @@ public final class DeferredActionRunnable implements Runnable {
 				throw new RuntimeException("fetchFonts result is not OK. (" + status + ")");
 			}
 
-			SamplerAdapter metadata;
+			NsdAdvertiser metadata;
 			try {
 				int style = Typeface.NORMAL;
 				Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
@@ -78,7 +78,7 @@ public final class DeferredActionRunnable implements Runnable {
 
 				try {
 					Trace.beginSection("EmojiCompat.MetadataRepo.create");
-					metadata = new SamplerAdapter(typeface, MetadataTable.parse(buffer));
+					metadata = new NsdAdvertiser(typeface, MetadataTable.parse(buffer));
 				} finally {
 					Trace.endSection();
 				}

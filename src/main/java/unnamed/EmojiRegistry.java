@@ -19,7 +19,7 @@ public final class EmojiRegistry implements LoaderCallback {
     public final Set<LoadListener> callbacks = new LinkedHashSet<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public int state;
-    public SamplerAdapter metadata;
+    public NsdAdvertiser metadata;
 
     /** Becomes the instance that get() returns and starts loading. */
     public EmojiRegistry(RepositoryLoader loader) {
@@ -45,7 +45,7 @@ public final class EmojiRegistry implements LoaderCallback {
     }
 
     @Override
-    public void onSuccess(SamplerAdapter metadata) {
+    public void onSuccess(NsdAdvertiser metadata) {
         this.metadata = metadata;
         finish(1, null);
     }

@@ -63,7 +63,7 @@ public final class IxreDexManager {
     public boolean isActive;
     public boolean wantsNetwork;
     public final PreferenceStore serverSocketHolder;
-    public final SamplerAdapter nsdAdvertiser;
+    public final NsdAdvertiser nsdAdvertiser;
     public volatile ReceiverInfo cachedInfo;
     public Job job;
     public final Object lock;
@@ -113,18 +113,18 @@ public final class IxreDexManager {
         this.activeStreamFlow = FlowKt.asStateFlow(this.activeStream);
 
         VideoDecoder decoder = new VideoDecoder();
-        decoder.errorSink = new g2(this, (byte) 12);
+        decoder.errorSink = new DecoderErrorHandler(this, (byte) 12);
         decoder.frameSink = new TimedToggleTask(this, (byte) 2);
         this.decoder = decoder;
 
         this.networkInfoProvider = new DisplayInfoReader(context);
 
-        this.serverSocketHolder = new PreferenceStore(new p(1, this, IxreDexManager.class, "accept", "accept(Ljava/net/Socket;)V", 0, (byte) 2), (byte) 22);
+        this.serverSocketHolder = new PreferenceStore(new AcceptReference(1, this, IxreDexManager.class, "accept", "accept(Ljava/net/Socket;)V", 0, (byte) 2), (byte) 22);
 
-        SamplerAdapter adapter = new SamplerAdapter();
+        NsdAdvertiser adapter = new NsdAdvertiser();
         adapter.nsdManager = (NsdManager) context.getSystemService(NsdManager.class);
         adapter.handler = new Handler(Looper.getMainLooper());
-        adapter.listener = new w(this, (byte) 13);
+        adapter.listener = new NsdCallback(this, (byte) 13);
         this.nsdAdvertiser = adapter;
 
         this.lock = new Object();
@@ -134,7 +134,7 @@ public final class IxreDexManager {
      * Does nothing unless listening; otherwise it (re)publishes the service under the current name
      * and port.
      */
-    public final void sendStatistics() {
+    public final void publishService() {
         if (!isActive) {
             return;
         }
@@ -293,12 +293,12 @@ public final class IxreDexManager {
             }
         }
         // Posted after the lock is released; a null return means the connection was registered.
-        handler.post(new p8(this, connection, hello, (byte) 2));
+        handler.post(new ConnectionNotifier(this, connection, hello, (byte) 2));
         return null;
     }
 
     public final void postMessage(ScreenSession connection, String name, String code) {
-        g01 task = new g01(this, connection, name, code);
+        PairingNotifier task = new PairingNotifier(this, connection, name, code);
         handler.post(task);
     }
 
@@ -331,7 +331,7 @@ public final class IxreDexManager {
         flow.getClass();
         flow.setValue(newName);
         // Re-publishes so the advertised name follows the change.
-        if (isActive) sendStatistics();
+        if (isActive) publishService();
     }
 
     public final void setNetworkEnabled(boolean enabled) {
@@ -372,7 +372,7 @@ public final class IxreDexManager {
             return;
         }
 
-        // Set before listen because sendStatistics returns early unless isActive is true.
+        // Set before listen because publishService returns early unless isActive is true.
         isActive = eligibleListening;
 
         if (eligibleListening) {
@@ -382,7 +382,7 @@ public final class IxreDexManager {
                 Boolean value = true;
                 flow.getClass();
                 flow.setValue(value);
-                sendStatistics();
+                publishService();
             } catch (IOException error) {
                 Log.e("IxreDex", "cannot listen", error);
                 // On failure the state reverts and another attempt is posted 3000 ms later.

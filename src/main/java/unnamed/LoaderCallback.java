@@ -2,7 +2,7 @@ package unnamed;
 
 /** Told when the emoji metadata has loaded, or why it could not. */
 public interface LoaderCallback {
-    void onSuccess(SamplerAdapter metadata);
+    void onSuccess(NsdAdvertiser metadata);
 
     void onError(Throwable error);
 }

@@ -36,7 +36,7 @@ public final class LoaderRunnable implements Runnable, LoaderCallback {
     }
 
     @Override
-    public void onSuccess(SamplerAdapter metadata) {
+    public void onSuccess(NsdAdvertiser metadata) {
         try {
             callback.onSuccess(metadata);
         } finally {

@@ -28,7 +28,7 @@ public final class PairingSession {
      */
     public static final Set validTypes = SetsKt.setOf(new Integer[]{1, 2, 3, 4, 16, 17, 18, 32, 33, 48, 49, 50, 64, 80, 81, 96});
     public final FrameReader reader;
-    public final SamplerAdapter state;
+    public final NsdAdvertiser state;
     public final TrustedDeviceStore writer;
 
     /**
@@ -40,7 +40,7 @@ public final class PairingSession {
         PairingCrypto.RANDOM.nextBytes(bArr);
         this.reader = new FrameReader(inputStream);
         this.writer = new TrustedDeviceStore(outputStream);
-        SamplerAdapter samplerAdapter = new SamplerAdapter();
+        NsdAdvertiser samplerAdapter = new NsdAdvertiser();
         samplerAdapter.store = trustedDeviceStore;
         samplerAdapter.privateKey = bArr;
         byte[] encoded = new X25519PrivateKeyParameters(bArr, 0).generatePublicKey().getEncoded();
@@ -57,7 +57,7 @@ public final class PairingSession {
         try {
             TrustedDeviceStore writer = this.writer;
             PairValue[] helloFields = new PairValue[8];
-            SamplerAdapter samplerAdapter = this.state;
+            NsdAdvertiser samplerAdapter = this.state;
             TrustedDeviceStore identity = (TrustedDeviceStore) samplerAdapter.store;
             String deviceId = (String) identity.prefs;
             byte[] ephemeralPublic = (byte[]) samplerAdapter.ephemeralPublic;
@@ -97,7 +97,7 @@ public final class PairingSession {
                 throw new FrameException(concatInt3, null);
             }
 
-            SamplerAdapter state = this.state;
+            NsdAdvertiser state = this.state;
             // The peer hello body is the payload from index 1 up to offset + 1, skipping the first
             // byte.
             byte[] copyRange = ArrayCopy.copyRange(1, readFrame.payload, readFrame.length + 1);

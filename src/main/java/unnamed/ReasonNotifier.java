@@ -21,7 +21,6 @@ public final class ReasonNotifier implements Runnable {
 
     @Override
     public void run() {
-        IxreDexManager manager = this.manager;
         manager.statusState.setValue(IdleStatus.INSTANCE);
         manager.context.stopService(new Intent(manager.context, StreamService.class));
         manager.pairingState.setValue(null);

@@ -23,7 +23,6 @@ public final class SessionNotifier implements Runnable {
 
     @Override
     public void run() {
-        IxreDexManager manager = this.manager;
         if (!manager.isActiveConnection(session)) {
             return;
         }

@@ -855,7 +855,7 @@ public final class TrustedDeviceStore implements TreeApplier {
     // Walks the text through the trie; action 1 restarts after the segment's first code point,
     // 2 extends the current match, 3 reports a completed match to the consumer.
     public Object segmentGraphemes(CharSequence text, int start, int end, int maxGraphemes, boolean clusterFallback, SegmentSink consumer) {
-        Segmenter segmenter = new Segmenter((TrieNode) ((SamplerAdapter) this.lock).root);
+        Segmenter segmenter = new Segmenter((TrieNode) ((NsdAdvertiser) this.lock).root);
         int position = start;
         int codePointAt = Character.codePointAt(text, position);
         int found = 0;
@@ -1021,7 +1021,7 @@ public final class TrustedDeviceStore implements TreeApplier {
         this.lock = new Object();
     }
 
-    public TrustedDeviceStore(SamplerAdapter trie, Object rootCache, GlyphProvider glyphProvider, Set precomposed) {
+    public TrustedDeviceStore(NsdAdvertiser trie, Object rootCache, GlyphProvider glyphProvider, Set precomposed) {
         this.kind = (byte) 6;
         this.prefs = rootCache;
         this.lock = trie;

@@ -11,23 +11,24 @@ import java.util.Map;
 /**
  * The NSD advertiser: publishes the receiver under a name, port and TXT record, one registration
  * at a time. A failed registration posts {@code listener} to {@code handler} to try again.
- * A pairing in progress also keeps its state here: {@code store} (the identity), the ephemeral
- * {@code privateKey} and {@code ephemeralPublic}, and the {@code localHello} it sent.
+ * The class has two more roles. A pairing in progress keeps its state here: {@code store} (the
+ * identity), the ephemeral {@code privateKey} and {@code ephemeralPublic}, and the
+ * {@code localHello} it sent. The emoji font's metadata is the third (see below).
  */
-public final class SamplerAdapter {
+public final class NsdAdvertiser {
     public static final String SERVICE_TYPE = "_ixredex._tcp";
 
     public NsdManager nsdManager;
     public Handler handler;
     public Runnable listener;
-    public w registration;
+    public NsdCallback registration;
 
     public Object store;
     public Object privateKey;
     public Object ephemeralPublic;
     public Object localHello;
 
-    public SamplerAdapter() {
+    public NsdAdvertiser() {
     }
 
     /** Replaces the current registration with one for this name, port and TXT record. */
@@ -41,7 +42,7 @@ public final class SamplerAdapter {
             info.setAttribute(entry.getKey(), entry.getValue());
         }
         // Each registration gets its own listener: NsdManager refuses one still in use.
-        w current = new w(this, (byte) 14);
+        NsdCallback current = new NsdCallback(this, (byte) 14);
         registration = current;
         try {
             nsdManager.registerService(info, NsdManager.PROTOCOL_DNS_SD, current);
@@ -52,7 +53,7 @@ public final class SamplerAdapter {
     }
 
     public void unregister() {
-        w current = registration;
+        NsdCallback current = registration;
         registration = null;
         handler.removeCallbacks(listener);
         if (current != null) {
@@ -65,7 +66,7 @@ public final class SamplerAdapter {
     }
 
     /** A registration failed: if it is still the current one, try again in 3 s. */
-    public void failed(w failed) {
+    public void failed(NsdCallback failed) {
         if (registration == failed) {
             registration = null;
             handler.postDelayed(listener, 3000L);
@@ -76,7 +77,7 @@ public final class SamplerAdapter {
     public Typeface typeface;
     public Object root;
 
-    public SamplerAdapter(Typeface typeface, MetadataTable metadata) {
+    public NsdAdvertiser(Typeface typeface, MetadataTable metadata) {
         this.typeface = typeface;
         TrieNode trie = new TrieNode(1024);
         int count = metadata.vectorLength(MetadataTable.LIST_ITEMS);

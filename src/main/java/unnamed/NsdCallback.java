@@ -6,14 +6,14 @@ import android.util.Log;
 
 /**
  * NSD callbacks by kind. 13 (target IxreDexManager) publishes again after a failed registration;
- * 14 (target SamplerAdapter) listens to one registration and reports its failure on the
+ * 14 (target NsdAdvertiser) listens to one registration and reports its failure on the
  * adapter's thread.
  */
-public final class w implements Runnable, NsdManager.RegistrationListener {
+public final class NsdCallback implements Runnable, NsdManager.RegistrationListener {
     public final Object target;
     public final byte kind;
 
-    public w(Object target, byte kind) {
+    public NsdCallback(Object target, byte kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -21,9 +21,9 @@ public final class w implements Runnable, NsdManager.RegistrationListener {
     @Override
     public void run() {
         if (kind == 13) {
-            ((IxreDexManager) target).sendStatistics();
+            ((IxreDexManager) target).publishService();
         } else {
-            ((SamplerAdapter) target).failed(this);
+            ((NsdAdvertiser) target).failed(this);
         }
     }
 
@@ -35,7 +35,7 @@ public final class w implements Runnable, NsdManager.RegistrationListener {
     @Override
     public void onRegistrationFailed(NsdServiceInfo info, int errorCode) {
         Log.w("IxreDex", "NSD registration failed: " + errorCode);
-        ((SamplerAdapter) target).handler.post(this);
+        ((NsdAdvertiser) target).handler.post(this);
     }
 
     @Override

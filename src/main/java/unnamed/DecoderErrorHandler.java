@@ -4,11 +4,11 @@ import android.media.MediaCodec;
 import android.util.Log;
 
 /** The manager's decoder error sink (kind 12): logs the error and asks the Mac for a keyframe. */
-public final class g2 implements ErrorSink {
+public final class DecoderErrorHandler implements ErrorSink {
     public final IxreDexManager manager;
     public final byte kind;
 
-    public g2(IxreDexManager manager, byte kind) {
+    public DecoderErrorHandler(IxreDexManager manager, byte kind) {
         this.manager = manager;
         this.kind = kind;
     }
