@@ -35,7 +35,7 @@ public final class AppContainer {
         // The licence key is a resource left empty: no token verifies until one is set.
         byte[] publicKey = Base64.decode(app.getString(R.string.license_public_key), Base64.DEFAULT);
         this.licenses = new LicenseManager(settings, new Collector(app.getString(R.string.license_server)),
-                (String) identity.prefs, publicKey, new DeviceInfo(settings, (byte) 15));
+                (String) identity.prefs, publicKey, new AppLambda(settings, (byte) 15));
 
         LayerFactory monitor = new LayerFactory();
         monitor.source = app.getSystemService(ConnectivityManager.class);
@@ -48,7 +48,7 @@ public final class AppContainer {
         this.ixreDexManager = new IxreDexManager(app, identity, trustedDevices, settings, licenses, monitor);
         this.appScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
         // Listening depends on the licence: each licence state runs updateListening again.
-        FlowKt.launchIn(FlowKt.onEach(licenses.state, new DeviceInfo(ixreDexManager, (byte) 16)), appScope);
+        FlowKt.launchIn(FlowKt.onEach(licenses.state, new AppLambda(ixreDexManager, (byte) 16)), appScope);
     }
 
     public static AppContainer of(Context context) {

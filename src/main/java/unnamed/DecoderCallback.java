@@ -45,8 +45,8 @@ public final class DecoderCallback extends MediaCodec.Callback {
         if (!isCurrent(codec)) {
             return;
         }
-        decoder.released = true;
-        decoder.running = true;
+        decoder.codecFailed = true;
+        decoder.needsKeyFrame = true;
         ErrorSink sink = decoder.errorSink;
         if (sink != null) {
             sink.onDecoderError(error);

@@ -363,10 +363,10 @@ public final class DeferredActionRunnable implements Runnable {
 						Integer index;
 						ready: {
 							synchronized (decoder.lock) {
-								PictureSize config = decoder.config;
+								StreamDescription config = decoder.config;
 								if (config != null) {
 									if (decoder.surface != null) {
-										if (decoder.released) {
+										if (decoder.codecFailed) {
 											decoder.release();
 										}
 
@@ -377,8 +377,8 @@ public final class DeferredActionRunnable implements Runnable {
 										if (!frame.keyFrame || decoder.codec != null && !csdChanged
 												|| !frame.csd.isEmpty() && decoder.configure(frame.type, frame.csd, config)) {
 											codec = decoder.codec;
-											// While running is true, only a keyframe is queued.
-											if (codec != null && (!decoder.running || frame.keyFrame)) {
+											// While needsKeyFrame is true, only a keyframe is queued.
+											if (codec != null && (!decoder.needsKeyFrame || frame.keyFrame)) {
 												index = null;
 												break ready;
 											}
@@ -389,7 +389,7 @@ public final class DeferredActionRunnable implements Runnable {
 
 									// Without config or surface the frame is dropped and the drain
 									// step is skipped.
-									decoder.running = true;
+									decoder.needsKeyFrame = true;
 								}
 
 								continue;
@@ -436,7 +436,7 @@ public final class DeferredActionRunnable implements Runnable {
 											decoder.timestamps[(int) (presentationTime / 16666L & 0xffL)] = System.nanoTime();
 											int flags = frame.keyFrame ? 1 : 0;
 											codec.queueInputBuffer(index, 0, totalSize, decoder.lastPresentationTime, flags);
-											decoder.running = false;
+											decoder.needsKeyFrame = false;
 											continue;
 										}
 
@@ -444,19 +444,19 @@ public final class DeferredActionRunnable implements Runnable {
 										// Queues an empty buffer to hand the index back, and waits
 										// for a keyframe.
 										codec.queueInputBuffer(index, 0, 0, decoder.lastPresentationTime, 0);
-										decoder.running = true;
+										decoder.needsKeyFrame = true;
 									}
 								} catch (IllegalStateException e) {
 									Log.w("IxreDex", "queueInputBuffer failed", e);
-									decoder.released = true;
-									decoder.running = true;
+									decoder.codecFailed = true;
+									decoder.needsKeyFrame = true;
 								}
 							} else {
 								if (index == null) {
 									Log.w("IxreDex", "decoder input stalled");
 								}
 
-								decoder.running = true;
+								decoder.needsKeyFrame = true;
 							}
 						}
 					}
@@ -476,7 +476,7 @@ public final class DeferredActionRunnable implements Runnable {
 
 					decoder.droppedFrames.addAndGet(drained);
 					if (emit) {
-						TimedToggleTask notifier = decoder.frameSink;
+						TimedToggleTask notifier = decoder.keyFrameRequest;
 						if (notifier != null) {
 							notifier.provide();
 						}

@@ -42,7 +42,7 @@ public final class DisplayInfoReader {
                 true,
                 true,
                 true,
-                CameraMode.FREE,
+                LicenseTier.FREE,
                 null);
     }
 

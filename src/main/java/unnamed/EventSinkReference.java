@@ -3,7 +3,7 @@ package unnamed;
 import app.ixredex.android.stream.StreamActivity;
 
 /** A reference to the stream view's sendInput, as the touch tracker's sink (kind 4). */
-public final class EventSinkReference implements EventSink2 {
+public final class EventSinkReference implements InputSink {
     public final Object receiver;
     public final String name;
     public final byte kind;

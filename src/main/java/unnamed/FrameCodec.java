@@ -20,17 +20,17 @@ public final class FrameCodec {
     private FrameCodec() {
     }
 
-    public static PictureSize decodeStreamStart(int length, byte[] payload) throws FrameException {
+    public static StreamDescription decodeStreamStart(int length, byte[] payload) throws FrameException {
         VariantHolder body = JsonParser.decode(1, payload, length);
         CodecType codec = CodecType.fromLabel(body.requireString("codec"));
         if (codec == null) {
             throw new FrameException("unknown codec", null);
         }
         String tierName = body.requireString("tier");
-        CameraMode tier = null;
-        for (CameraMode mode : CameraMode.values()) {
-            if (mode.wireName.equals(tierName)) {
-                tier = mode;
+        LicenseTier tier = null;
+        for (LicenseTier candidate : LicenseTier.values()) {
+            if (candidate.wireName.equals(tierName)) {
+                tier = candidate;
             }
         }
         if (tier == null) {
@@ -40,7 +40,7 @@ public final class FrameCodec {
         long height = body.requireLong("height");
         long fps = body.requireLong("fps");
         Boolean cursor = body.optBoolean("cursor");
-        return new PictureSize(codec, (int) width, (int) height, (int) fps, tier, cursor != null && cursor);
+        return new StreamDescription(codec, (int) width, (int) height, (int) fps, tier, cursor != null && cursor);
     }
 
     public static VideoPacket decodeVideoFrame(int length, byte[] payload) throws FrameException {

@@ -33,7 +33,7 @@ public final class IxreDexManager {
 
     public final Context context;
     public final TrustedDeviceStore identityStore;
-    public final TrustedDeviceStore pairedDeviceCache;
+    public final TrustedDeviceStore trustedDevices;
     public final PreferenceStore settings;
     public final LicenseManager licenseManager;
     public final LayerFactory networkMonitor;
@@ -46,8 +46,8 @@ public final class IxreDexManager {
     public final StateFlow connectedFlow;
     public final MutableStateFlow listeningState;
     public final StateFlow listeningFlow;
-    public final MutableStateFlow clientState;
-    public final StateFlow clientFlow;
+    public final MutableStateFlow statsState;
+    public final StateFlow statsFlow;
     public final MutableStateFlow errorState;
     public final StateFlow errorFlow;
     public final MutableStateFlow pairingState;
@@ -59,7 +59,7 @@ public final class IxreDexManager {
     public final MutableStateFlow activeStream;
     public final StateFlow activeStreamFlow;
     public final VideoDecoder decoder;
-    public final DisplayInfoReader networkInfoProvider;
+    public final DisplayInfoReader displayInfoReader;
     public boolean isActive;
     public boolean wantsNetwork;
     public final PreferenceStore serverSocketHolder;
@@ -75,17 +75,17 @@ public final class IxreDexManager {
     public IxreDexManager(
             Context context,
             TrustedDeviceStore identityStore,
-            TrustedDeviceStore pairedDeviceCache,
+            TrustedDeviceStore trustedDevices,
             PreferenceStore settings,
             LicenseManager licenseManager,
             LayerFactory networkMonitor) {
         // getClass() fails fast with NullPointerException when one of these arguments is null.
         identityStore.getClass();
-        pairedDeviceCache.getClass();
+        trustedDevices.getClass();
         settings.getClass();
         this.context = context;
         this.identityStore = identityStore;
-        this.pairedDeviceCache = pairedDeviceCache;
+        this.trustedDevices = trustedDevices;
         this.settings = settings;
         this.licenseManager = licenseManager;
         this.networkMonitor = networkMonitor;
@@ -98,8 +98,8 @@ public final class IxreDexManager {
         this.connectedFlow = FlowKt.asStateFlow(this.connectedState);
         this.listeningState = StateFlowKt.MutableStateFlow(initial);
         this.listeningFlow = FlowKt.asStateFlow(this.listeningState);
-        this.clientState = StateFlowKt.MutableStateFlow(null);
-        this.clientFlow = FlowKt.asStateFlow(this.clientState);
+        this.statsState = StateFlowKt.MutableStateFlow(null);
+        this.statsFlow = FlowKt.asStateFlow(this.statsState);
         this.errorState = StateFlowKt.MutableStateFlow(null);
         this.errorFlow = FlowKt.asStateFlow(this.errorState);
         this.pairingState = StateFlowKt.MutableStateFlow(null);
@@ -114,10 +114,10 @@ public final class IxreDexManager {
 
         VideoDecoder decoder = new VideoDecoder();
         decoder.errorSink = new DecoderErrorHandler(this, (byte) 12);
-        decoder.frameSink = new TimedToggleTask(this, (byte) 2);
+        decoder.keyFrameRequest = new TimedToggleTask(this, (byte) 2);
         this.decoder = decoder;
 
-        this.networkInfoProvider = new DisplayInfoReader(context);
+        this.displayInfoReader = new DisplayInfoReader(context);
 
         this.serverSocketHolder = new PreferenceStore(new AcceptReference(1, this, IxreDexManager.class, "accept", "accept(Ljava/net/Socket;)V", 0, (byte) 2), (byte) 22);
 
@@ -141,7 +141,7 @@ public final class IxreDexManager {
 
         // Enregistrement TXT publié avec le service.
         Pair[] txtRecord = new Pair[4];
-        ScreenInfo screenInfo = networkInfoProvider.readScreenSize();
+        ScreenInfo screenInfo = displayInfoReader.readScreenSize();
         int screenWidth = screenInfo.width;
         int screenHeight = screenInfo.height;
         txtRecord[0] = new Pair("id", (String) identityStore.prefs);
@@ -168,11 +168,11 @@ public final class IxreDexManager {
         }
 
         if (conn != null) {
-            HelloMessage peer = conn.videoEncoder;
+            HelloMessage peer = conn.peerHello;
             // Acts only on a session that has sent its hello and is neither accepted nor closing.
             if (peer != null && !conn.accepted && !conn.closing.get()) {
                 if (connected) {
-                    TrustedDeviceStore trustStore = conn.writer;
+                    TrustedDeviceStore trustStore = conn.trustedDevices;
                     byte[] key = peer.identityKey;
                     TrustedDevice trusted = new TrustedDevice(peer.deviceID, peer.name, key, System.currentTimeMillis());
                     trustStore.getClass();
@@ -228,16 +228,16 @@ public final class IxreDexManager {
     public final ReceiverInfo getDeviceInfo() {
         ReceiverInfo info = this.cachedInfo;
         if (info == null) {
-            info = networkInfoProvider.readReceiverInfo();
+            info = displayInfoReader.readReceiverInfo();
             this.cachedInfo = info;
         }
 
         LicenseState state = (LicenseState) licenseManager.mutableState.getValue();
         String token = state.activated ? licenseManager.preferences.getString("license.token") : null;
 
-        CameraMode tier = (token != null)
-            ? CameraMode.PRO
-            : CameraMode.FREE;
+        LicenseTier tier = (token != null)
+            ? LicenseTier.PRO
+            : LicenseTier.FREE;
 
         return new ReceiverInfo(
             info.pixelWidth,
@@ -274,14 +274,14 @@ public final class IxreDexManager {
             if (previous != null
                     && previous != connection
                     && !previous.closing.get()) {
-                HelloMessage p = previous.videoEncoder;
+                HelloMessage p = previous.peerHello;
                 String existingId = p != null ? p.deviceID : null;
                 // The same device reconnecting replaces its older session, which is closed after
                 // the new one is stored. A different device gets the refusal text and the current
                 // session is kept.
                 if (!Intrinsics.areEqual(existingId, hello.deviceID)) {
                         String name = settings.deviceName();
-                        HelloMessage current = previous.videoEncoder;
+                        HelloMessage current = previous.peerHello;
                         return name + " est déjà utilisé par "
                             + (current != null ? current.name : "un autre Mac")
                             + ".";
@@ -303,9 +303,9 @@ public final class IxreDexManager {
     }
 
     public final void refreshDeviceInfo() {
-        ReceiverInfo info = networkInfoProvider.readReceiverInfo();
+        ReceiverInfo info = displayInfoReader.readReceiverInfo();
         // cachedInfo starts as null, so the first call always counts as a change; only a change
-        // sends a keep-alive to the active session.
+        // sends the receiver info again to the active session.
         boolean changed = !info.equals(cachedInfo);
         this.cachedInfo = info;
         if (changed) {
@@ -313,7 +313,7 @@ public final class IxreDexManager {
             synchronized (lock) {
                 connection = this.activeConnection;
             }
-            if (connection != null) connection.sendKeepAlive();
+            if (connection != null) connection.resendReceiverInfo();
         }
     }
 
@@ -435,7 +435,7 @@ public final class IxreDexManager {
 
     /** Each accepted connection gets its session and a reader thread, which runs the handshake. */
     public final void accept(Socket socket) {
-        ScreenSession session = new ScreenSession(socket, identityStore, pairedDeviceCache, settings.deviceName(), this::getDeviceInfo, this);
+        ScreenSession session = new ScreenSession(socket, identityStore, trustedDevices, settings.deviceName(), this::getDeviceInfo, this);
         Thread thread = new Thread(new IxreDexTask(session, (byte) 1), "sp-reader");
         thread.setDaemon(true);
         thread.start();

@@ -48,9 +48,9 @@ public final class IxreDexTask implements Runnable {
                     // A 10 s read timeout bounds the handshake. It is cleared once pairing
                     // returns.
                     session.socket.setSoTimeout(10_000);
-                    PairingSession link = session.controller = new PairingSession(
+                    PairingSession link = session.pairing = new PairingSession(
                             Objects.requireNonNull(session.socket.getInputStream()),
-                            Objects.requireNonNull(session.socket.getOutputStream()), session.reader);
+                            Objects.requireNonNull(session.socket.getOutputStream()), session.identity);
                     String deviceName = session.deviceName;
                     String model = "android:" + Build.MODEL;
                     String release = Build.VERSION.RELEASE;
@@ -58,7 +58,7 @@ public final class IxreDexTask implements Runnable {
                     PairValue handshake = link.pair(deviceName, model, release == null ? "" : release);
                     HelloMessage helloMsg = (HelloMessage) handshake.first;
                     String code = (String) handshake.second;
-                    session.videoEncoder = helloMsg;
+                    session.peerHello = helloMsg;
                     // 0 means reads may block indefinitely. Idleness is caught by the stats tick,
                     // which closes the session after 8 s without data.
                     session.socket.setSoTimeout(0);
@@ -69,7 +69,7 @@ public final class IxreDexTask implements Runnable {
                     thread.start();
                     Log.i("IxreDex", "authenticated host '" + helloMsg.name + "' from " + session.remoteAddress);
                     // A non-null result is the rejection reason, and the session closes with it.
-                    String error = session.server.registerConnection(session, helloMsg);
+                    String error = session.manager.registerConnection(session, helloMsg);
                     if (error != null) {
                         session.close(error, true, false);
                         return;
@@ -77,7 +77,7 @@ public final class IxreDexTask implements Runnable {
 
                     // A known identity key starts the session at once. Otherwise the pairing code
                     // goes out as packet type 3 and is passed to the server.
-                    if (session.writer.containsDevice(helloMsg.identityKey)) {
+                    if (session.trustedDevices.containsDevice(helloMsg.identityKey)) {
                         session.start();
                     } else {
                         // One-entry map where null values are skipped, built the same way as the
@@ -91,7 +91,7 @@ public final class IxreDexTask implements Runnable {
                             builder.entries.put(key, value);
                         }
                         session.sendPacket(3, builder.build());
-                        session.server.postMessage(session, helloMsg.name, code);
+                        session.manager.postMessage(session, helloMsg.name, code);
                     }
 
                     // First tick after 1 s, then 1 s after each run ends.
@@ -100,13 +100,13 @@ public final class IxreDexTask implements Runnable {
                     // Reads until closing begins. Every frame refreshes the activity time, but
                     // frames are handled only once accepted is set.
                     while (!session.closing.get()) {
-                        PairingSession controller = session.controller;
-                        if (controller == null) {
+                        PairingSession pairing = session.pairing;
+                        if (pairing == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("link");
                             throw null;
                         }
 
-                        Frame frame = controller.reader.readFrame();
+                        Frame frame = pairing.reader.readFrame();
                         session.lastActivityMillis = SystemClock.elapsedRealtime();
                         if (session.accepted) {
                             session.handleMessage(frame);
@@ -153,14 +153,14 @@ public final class IxreDexTask implements Runnable {
                         // Packets with a negative type are never written, but they can still end
                         // the loop through last.
                         if (type >= 0) {
-                            PairingSession controller = session.controller;
-                            if (controller == null) {
+                            PairingSession pairing = session.pairing;
+                            if (pairing == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("link");
                                 throw null;
                             }
 
                             byte[] payload = packet.payload;
-                            TrustedDeviceStore.sendFrame(controller.writer, type, payload);
+                            TrustedDeviceStore.sendFrame(pairing.writer, type, payload);
                         }
                     } while (!packet.last);
                 } catch (IOException | InterruptedException e) {
@@ -177,25 +177,25 @@ public final class IxreDexTask implements Runnable {
             default: {
                 ScreenSession session = this.owner;
                 if (!session.closing.get()) {
-                    PictureSize stream = session.currentStream;
+                    StreamDescription stream = session.currentStream;
                     if (stream != null) {
                         // Closes when nothing arrived for more than 8 s while a stream is active.
                         if (SystemClock.elapsedRealtime() - session.lastActivityMillis > 8000L) {
                             Log.w("IxreDex", "no data for 8 s: closing");
                             session.close("Connexion perdue", false, false);
                         } else {
-                            IxreDexManager manager = session.server;
+                            IxreDexManager manager = session.manager;
                             long frames = manager.decoder.decodedFrames.get();
                             double decodeMillis = manager.decoder.decodeMillis;
                             boolean hardwareAccelerated = manager.decoder.hardwareAccelerated;
                             String decoderName = manager.decoder.decoderName;
                             long droppedFrames = manager.decoder.droppedFrames.get();
-                            long lastSeq = session.lastSeq;
+                            long lastDecodedFrames = session.lastDecodedFrames;
                             double fps = 0.0;
-                            // A negative lastSeq means there is no earlier sample, so the first
+                            // A negative lastDecodedFrames means there is no earlier sample, so the first
                             // tick reports 0. A counter that went backwards also reports 0.
-                            if (lastSeq >= 0L) {
-                                double diff = frames - lastSeq;
+                            if (lastDecodedFrames >= 0L) {
+                                double diff = frames - lastDecodedFrames;
                                 if (!(diff < 0.0)) {
                                     // With a 1 s tick the frame delta is frames per second: 1230
                                     // then 1290 gives 60.
@@ -203,7 +203,7 @@ public final class IxreDexTask implements Runnable {
                                 }
                             }
 
-                            session.lastSeq = frames;
+                            session.lastDecodedFrames = frames;
                             long wireBytes;
                             // Reads and resets under counterLock, so each received byte is counted
                             // in exactly one tick.
@@ -229,14 +229,14 @@ public final class IxreDexTask implements Runnable {
                                 }
                             }
                             session.sendPacket(50, builder.build());
-                            IxreDexManager server = session.server;
+                            IxreDexManager server = session.manager;
                             // Bytes in one second to megabits: 2,500,000 * 8 / 1e6 = 20.0.
                             StreamStats stats = new StreamStats(fps, wireBytes * 8L / 1E06, decodeMillis,
                                     stream.width + "\u00d7" + stream.height, stream.codec.name, hardwareAccelerated, dropped);
                             // Only the active connection updates the shown client state.
                             if (server.isActiveConnection(session)) {
-                                MutableStateFlow clientState = server.clientState;
-                                clientState.setValue(stats);
+                                MutableStateFlow statsState = server.statsState;
+                                statsState.setValue(stats);
                             }
                         }
                     }

@@ -16,9 +16,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop,
             int oldRight, int oldBottom) {
         PairValue size = new PairValue(right - left, bottom - top);
-        PairValue last = activity.pointerPosition;
+        PairValue last = activity.viewSize;
         if (!size.first.equals(last.first) || !size.second.equals(last.second)) {
-            activity.pointerPosition = size;
+            activity.viewSize = size;
             activity.mainHandler.post(new ConfigChangeRunnable(activity, (byte) 0));
         }
     }

@@ -13,7 +13,7 @@ class LicenseManager(
     internal val api: Collector,
     internal val deviceId: String,
     private val publicKey: ByteArray,
-    internal val deviceName: DeviceInfo,
+    internal val deviceName: AppLambda,
 ) {
     // Unix time in seconds, the unit of the licence's dates.
     private val clock: () -> Double = { System.currentTimeMillis() / 1000.0 }

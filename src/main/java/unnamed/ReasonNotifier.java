@@ -24,7 +24,7 @@ public final class ReasonNotifier implements Runnable {
         manager.statusState.setValue(IdleStatus.INSTANCE);
         manager.context.stopService(new Intent(manager.context, StreamService.class));
         manager.pairingState.setValue(null);
-        manager.clientState.setValue(null);
+        manager.statsState.setValue(null);
         if (reason != null) {
             manager.errorState.setValue(reason);
         }

@@ -21,13 +21,13 @@ public final class ReceiverInfo {
     public final boolean supportsRotation;
     public final boolean supportsLocalCursor;
     public final boolean forwardsKeyboard;
-    public final CameraMode tier;
+    public final LicenseTier tier;
     public final String licenseToken;
 
     /**
      * No argument is checked; a null tier is accepted here but fails later in encode and hashCode.
      */
-    public ReceiverInfo(int pixelWidth, int pixelHeight, double scale, double refreshRate, double physicalWidthMM, double physicalHeightMM, boolean hardwareDecodeH264, boolean hardwareDecodeHEVC, boolean supportsInput, boolean supportsRotation, boolean supportsLocalCursor, boolean forwardsKeyboard, CameraMode tier, String licenseToken) {
+    public ReceiverInfo(int pixelWidth, int pixelHeight, double scale, double refreshRate, double physicalWidthMM, double physicalHeightMM, boolean hardwareDecodeH264, boolean hardwareDecodeHEVC, boolean supportsInput, boolean supportsRotation, boolean supportsLocalCursor, boolean forwardsKeyboard, LicenseTier tier, String licenseToken) {
         this.pixelWidth = pixelWidth;
         this.pixelHeight = pixelHeight;
         this.scale = scale;

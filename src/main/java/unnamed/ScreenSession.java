@@ -18,42 +18,42 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ScreenSession {
 
     public final Socket socket;
-    public final TrustedDeviceStore reader;
-    public final TrustedDeviceStore writer;
+    public final TrustedDeviceStore identity;
+    public final TrustedDeviceStore trustedDevices;
     public final String deviceName;
-    public final Settings settings;
-    public final IxreDexManager server;
+    public final ReceiverInfoSource receiverInfo;
+    public final IxreDexManager manager;
 
     public final String remoteAddress;
-    public PairingSession controller;
+    public PairingSession pairing;
     public volatile boolean accepted;
-    public HelloMessage videoEncoder;
+    public HelloMessage peerHello;
     public long bytesReceived;
-    public volatile PictureSize currentStream;
+    public volatile StreamDescription currentStream;
 
     public final LinkedBlockingQueue<Object> outgoing = new LinkedBlockingQueue<>();
     public final AtomicBoolean closing = new AtomicBoolean(false);
     public final ScheduledExecutorService executor;
     public volatile long lastActivityMillis;
 
-    public long lastSeq = -1L;
+    public long lastDecodedFrames = -1L;
     public final Object counterLock;
 
-    public volatile long lastReceivedMillis;
+    public volatile long lastKeyFrameRequestMillis;
 
     public ScreenSession(
             Socket socket,
-            TrustedDeviceStore reader,
-            TrustedDeviceStore writer,
+            TrustedDeviceStore identity,
+            TrustedDeviceStore trustedDevices,
             String deviceName,
-            Settings settings,
-            IxreDexManager server) {
+            ReceiverInfoSource receiverInfo,
+            IxreDexManager manager) {
         this.socket = socket;
-        this.reader = reader;
-        this.writer = writer;
+        this.identity = identity;
+        this.trustedDevices = trustedDevices;
         this.deviceName = deviceName;
-        this.settings = settings;
-        this.server = server;
+        this.receiverInfo = receiverInfo;
+        this.manager = manager;
         InetAddress inetAddress = socket.getInetAddress();
         String hostAddress;
         // Socket.getInetAddress is null for an unconnected socket, so "?" keeps remoteAddress
@@ -68,13 +68,13 @@ public final class ScreenSession {
         // elapsedRealtime counts from boot and ignores wall-clock changes, so activity gaps stay
         // correct if the clock is reset.
         this.lastActivityMillis = SystemClock.elapsedRealtime();
-        this.lastSeq = -1L;
+        this.lastDecodedFrames = -1L;
         this.counterLock = new Object();
     }
 
     /**
-     * accepted is set before anything is queued, so sendKeepAlive can resend settings from then
-     * on. Type 4 carries the acceptance and type 16 the settings, in that order.
+     * accepted is set before anything is queued, so resendReceiverInfo can send the receiver info
+     * again from then on. Type 4 carries the acceptance and type 16 the receiver info, in that order.
      */
     public final void start() {
         this.accepted = true;
@@ -87,8 +87,8 @@ public final class ScreenSession {
             builder.entries.put(key, value);
         }
         this.sendPacket(4, builder.build());
-        this.sendPacket(16, ((ReceiverInfo) this.settings.get()).encode());
-        this.server.handler.post(new SessionNotifier(this.server, this, (byte) 0));
+        this.sendPacket(16, ((ReceiverInfo) this.receiverInfo.get()).encode());
+        this.manager.handler.post(new SessionNotifier(this.manager, this, (byte) 0));
     }
 
     public final void close(String reason, boolean notifyClient, boolean graceful) {
@@ -101,11 +101,11 @@ public final class ScreenSession {
         // Stop scheduled tasks
         executor.shutdownNow();
 
-        // The linger path runs only when controller and videoEncoder are both set. Otherwise the
+        // The linger path runs only when pairing and peerHello are both set. Otherwise the
         // socket is closed right here.
         if ((notifyClient || graceful)
-                && controller != null
-                && videoEncoder != null) {
+                && pairing != null
+                && peerHello != null) {
             // Queue the close frames and finish closing on a background thread
             if (notifyClient) {
                 PairValue entry = new PairValue("reason", (reason != null ? reason : "Session terminée"));
@@ -134,17 +134,17 @@ public final class ScreenSession {
         boolean wasActive = false;
         // activeSession is cleared only if it is still this session, so closing an old session
         // cannot clear a newer one.
-        synchronized (server.lock) {
-            if (server.activeConnection == this) {
-                server.activeConnection = null;
+        synchronized (manager.lock) {
+            if (manager.activeConnection == this) {
+                manager.activeConnection = null;
                 wasActive = true;
             }
         }
         // The pipeline reset and the notification run only for the session that was active.
         if (wasActive) {
-            server.decoder.setStream(null);
-            server.activeStream.setValue(null);
-            server.handler.post(new ReasonNotifier(server, reason, (byte) 4));
+            manager.decoder.setStream(null);
+            manager.activeStream.setValue(null);
+            manager.handler.post(new ReasonNotifier(manager, reason, (byte) 4));
         }
     }
 
@@ -155,7 +155,7 @@ public final class ScreenSession {
     public final void handleMessage(Frame frame) {
         switch (frame.type) {
             case 17 -> {
-                PictureSize description;
+                StreamDescription description;
                 try {
                     description = FrameCodec.decodeStreamStart(frame.length, frame.payload);
                 } catch (FrameException e) {
@@ -178,11 +178,11 @@ public final class ScreenSession {
                 // currentStream is recorded even when this session is not current. The pipeline
                 // changes only for the current one.
                 this.currentStream = description;
-                if (server.isActiveConnection(this)) {
-                    server.decoder.setStream(description);
-                    server.errorState.setValue(null);
-                    server.activeStream.setValue(description);
-                    server.handler.post(new SessionNotifier(server, this, (byte) 1));
+                if (manager.isActiveConnection(this)) {
+                    manager.decoder.setStream(description);
+                    manager.errorState.setValue(null);
+                    manager.activeStream.setValue(description);
+                    manager.handler.post(new SessionNotifier(manager, this, (byte) 1));
                 }
             }
             case 32 -> {
@@ -214,8 +214,8 @@ public final class ScreenSession {
                                 0,
                                 packet.size);
 
-                if (server.isActiveConnection(this)) {
-                    VideoDecoder pipeline = server.decoder;
+                if (manager.isActiveConnection(this)) {
+                    VideoDecoder pipeline = manager.decoder;
                     ThrottleGate queue = pipeline.queue;
                     QueueResult result;
                     synchronized (queue.lock) {
@@ -254,7 +254,7 @@ public final class ScreenSession {
                     // queue lock.
                     pipeline.droppedFrames.addAndGet(result.dropped);
                     if (result.requestKeyFrame) {
-                        TimedToggleTask listener = pipeline.frameSink;
+                        TimedToggleTask listener = pipeline.keyFrameRequest;
                         if (listener != null) {
                             listener.provide();
                         }
@@ -279,9 +279,9 @@ public final class ScreenSession {
             case 81 -> {
                 try {
                     ControlMessage msg = MessageCodec.decode(frame.length, frame.payload);
-                    // Control messages are handled on the server handler thread. Ones that fail to
+                    // Control messages are handled on the manager's handler thread. Ones that fail to
                     // decode are dropped.
-                    server.handler.post(new ControlNotifier(server, this, msg, (byte) 3));
+                    manager.handler.post(new ControlNotifier(manager, this, msg, (byte) 3));
                 } catch (FrameException ignored) {}
             }
         }
@@ -290,9 +290,9 @@ public final class ScreenSession {
     /**
      * This sends only after start has run and before close begins.
      */
-    public final void sendKeepAlive() {
+    public final void resendReceiverInfo() {
         if (this.accepted && !this.closing.get()) {
-            this.sendPacket(16, ((ReceiverInfo) this.settings.get()).encode());
+            this.sendPacket(16, ((ReceiverInfo) this.receiverInfo.get()).encode());
         }
     }
 

@@ -29,8 +29,8 @@ public final class SessionNotifier implements Runnable {
         if (kind == 0) {
             manager.pairingState.setValue(null);
         } else {
-            manager.statusState.setValue(new StreamingHost(session.videoEncoder.name));
-            startStream(manager.context, session.videoEncoder.name);
+            manager.statusState.setValue(new StreamingHost(session.peerHello.name));
+            startStream(manager.context, session.peerHello.name);
         }
     }
 

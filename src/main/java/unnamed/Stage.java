@@ -89,8 +89,4 @@ public final class Stage extends FrameLayout {
         }
         return new HitResult(px, py);
     }
-
-    public HitResult locate(float x, float y, boolean clamp) {
-        return hitTest(x, y, clamp);
-    }
 }

@@ -24,7 +24,7 @@ class StreamBlock(val activity: StreamActivity, completion: Continuation<*>?, va
                 .collect(StreamUiUpdater(activity, 1))
         }
         scope.launch {
-            combine(manager.clientFlow as StateFlow<Any?>, manager.showStatsFlow as StateFlow<Any?>) { stats, show ->
+            combine(manager.statsFlow as StateFlow<Any?>, manager.showStatsFlow as StateFlow<Any?>) { stats, show ->
                 PairValue(stats, show)
             }.collect(StreamUiUpdater(activity, 2))
         }

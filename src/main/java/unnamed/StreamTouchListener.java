@@ -47,7 +47,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                             Intrinsics.throwUninitializedPropertyAccessException("stage");
                             throw null;
                         }
-                        HitResult hitResult = stage.locate(motionEvent.getX(), motionEvent.getY(), true);
+                        HitResult hitResult = stage.hitTest(motionEvent.getX(), motionEvent.getY(), true);
                         if (hitResult != null) {
                             double d = hitResult.x;
                             double d2 = hitResult.y;
@@ -64,7 +64,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                             Intrinsics.throwUninitializedPropertyAccessException("stage");
                             throw null;
                         }
-                        HitResult hitResult = stage2.locate(motionEvent.getX(), motionEvent.getY(), true);
+                        HitResult hitResult = stage2.hitTest(motionEvent.getX(), motionEvent.getY(), true);
                         if (hitResult != null) {
                             double d3 = hitResult.x;
                             double d4 = hitResult.y;
@@ -81,7 +81,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                     Intrinsics.throwUninitializedPropertyAccessException("stage");
                     throw null;
                 }
-                HitResult hitResult = stage3.locate(motionEvent.getX(), motionEvent.getY(), false);
+                HitResult hitResult = stage3.hitTest(motionEvent.getX(), motionEvent.getY(), false);
                 if (hitResult != null) {
                     // Secondary stylus button pressed
                     if ((motionEvent.getButtonState() & 32) != 0) {
@@ -187,7 +187,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                 float x = motionEvent.getX(upIndex);
                 float y = motionEvent.getY(upIndex);
                 HitTester hitTester = touchTracker.hitTester;
-                EventSink2 eventSink2 = touchTracker.sink;
+                InputSink sink = touchTracker.sink;
                 ContextHolder contextHolder = touchTracker.host;
                 long uptimeMillis = SystemClock.uptimeMillis();
                 LinkedHashMap pointers = touchTracker.pointers;
@@ -207,9 +207,9 @@ public final class StreamTouchListener implements View.OnTouchListener {
                     HitResult hitResult = (HitResult) hitTester.hitTest(touchTracker.downX, touchTracker.downY, Boolean.FALSE);
                     if (hitResult != null) {
                         // The tap is sent as MOVE, DOWN, UP at one point.
-                        eventSink2.send(new ToolEvent(moveType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
-                        eventSink2.send(new ToolEvent(downType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
-                        eventSink2.send(new ToolEvent(upType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                        sink.send(new ToolEvent(moveType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                        sink.send(new ToolEvent(downType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                        sink.send(new ToolEvent(upType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
                     }
                     touchTracker.state = TouchState.DONE;
                 } else if (ordinal == 2) {
@@ -229,7 +229,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                         float centroidY = ((Number) centroid.second).floatValue();
                         HitResult hitResult = (HitResult) hitTester.hitTest(centroidX, centroidY, Boolean.FALSE);
                         if (hitResult != null) {
-                            eventSink2.send(new ToolEvent(rightClickType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                            sink.send(new ToolEvent(rightClickType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
                         }
                     }
                     // DONE is set whether or not the tap qualified, so the second finger's lift
@@ -303,7 +303,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                     throw null;
                 }
                 HitTester hitTester = touchTracker.hitTester;
-                EventSink2 eventSink2 = touchTracker.sink;
+                InputSink sink = touchTracker.sink;
                 LinkedHashMap pointers = touchTracker.pointers;
                 for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
                     int id = ((Number) entry.getKey()).intValue();
@@ -329,8 +329,8 @@ public final class StreamTouchListener implements View.OnTouchListener {
                             touchTracker.state = TouchState.DONE;
                         } else {
                             touchTracker.state = TouchState.DRAG;
-                            eventSink2.send(new ToolEvent(moveType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
-                            eventSink2.send(new ToolEvent(downType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                            sink.send(new ToolEvent(moveType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                            sink.send(new ToolEvent(downType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
                             touchTracker.dragging = true;
                             // The first drag step jumps straight to the primary pointer's current
                             // position.
@@ -355,7 +355,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                         touchTracker.samples.clear();
                         HitResult hitResult = (HitResult) hitTester.hitTest(floatValue, floatValue2, Boolean.TRUE);
                         if (hitResult != null) {
-                            eventSink2.send(new ToolEvent(moveType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                            sink.send(new ToolEvent(moveType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
                         }
                         // The phase argument is 1 when scrolling starts and 2 on later moves; the
                         // lift sends 4.

@@ -42,7 +42,7 @@ public final class StreamUiUpdater implements FlowCollector {
             }
             case 1: {
                 PairValue pairValue = (PairValue)object;
-                PictureSize pictureSize = (PictureSize)pairValue.first;
+                StreamDescription description = (StreamDescription)pairValue.first;
                 PairValue size = (PairValue)pairValue.second;
                 Stage stageView = streamActivity.stage;
                 if (stageView == null) {
@@ -53,8 +53,8 @@ public final class StreamUiUpdater implements FlowCollector {
                 // An explicit size wins. Otherwise the picture's width × height is used. With
                 // neither, null is passed.
                 if (size == null) {
-                    if (pictureSize != null) {
-                        size = new PairValue(new Integer(pictureSize.width), new Integer(pictureSize.height));
+                    if (description != null) {
+                        size = new PairValue(new Integer(description.width), new Integer(description.height));
                     } else {
                         size = null;
                     }
@@ -66,15 +66,15 @@ public final class StreamUiUpdater implements FlowCollector {
                     throw null;
                 }
                 // With no picture, the cursor is inactive.
-                boolean bl3 = pictureSize != null ? pictureSize.cursor : false;
+                boolean bl3 = description != null ? description.cursor : false;
                 cursorView.setActive(bl3);
                 View watermark = streamActivity.watermarkView;
                 if (watermark == null) {
                     Checks.throwUninitialized("watermark");
                     throw null;
                 }
-                // The watermark shows only in CameraMode.FREE.
-                watermark.setVisibility((pictureSize != null ? pictureSize.tier : null) == CameraMode.FREE ? 0 : n2);
+                // The watermark shows only in LicenseTier.FREE.
+                watermark.setVisibility((description != null ? description.tier : null) == LicenseTier.FREE ? 0 : n2);
                 return object3;
             }
             default: {

@@ -31,8 +31,8 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
             // elapsedRealtime is monotonic, so wall-clock changes cannot defeat the throttle.
             long now = SystemClock.elapsedRealtime();
             // At most one request every 300 ms
-            if (now - session.lastReceivedMillis >= 300L) {
-                session.lastReceivedMillis = now;
+            if (now - session.lastKeyFrameRequestMillis >= 300L) {
+                session.lastKeyFrameRequestMillis = now;
                 session.sendPacket(33, new byte[0]);
             }
         }

@@ -9,12 +9,12 @@ import kotlin.Unit;
  * packet 33 on the active session, rate-limited.
  */
 public final class TimedToggleTask implements ResultProvider {
-    public final IxreDexManager controller;
+    public final IxreDexManager manager;
     public final byte mode;
 
-    public TimedToggleTask(IxreDexManager controller, byte mode) {
+    public TimedToggleTask(IxreDexManager manager, byte mode) {
         this.mode = mode;
-        this.controller = controller;
+        this.manager = manager;
     }
 
     @Override
@@ -22,30 +22,30 @@ public final class TimedToggleTask implements ResultProvider {
     public final Object provide() {
         switch (this.mode) {
             case 0: {
-                this.controller.handleConnectionChange(false);
+                this.manager.handleConnectionChange(false);
                 return Unit.INSTANCE;
             }
             case 1: {
-                this.controller.handleConnectionChange(true);
+                this.manager.handleConnectionChange(true);
                 return Unit.INSTANCE;
             }
             default: {
                 ScreenSession session;
-                // The session is read under the controller lock, then used outside it, so it may
+                // The session is read under the manager's lock, then used outside it, so it may
                 // be replaced meanwhile.
-                Object object = this.controller.lock;
+                Object object = this.manager.lock;
                 synchronized (object) {
-                    session = this.controller.activeConnection;
+                    session = this.manager.activeConnection;
                 }
 
                 // Sends packet 33 at most once every 300 ms.
                 if (session != null) {
                     long l = SystemClock.elapsedRealtime();
-                    if (l - session.lastReceivedMillis >= 300L) {
+                    if (l - session.lastKeyFrameRequestMillis >= 300L) {
                         byte[] byArray = new byte[]{};
                         // The time is stamped before sendPacket runs, so a send that throws still
                         // holds off retries for 300 ms.
-                        session.lastReceivedMillis = l;
+                        session.lastKeyFrameRequestMillis = l;
                         session.sendPacket(33, byArray);
                     }
                 }

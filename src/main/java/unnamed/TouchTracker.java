@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class TouchTracker {
     public final HitTester hitTester;
-    public final EventSink2 sink;
+    public final InputSink sink;
     public final ContextHolder host;
     public final LinkedHashMap<Integer, PointerInfo> pointers = new LinkedHashMap<>();
     public TouchState state = TouchState.IDLE;
@@ -43,7 +43,7 @@ public final class TouchTracker {
     /** Pixels per point. */
     public float scale = 1.0f;
 
-    public TouchTracker(HitTester hitTester, EventSink2 sink, ContextHolder host) {
+    public TouchTracker(HitTester hitTester, InputSink sink, ContextHolder host) {
         this.hitTester = hitTester;
         this.sink = sink;
         this.host = host;

@@ -49,13 +49,13 @@ public final class VideoDecoder {
 
     public volatile ErrorSink errorSink;
 
-    public volatile TimedToggleTask frameSink;
+    public volatile TimedToggleTask keyFrameRequest;
 
     /** The current output surface. */
     public Surface surface;
 
-    /** The picture size last passed to {@link #reset}. */
-    public PictureSize config;
+    /** The stream description last passed to {@link #setStream}. */
+    public StreamDescription config;
 
     /** The CSD buffers the current [codec] was configured with. */
     public List csdBuffers;
@@ -71,7 +71,7 @@ public final class VideoDecoder {
 
     public final ThrottleGate queue;
 
-    public volatile boolean running;
+    public volatile boolean needsKeyFrame;
 
     public final LinkedBlockingQueue pendingInputs;
 
@@ -88,7 +88,7 @@ public final class VideoDecoder {
     /** The codec's async callbacks, delivered on [handler]'s thread. */
     public final DecoderCallback codecCallback;
 
-    public volatile boolean released;
+    public volatile boolean codecFailed;
 
     /**
      * The handler thread runs at Android priority -8, above the default 0. The feed thread is a
@@ -101,12 +101,12 @@ public final class VideoDecoder {
         this.handler = new Handler(looper);
         this.lock = new Object();
         this.csdBuffers = EmptyList.INSTANCE;
-        this.running = true;
+        this.needsKeyFrame = true;
         this.pendingInputs = new LinkedBlockingQueue<>();
         this.timestamps = new long[256];
         this.decodedFrames = new AtomicLong(0L);
         this.droppedFrames = new AtomicLong(0L);
-        ThrottleSource source = new ThrottleSource((byte)14);
+        KeyFramePredicate source = new KeyFramePredicate((byte)14);
         UptimeClock defaults = UptimeClock.shared;
         this.queue = new ThrottleGate(source);
         Thread feedThread = new Thread(new DeferredActionRunnable(this, (byte)14), "sp-decode-feed");
@@ -145,7 +145,7 @@ public final class VideoDecoder {
      *  least 16). A low-latency pass is tried first — priority 0, the frame rate as the operating rate, the
      *  standard low-latency key where supported plus a vendor key by chip name — and, if configuring fails, a
      *  pass with the plain format. Returns whether a decoder was started. */
-    public final boolean configure(CodecType type, ArrayList csd, PictureSize size) {
+    public final boolean configure(CodecType type, ArrayList csd, StreamDescription stream) {
         // The previous decoder is released and the stored CSD and type are cleared first, so a
         // failed attempt leaves no decoder.
         this.release();
@@ -158,12 +158,12 @@ public final class VideoDecoder {
                 return false;
             }
             // Each side is raised to at least 16: an 8x720 request becomes 16x720.
-            int width = size.width;
+            int width = stream.width;
             int height = 16;
             if (width < 16) {
                 width = 16;
             }
-            int requestedHeight = size.height;
+            int requestedHeight = stream.height;
             if (requestedHeight >= 16) {
                 height = requestedHeight;
             }
@@ -188,7 +188,7 @@ public final class VideoDecoder {
                 format.setInteger("max-input-size", Math.max(width * height * 3 / 2, 2097152));
                 if (lowLatency) {
                     String mimeType = type.mimeType;
-                    int frameRate = size.fps;
+                    int frameRate = stream.fps;
                     DecoderFinder unusedFinder = DecoderFinder.INSTANCE;
                     boolean featureSupported;
                     // The "low-latency" feature query needs API 30; a failing query counts as
@@ -276,8 +276,8 @@ public final class VideoDecoder {
                         hardware = false;
                     }
                     this.hardwareAccelerated = hardware;
-                    this.released = false;
-                    this.running = true;
+                    this.codecFailed = false;
+                    this.needsKeyFrame = true;
                     Log.i("IxreDex",
                             "decoder " + info.getName() + " " + type.label + " " + width + "x" + height + " lowLatency="
                             + lowLatency + " hw=" + this.hardwareAccelerated);
@@ -307,8 +307,8 @@ public final class VideoDecoder {
         this.csdBuffers = EmptyList.INSTANCE;
         this.codecType = null;
         this.pendingInputs.clear();
-        this.running = true;
-        this.released = false;
+        this.needsKeyFrame = true;
+        this.codecFailed = false;
         if (codec != null) {
             try {
                 codec.stop();
@@ -322,7 +322,7 @@ public final class VideoDecoder {
         }
     }
 
-    public final void setStream(PictureSize config) {
+    public final void setStream(StreamDescription config) {
         ThrottleGate gate = this.queue;
         // The gate's lock is released before [lock] is taken, so the two are never held together.
         synchronized (gate.lock) {

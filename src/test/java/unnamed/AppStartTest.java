@@ -28,7 +28,7 @@ public class AppStartTest {
         assertEquals(Boolean.FALSE, manager.listeningFlow.getValue());
         assertNull(manager.nsdAdvertiser.registration);
         // Starting again keeps the tablet's identity.
-        AppContainer again = (AppContainer) new DeviceInfo(tablet.app, (byte) 14).invoke();
+        AppContainer again = (AppContainer) new AppLambda(tablet.app, (byte) 14).invoke();
         assertEquals(tablet.graph.identity.prefs, again.identity.prefs);
     }
 }

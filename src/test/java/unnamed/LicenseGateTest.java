@@ -24,20 +24,20 @@ public class LicenseGateTest {
         manager.setNetworkEnabled(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(false, manager.listeningFlow.getValue());
-        assertEquals(CameraMode.FREE, manager.getDeviceInfo().tier);
+        assertEquals(LicenseTier.FREE, manager.getDeviceInfo().tier);
 
         app.licenses.preferences.put("license.token", "SP1-test");
         License license = new License("L1", "a@b.fr", "lifetime", 1.0, null, null, null, null, "android");
         app.licenses.mutableState.setValue(new LicenseState(license, true, false, true, false, null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(true, manager.listeningFlow.getValue());
-        assertEquals(CameraMode.PRO, manager.getDeviceInfo().tier);
+        assertEquals(LicenseTier.PRO, manager.getDeviceInfo().tier);
         assertEquals("SP1-test", manager.getDeviceInfo().licenseToken);
 
         app.licenses.mutableState.setValue(new LicenseState(null, false, false, false, false, null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(false, manager.listeningFlow.getValue());
-        assertEquals(CameraMode.FREE, manager.getDeviceInfo().tier);
+        assertEquals(LicenseTier.FREE, manager.getDeviceInfo().tier);
         assertNull(manager.getDeviceInfo().licenseToken);
     }
 }

@@ -36,7 +36,7 @@ public class ListeningTest {
         assertEquals(tablet.graph.identity.prefs, new String(txt.get("id"), UTF_8));
         assertEquals("android:" + Build.MODEL, new String(txt.get("model"), UTF_8));
         assertEquals("1", new String(txt.get("v"), UTF_8));
-        ScreenInfo screen = manager.networkInfoProvider.readScreenSize();
+        ScreenInfo screen = manager.displayInfoReader.readScreenSize();
         assertEquals(Math.max(screen.width, screen.height) + "x" + Math.min(screen.width, screen.height),
                 new String(txt.get("px"), UTF_8));
 

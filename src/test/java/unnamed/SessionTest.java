@@ -36,7 +36,7 @@ public class SessionTest {
         assertEquals("Remplacée par une nouvelle connexion",
                 Tablet.lingering(() -> first.await(64).json().getString("reason")));
         assertTrue(old.closing.get());
-        assertEquals(same.deviceId, manager.activeConnection.videoEncoder.deviceID);
+        assertEquals(same.deviceId, manager.activeConnection.peerHello.deviceID);
         Tablet.close(manager, same);
     }
 

@@ -4,11 +4,11 @@ import android.app.Application;
 
 import unnamed.ProcessLifecycle;
 import unnamed.AppStartupCallback;
-import unnamed.DeviceInfo;
+import unnamed.AppLambda;
 import unnamed.LazyValue;
 
 public final class IxreDexApplication extends Application {
-    public final LazyValue graph = new LazyValue(new DeviceInfo(this, (byte) 14));
+    public final LazyValue graph = new LazyValue(new AppLambda(this, (byte) 14));
 
     @Override
     public final void onCreate() {

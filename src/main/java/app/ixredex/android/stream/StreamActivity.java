@@ -69,7 +69,7 @@ public final class StreamActivity extends BaseActivity {
     public TextView statsView;
     public TextView hintView;
     public TouchTracker touches;
-    public PairValue pointerPosition;
+    public PairValue viewSize;
     public final LazyValue viewModelLazy = new LazyValue(new ActivityLambda(this, (byte) 0));
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
@@ -89,7 +89,7 @@ public final class StreamActivity extends BaseActivity {
 
     public StreamActivity() {
         Integer num = 0;
-        this.pointerPosition = new PairValue(num, num);
+        this.viewSize = new PairValue(num, num);
     }
 
     public final IxreDexManager getViewModel() {

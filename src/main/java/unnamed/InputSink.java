@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Where the touch tracker sends its input events. */
-public interface EventSink2 {
+public interface InputSink {
     void send(ToolEvent event);
 }

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
  * Small functions chosen by kind. 14 builds the app graph; 15 gives the tablet's name for the
  * licence activation; 16, a flow action, runs updateListening again on each licence state.
  */
-public final class DeviceInfo implements Function0, Function2 {
+public final class AppLambda implements Function0, Function2 {
     public final Object target;
     public final byte kind;
 
-    public DeviceInfo(Object target, byte kind) {
+    public AppLambda(Object target, byte kind) {
         this.target = target;
         this.kind = kind;
     }

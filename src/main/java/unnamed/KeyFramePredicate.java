@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 /** Small functions of the video path, chosen by kind. Kind 14: whether a VideoPacket is a keyframe. */
-public final class ThrottleSource implements Function1<Object, Object> {
+public final class KeyFramePredicate implements Function1<Object, Object> {
     public final byte kind;
 
-    public ThrottleSource(byte kind) {
+    public KeyFramePredicate(byte kind) {
         this.kind = kind;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The licence tier the receiver announces and the Mac streams in. */
-public enum CameraMode {
+public enum LicenseTier {
     FREE("free"),
     PRO("pro");
 
@@ -9,7 +9,7 @@ public enum CameraMode {
     // Hides Enum's private name: the log line reads tier.name.
     public final String name;
 
-    CameraMode(String wireName) {
+    LicenseTier(String wireName) {
         this.wireName = wireName;
         this.name = wireName;
     }

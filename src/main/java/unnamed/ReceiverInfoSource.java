@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Supplies the receiver info a session sends (a {@link ReceiverInfo}). */
-public interface Settings {
+public interface ReceiverInfoSource {
     Object get();
 }
