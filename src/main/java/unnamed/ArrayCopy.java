@@ -11,11 +11,6 @@ public final class ArrayCopy {
         return Arrays.copyOfRange(array, from, to);
     }
 
-    public static byte[] slice(int from, byte[] array, int to) {
-        return Arrays.copyOfRange(array, from, to);
-    }
-
-
     /** Copies array[start, end) of src into dest from destOffset (Kotlin's copyInto). */
     public static int[] copyInto(int destOffset, int[] src, int start, int[] dest, int end) {
         System.arraycopy(src, start, dest, destOffset, end - start);

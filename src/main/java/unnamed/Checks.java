@@ -11,10 +11,6 @@ public final class Checks {
         throw new IllegalStateException("lateinit property " + propertyName + " has not been initialized");
     }
 
-    public static void fail(String message) {
-        throw new IllegalArgumentException(message);
-    }
-
     /** Null-safe equals. */
     public static boolean equal(Object first, Object second) {
         return first == null ? second == null : first.equals(second);

@@ -30,8 +30,4 @@ public final class CipherContext {
     public AlgorithmParameterSpec nonceSpec() {
         return new GCMParameterSpec(128, ByteBuffer.allocate(12).putLong(4, counter).array());
     }
-
-    public AlgorithmParameterSpec parameters() {
-        return nonceSpec();
-    }
 }

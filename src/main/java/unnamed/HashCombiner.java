@@ -8,14 +8,6 @@ public final class HashCombiner {
     private HashCombiner() {
     }
 
-    public static String concatInt(String text, int value) {
-        return text + value;
-    }
-
-    public static String concatStrings(String a, String b, String c) {
-        return a + b + c;
-    }
-
     public static String concat(String text, int value) {
         return text + value;
     }

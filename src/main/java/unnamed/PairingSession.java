@@ -93,7 +93,7 @@ public final class PairingSession {
                 type = readFrame.type;
             } while (!PairingSession.validTypes.contains(type));
             if (readFrame.type != 1) {
-                String concatInt3 = HashCombiner.concatInt("hello expected, got ", readFrame.type);
+                String concatInt3 = HashCombiner.concat("hello expected, got ", readFrame.type);
                 throw new FrameException(concatInt3, null);
             }
 
@@ -116,7 +116,7 @@ public final class PairingSession {
             } while (!((PairingRole) candidate).wireName.equals(string));
             PairingRole pairingRole2 = (PairingRole) candidate;
             if (pairingRole2 == null) {
-                String concatStrings = HashCombiner.concatStrings("unknown role '", string, "'");
+                String concatStrings = HashCombiner.concat("unknown role '", string, "'");
                 throw new FrameException(concatStrings, null);
             }
             String string2 = parse.getString("deviceID");
@@ -129,7 +129,7 @@ public final class PairingSession {
             // Only version 1 and a peer in the other role are accepted. Both keys must be 32
             // bytes, and the identity key must construct as an Ed25519 public key.
             if (i != 1) {
-                String concatInt = HashCombiner.concatInt("unsupported protocol version ", i);
+                String concatInt = HashCombiner.concat("unsupported protocol version ", i);
                 throw new FrameException(concatInt, null);
             }
             if (pairingRole2 == pairingRole) {
@@ -212,7 +212,7 @@ public final class PairingSession {
                 type2 = readFrame2.type;
             } while (!PairingSession.validTypes.contains(type2));
             if (readFrame2.type != 2) {
-                String concatInt = HashCombiner.concatInt("auth expected, got ", readFrame2.type);
+                String concatInt = HashCombiner.concat("auth expected, got ", readFrame2.type);
                 throw new FrameException(concatInt, null);
             }
             byte[] copyRange4 = ArrayCopy.copyRange(1, readFrame2.payload, readFrame2.length + 1);

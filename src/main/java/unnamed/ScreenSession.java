@@ -210,7 +210,7 @@ public final class ScreenSession {
                                 packet.duration,
                                 packet.sequence,
                                 packet.csd,
-                                ArrayCopy.slice(packet.offset, packet.data, packet.size + packet.offset),
+                                ArrayCopy.copyRange(packet.offset, packet.data, packet.size + packet.offset),
                                 0,
                                 packet.size);
 
@@ -274,7 +274,7 @@ public final class ScreenSession {
             }
             case 48 -> {
                 // Reply with the payload after its first byte
-                sendPacket(49, ArrayCopy.slice(1, frame.payload, frame.length + 1));
+                sendPacket(49, ArrayCopy.copyRange(1, frame.payload, frame.length + 1));
             }
             case 81 -> {
                 try {

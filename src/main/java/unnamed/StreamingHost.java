@@ -24,6 +24,6 @@ public final class StreamingHost implements StreamEvent {
 
     @Override
     public final String toString() {
-        return HashCombiner.concatStrings("Streaming(host=", this.host, ")");
+        return HashCombiner.concat("Streaming(host=", this.host, ")");
     }
 }

@@ -203,7 +203,7 @@ public final class TrustedDeviceStore implements TreeApplier {
                     Cipher cipher = frameCipher.cipher;
                     // The cipher is re-initialized for every frame with the holder's current
                     // parameters. One Cipher object is shared, so this must stay inside the lock.
-                    cipher.init(Cipher.ENCRYPT_MODE, frameCipher.key, frameCipher.parameters());
+                    cipher.init(Cipher.ENCRYPT_MODE, frameCipher.key, frameCipher.nonceSpec());
                     frame = cipher.doFinal(frame, 0, frameLength);
                     // The counter advances once per encrypted frame, and only after doFinal has
                     // succeeded. A failed encryption leaves it unchanged.

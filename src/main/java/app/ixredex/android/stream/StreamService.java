@@ -33,7 +33,6 @@ import unnamed.NotificationApi28;
 import unnamed.NotificationApi29;
 import unnamed.NotificationApi31;
 import unnamed.NotificationApi36;
-import unnamed.ObjectChecks;
 import unnamed.IxreDexManager;
 import unnamed.ScreenSession;
 import unnamed.StreamAction;
@@ -193,7 +192,7 @@ public final class StreamService extends Service {
                         // An unknown icon type abandons the whole notification, not just this
                         // action.
                         default:
-                            Checks.fail("Unknown type");
+                            Checks.illegalArgument("Unknown type");
                             return null;
                     }
                     final ColorStateList tintList = iconCompat.mTintList;
@@ -357,7 +356,7 @@ public final class StreamService extends Service {
         int serviceType = 0;
         // STOP comes from the notification's stop button. It ends any running session, then stops
         // the service without posting a notification.
-        if (ObjectChecks.areEqual((intent != null) ? intent.getAction() : null,
+        if (Checks.equal((intent != null) ? intent.getAction() : null,
                 "app.ixredex.android.STOP")) {
             final IxreDexManager manager = AppContainer.of(this).ixreDexManager;
             ScreenSession session;
