@@ -5,6 +5,8 @@ import java.io.DataInputStream;
 import java.io.InputStream;
 import java.security.GeneralSecurityException;
 
+import javax.crypto.Cipher;
+
 /**
  * Frame receives one of this reader's buffers, which later calls reuse.
  */
@@ -60,8 +62,8 @@ public final class FrameReader {
           return null;
         }
         try {
-          // Mode 2 is Cipher.DECRYPT_MODE; the cipher is re-initialised for every frame.
-          cipherState.cipher.init(2, cipherState.key, cipherState.nonceSpec());
+          // The cipher is re-initialised for every frame.
+          cipherState.cipher.init(Cipher.DECRYPT_MODE, cipherState.key, cipherState.nonceSpec());
           length = cipherState.cipher.doFinal(encrypted, 0, length, decrypted, 0);
           // The counter only advances after doFinal succeeds.
           cipherState.counter += 1L;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -26,19 +27,17 @@ public final class StreamTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Object companion = StreamActivity.stateLock;
         int actionIndex = motionEvent.getActionIndex();
         int toolType = motionEvent.getToolType(actionIndex);
         // Mouse input is handled by the activity itself
-        if (motionEvent.isFromSource(8194) || toolType == 3) {
+        if (motionEvent.isFromSource(InputDevice.SOURCE_MOUSE) || toolType == MotionEvent.TOOL_TYPE_MOUSE) {
             activity.handleMotionEvent(motionEvent);
-        } else if (toolType == 2 || toolType == 4) {
+        } else if (toolType == MotionEvent.TOOL_TYPE_STYLUS || toolType == MotionEvent.TOOL_TYPE_ERASER) {
             // Stylus or eraser
             int actionMasked = motionEvent.getActionMasked();
-            // Action 0 is ACTION_DOWN, 2 ACTION_MOVE, 1 ACTION_UP and 3 ACTION_CANCEL; any other
-            // action is ignored.
-            if (actionMasked != 0) {
-                if (actionMasked == 2) {
+            // Down, move, up and cancel are handled; any other action is ignored.
+            if (actionMasked != MotionEvent.ACTION_DOWN) {
+                if (actionMasked == MotionEvent.ACTION_MOVE) {
                     // Moves are forwarded only after a press that hit the stage set touchActive.
                     if (activity.touchActive) {
                         Stage stage = activity.stage;
@@ -57,7 +56,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                             activity.showCursorAt(hitResult);
                         }
                     }
-                } else if (actionMasked == 1 || actionMasked == 3) {
+                } else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
                     if (activity.touchActive) {
                         Stage stage2 = activity.stage;
                         if (stage2 == null) {
@@ -84,7 +83,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                 HitResult hitResult = stage3.hitTest(motionEvent.getX(), motionEvent.getY(), false);
                 if (hitResult != null) {
                     // Secondary stylus button pressed
-                    if ((motionEvent.getButtonState() & 32) != 0) {
+                    if ((motionEvent.getButtonState() & MotionEvent.BUTTON_STYLUS_PRIMARY) != 0) {
                         // A button press sends MOVE then RIGHT_CLICK without setting touchActive,
                         // so the moves that follow are not sent as drags.
                         activity.sendInput(new ToolEvent(InputEventType.MOVE, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
@@ -106,9 +105,9 @@ public final class StreamTouchListener implements View.OnTouchListener {
             InputEventType downType = InputEventType.DOWN;
             InputEventType moveType = InputEventType.MOVE;
             int actionMasked = motionEvent.getActionMasked();
-            // Action 0 is ACTION_DOWN and 5 ACTION_POINTER_DOWN; the new pointer's data is read at
-            // the action index.
-            if (actionMasked == 0 || actionMasked == 5) {
+            // On a first or further finger down, the new pointer's data is read at the action
+            // index.
+            if (actionMasked == MotionEvent.ACTION_DOWN || actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                 int downIndex = motionEvent.getActionIndex();
                 TouchTracker touchTracker = activity.touches;
                 if (touchTracker == null) {
@@ -176,7 +175,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                     touchTracker.lastCentroidX = centroidX;
                     touchTracker.lastCentroidY = centroidY;
                 }
-            } else if (actionMasked == 1 || actionMasked == 6) {
+            } else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_POINTER_UP) {
                 int upIndex = motionEvent.getActionIndex();
                 TouchTracker touchTracker = activity.touches;
                 if (touchTracker == null) {
@@ -285,7 +284,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                     touchTracker.state = TouchState.IDLE;
                     touchTracker.primaryPointerId = -1;
                 }
-            } else if (actionMasked == 2) {
+            } else if (actionMasked == MotionEvent.ACTION_MOVE) {
                 // All pointer positions are copied first; ids the tracker does not know are
                 // skipped.
                 int pointerCount = motionEvent.getPointerCount();
@@ -365,7 +364,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                     PairValue centroid = touchTracker.centroid();
                     touchTracker.scrollTo(((Number) centroid.first).floatValue(), ((Number) centroid.second).floatValue(), 2);
                 }
-            } else if (actionMasked == 3) {
+            } else if (actionMasked == MotionEvent.ACTION_CANCEL) {
                 TouchTracker touchTracker = activity.touches;
                 if (touchTracker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touches");

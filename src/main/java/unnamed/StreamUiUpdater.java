@@ -20,22 +20,20 @@ public final class StreamUiUpdater implements FlowCollector {
     public final byte mode;
     public final StreamActivity activity;
 
-    public StreamUiUpdater(StreamActivity streamActivity, byte by) {
-        this.mode = by;
-        this.activity = streamActivity;
+    public StreamUiUpdater(StreamActivity activity, byte mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
 
     public final Object emit(Object object, Continuation continuation) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        int n2 = 8;
         Object object3 = Unit.INSTANCE;
         StreamActivity streamActivity = this.activity;
         switch (this.mode) {
             case 0: {
                 // Any event other than StreamingHost closes the activity.
-                if (!((StreamEvent)object instanceof StreamingHost)) {
+                if (!(object instanceof StreamingHost)) {
                     streamActivity.finish();
                 }
                 return object3;
@@ -66,29 +64,29 @@ public final class StreamUiUpdater implements FlowCollector {
                     throw null;
                 }
                 // With no picture, the cursor is inactive.
-                boolean bl3 = description != null ? description.cursor : false;
-                cursorView.setActive(bl3);
+                boolean cursorActive = description != null ? description.cursor : false;
+                cursorView.setActive(cursorActive);
                 View watermark = streamActivity.watermarkView;
                 if (watermark == null) {
                     Checks.throwUninitialized("watermark");
                     throw null;
                 }
                 // The watermark shows only in LicenseTier.FREE.
-                watermark.setVisibility((description != null ? description.tier : null) == LicenseTier.FREE ? 0 : n2);
+                watermark.setVisibility((description != null ? description.tier : null) == LicenseTier.FREE ? View.VISIBLE : View.GONE);
                 return object3;
             }
             default: {
                 PairValue pairValue = (PairValue)object;
                 StreamStats streamStats = (StreamStats)pairValue.first;
                 // A null flag throws when unboxed.
-                boolean bl2 = (Boolean)pairValue.second;
+                boolean showStats = (Boolean)pairValue.second;
                 View view = streamActivity.statsView;
                 if (view == null) {
                     Checks.throwUninitialized("statsView");
                     throw null;
                 }
                 // Stats show only when the flag is true and stats exist.
-                view.setVisibility(bl2 && streamStats != null ? 0 : n2);
+                view.setVisibility(showStats && streamStats != null ? View.VISIBLE : View.GONE);
                 if (streamStats != null) {
                     TextView textView = streamActivity.statsView;
                     if (textView == null) {

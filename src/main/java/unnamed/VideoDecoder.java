@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Process;
 import android.util.Log;
 import android.view.Surface;
 
@@ -95,7 +96,7 @@ public final class VideoDecoder {
      * daemon at Java's highest priority, 10, so it never keeps the process alive.
      */
     public VideoDecoder() {
-        HandlerThread thread = new HandlerThread("sp-decoder", -8);
+        HandlerThread thread = new HandlerThread("sp-decoder", Process.THREAD_PRIORITY_URGENT_DISPLAY);
         thread.start();
         Looper looper = thread.getLooper();
         this.handler = new Handler(looper);
@@ -107,11 +108,10 @@ public final class VideoDecoder {
         this.decodedFrames = new AtomicLong(0L);
         this.droppedFrames = new AtomicLong(0L);
         KeyFramePredicate source = new KeyFramePredicate((byte)14);
-        UptimeClock defaults = UptimeClock.shared;
         this.queue = new ThrottleGate(source);
         Thread feedThread = new Thread(new DeferredActionRunnable(this, (byte)14), "sp-decode-feed");
         feedThread.setDaemon(true);
-        feedThread.setPriority(10);
+        feedThread.setPriority(Thread.MAX_PRIORITY);
         feedThread.start();
         this.codecCallback = new DecoderCallback(this);
     }
@@ -189,7 +189,6 @@ public final class VideoDecoder {
                 if (lowLatency) {
                     String mimeType = type.mimeType;
                     int frameRate = stream.fps;
-                    DecoderFinder unusedFinder = DecoderFinder.INSTANCE;
                     boolean featureSupported;
                     // The "low-latency" feature query needs API 30; a failing query counts as
                     // unsupported.
@@ -235,8 +234,7 @@ public final class VideoDecoder {
                     // mode.
                     codec.setCallback(this.codecCallback, this.handler);
                     codec.configure(format, surface, null, 0);
-                    // Mode 1 is VIDEO_SCALING_MODE_SCALE_TO_FIT.
-                    codec.setVideoScalingMode(1);
+                    codec.setVideoScalingMode(MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                     codec.start();
                     // Published only after start() has succeeded.
                     this.codec = codec;

@@ -16,8 +16,8 @@ public final class WindowInsetsSetup {
             return;
         }
         View decor = window.getDecorView();
-        // LAYOUT_STABLE | LAYOUT_HIDE_NAVIGATION | LAYOUT_FULLSCREEN.
-        int layoutFlags = 0x700;
+        int layoutFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         int visibility = decor.getSystemUiVisibility();
         decor.setSystemUiVisibility(fits ? visibility & ~layoutFlags : visibility | layoutFlags);
     }

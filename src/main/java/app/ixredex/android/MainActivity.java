@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import unnamed.ActionRef;
 import unnamed.Api28Styler;
@@ -82,8 +83,8 @@ public final class MainActivity extends BaseActivity {
                 // This tag is what the loop above looks for, so another onCreate on the same decor
                 // view does not add a second probe.
                 probe.setTag(styler);
-                // 8 is View.GONE: the probe takes no layout space and never draws.
-                probe.setVisibility(8);
+                // Gone: the probe takes no layout space and never draws.
+                probe.setVisibility(View.GONE);
                 probe.setWillNotDraw(true);
                 decorGroup.addView(probe);
                 break;
@@ -103,7 +104,6 @@ public final class MainActivity extends BaseActivity {
         // The window styling is applied before super.onCreate.
         styler.apply(window);
         super.onCreate(savedInstanceState);
-        Intent intent = getIntent();
         ActionRef content = new ActionRef(-1777756946, true, new MainContent(this, (byte) 0));
         // An existing ComposeHost in the content frame is reused and given the new content instead
         // of being replaced.
@@ -164,16 +164,16 @@ public final class MainActivity extends BaseActivity {
         // The pending hide is dropped and the flag cleared, so the screen is not held on after
         // pause.
         this.mainHandler.removeCallbacks(this.hideScreenRunnable);
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onPause();
     }
 
-    // 128 is FLAG_KEEP_SCREEN_ON; null keeps the screen on indefinitely, 0 releases it
+    // null keeps the screen on indefinitely, 0 releases it
     public final void setScreenTimeout(Long millis) {
         // Any earlier timeout is cancelled, so only the latest call takes effect.
         this.mainHandler.removeCallbacks(this.hideScreenRunnable);
         if (!(millis != null && millis.longValue() == 0)) {
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             if (millis != null) {
                 // Handler treats a negative delay as zero, so a negative value posts the hide at
                 // once.
@@ -182,6 +182,6 @@ public final class MainActivity extends BaseActivity {
             }
             return;
         }
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }

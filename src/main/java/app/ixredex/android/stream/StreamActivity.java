@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.PointerIcon;
@@ -99,8 +101,8 @@ public final class StreamActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 128 is FLAG_KEEP_SCREEN_ON. It stays set for this activity's whole lifetime.
-        getWindow().addFlags(128);
+        // The screen stays on for this activity's whole lifetime.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (Build.VERSION.SDK_INT >= 30) {
             Window window = getWindow();
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
@@ -122,17 +124,17 @@ public final class StreamActivity extends BaseActivity {
         TextView watermark = new TextView(this);
         watermark.setText(getString(R.string.stream_watermark));
         watermark.setTextColor(Color.argb(140, 255, 255, 255));
-        watermark.setTextSize(2, 13.0f);
-        watermark.setTypeface(Typeface.create("sans-serif-medium", 0));
+        watermark.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+        watermark.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         watermark.setShadowLayer(4.0f, 0.0f, 1.0f, Color.argb(160, 0, 0, 0));
-        watermark.setVisibility(8);
+        watermark.setVisibility(View.GONE);
         this.watermarkView = watermark;
         TextView stats = new TextView(this);
-        stats.setTextColor(-1);
-        stats.setTextSize(2, 12.0f);
+        stats.setTextColor(Color.WHITE);
+        stats.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         stats.setTypeface(Typeface.MONOSPACE);
-        // 8388613 is Gravity.END, so stats lines are right-aligned.
-        stats.setGravity(8388613);
+        // Stats lines are right-aligned.
+        stats.setGravity(Gravity.END);
         // Sizes are in dp scaled by density. At density 2.0 this padding is 20 px horizontally and
         // 16 px vertically.
         stats.setPadding((int) (10.0f * density), (int) (8.0f * density), (int) (10.0f * density), (int) (8.0f * density));
@@ -140,43 +142,42 @@ public final class StreamActivity extends BaseActivity {
         gradientDrawable.setCornerRadius(10.0f * density);
         gradientDrawable.setColor(Color.argb(140, 0, 0, 0));
         stats.setBackground(gradientDrawable);
-        stats.setVisibility(8);
+        stats.setVisibility(View.GONE);
         this.statsView = stats;
         TextView hint = new TextView(this);
-        hint.setTextColor(-1);
-        hint.setTextSize(2, 15.0f);
-        hint.setTypeface(Typeface.create("sans-serif-medium", 0));
+        hint.setTextColor(Color.WHITE);
+        hint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+        hint.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         hint.setPadding((int) (18.0f * density), (int) (10.0f * density), (int) (18.0f * density), (int) (10.0f * density));
         GradientDrawable gradientDrawable2 = new GradientDrawable();
         gradientDrawable2.setCornerRadius(22.0f * density);
         gradientDrawable2.setColor(Color.argb(200, 20, 20, 24));
         hint.setBackground(gradientDrawable2);
-        hint.setVisibility(8);
+        hint.setVisibility(View.GONE);
         this.hintView = hint;
         FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(-16777216);
+        root.setBackgroundColor(Color.BLACK);
         Stage stage2 = this.stage;
         if (stage2 == null) {
             Checks.throwUninitialized("stage");
             throw null;
         }
-        root.addView(stage2, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(stage2, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         CursorView cursorView = this.cursor;
         if (cursorView == null) {
             Checks.throwUninitialized("cursor");
             throw null;
         }
         // Added after the stage, so the cursor draws on top of it. Both fill the root.
-        root.addView(cursorView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(cursorView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         int inset = (int) (16.0f * density);
         TextView textView = this.watermarkView;
         if (textView == null) {
             Checks.throwUninitialized("watermark");
             throw null;
         }
-        // 8388693 is Gravity.BOTTOM|END. The watermark sits in the bottom-end corner, inset by 16
-        // dp.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, 8388693);
+        // The watermark sits in the bottom-end corner, inset by 16 dp.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
         layoutParams.setMargins(inset, inset, inset, inset);
         root.addView(textView, layoutParams);
         TextView textView2 = this.statsView;
@@ -184,8 +185,8 @@ public final class StreamActivity extends BaseActivity {
             Checks.throwUninitialized("statsView");
             throw null;
         }
-        // 8388661 is Gravity.TOP|END, so stats sit in the top-end corner.
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2, 8388661);
+        // The stats sit in the top-end corner.
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
         layoutParams2.setMargins(inset, inset, inset, inset);
         root.addView(textView2, layoutParams2);
         TextView textView3 = this.hintView;
@@ -193,9 +194,9 @@ public final class StreamActivity extends BaseActivity {
             Checks.throwUninitialized("hint");
             throw null;
         }
-        // 81 is Gravity.BOTTOM|CENTER_HORIZONTAL. The 48 dp bottom margin raises the hint above
-        // the lower edge.
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-2, -2, 81);
+        // The hint is centred at the bottom; the 48 dp bottom margin raises it above the lower
+        // edge.
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         layoutParams3.setMargins(inset, inset, inset, (int) (48.0f * density));
         root.addView(textView3, layoutParams3);
         setContentView(root);
@@ -235,9 +236,8 @@ public final class StreamActivity extends BaseActivity {
             Checks.throwUninitialized("stage");
             throw null;
         }
-        // Type 0 is PointerIcon.TYPE_NULL. It hides the system pointer over the stage, leaving
-        // only the CursorView drawing.
-        view3.setPointerIcon(PointerIcon.getSystemIcon(this, 0));
+        // The system pointer is hidden over the stage, leaving only the CursorView drawing.
+        view3.setPointerIcon(PointerIcon.getSystemIcon(this, PointerIcon.TYPE_NULL));
         updateSystemBars();
         // Bound to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.
@@ -336,15 +336,14 @@ public final class StreamActivity extends BaseActivity {
         // When the hit test returns null, presses in this event are dropped but lastButtonState
         // still advances.
         if (pt != null) {
-            // Bit 1 is BUTTON_PRIMARY. A MOVE precedes DOWN so the remote pointer is at the press
-            // point first. The flag check prevents a duplicate DOWN.
-            if (!((pressed & 1) == 0 || this.primaryPressed)) {
+            // A MOVE precedes DOWN so the remote pointer is at the press point first. The flag
+            // check prevents a duplicate DOWN.
+            if (!((pressed & MotionEvent.BUTTON_PRIMARY) == 0 || this.primaryPressed)) {
                 sendInput(new ToolEvent(InputEventType.MOVE, pt.x, pt.y, 0.0d, 0.0d, null, null, null, null, 1016));
                 sendInput(new ToolEvent(InputEventType.DOWN, pt.x, pt.y, 0.0d, 0.0d, null, null, null, null, 1016));
                 this.primaryPressed = true;
             }
-            // Bit 2 is BUTTON_SECONDARY.
-            if (!((pressed & 2) == 0 || this.secondaryPressed)) {
+            if (!((pressed & MotionEvent.BUTTON_SECONDARY) == 0 || this.secondaryPressed)) {
                 sendInput(new ToolEvent(InputEventType.RIGHT_DOWN, pt.x, pt.y, 0.0d, 0.0d, null, null, null, null, 1016));
                 this.secondaryPressed = true;
             }
@@ -357,18 +356,17 @@ public final class StreamActivity extends BaseActivity {
         // Release positions are always hit-tested with the button-held flag set.
         HitResult releasePt = stage2.hitTest(event.getX(), event.getY(), true);
         if (releasePt != null) {
-            if (!((released & 1) == 0 || !this.primaryPressed)) {
+            if (!((released & MotionEvent.BUTTON_PRIMARY) == 0 || !this.primaryPressed)) {
                 sendInput(new ToolEvent(InputEventType.UP, releasePt.x, releasePt.y, 0.0d, 0.0d, null, null, null, null, 1016));
                 this.primaryPressed = false;
             }
-            if (!((released & 2) == 0 || !this.secondaryPressed)) {
+            if (!((released & MotionEvent.BUTTON_SECONDARY) == 0 || !this.secondaryPressed)) {
                 sendInput(new ToolEvent(InputEventType.RIGHT_UP, releasePt.x, releasePt.y, 0.0d, 0.0d, null, null, null, null, 1016));
                 this.secondaryPressed = false;
             }
         }
-        // Action 2 is ACTION_MOVE and 7 is ACTION_HOVER_MOVE. A held primary button sends DRAG,
-        // otherwise MOVE is sent.
-        if (event.getActionMasked() == 2 || event.getActionMasked() == 7) {
+        // On a move or hover move, a held primary button sends DRAG, otherwise MOVE is sent.
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE || event.getActionMasked() == MotionEvent.ACTION_HOVER_MOVE) {
             if (this.primaryPressed) {
                 if (releasePt != null) {
                     sendInput(new ToolEvent(InputEventType.DRAG, releasePt.x, releasePt.y, 0.0d, 0.0d, null, null, null, null, 1016));
@@ -379,9 +377,9 @@ public final class StreamActivity extends BaseActivity {
                 showCursorAt(pt);
             }
         }
-        // Action 1 is ACTION_UP and 3 is ACTION_CANCEL. Outstanding ups are sent and all button
-        // state is reset, so the next gesture starts clean.
-        if (event.getActionMasked() == 1 || event.getActionMasked() == 3) {
+        // On up or cancel, outstanding ups are sent and all button state is reset, so the next
+        // gesture starts clean.
+        if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             if (this.primaryPressed && releasePt != null) {
                 sendInput(new ToolEvent(InputEventType.UP, releasePt.x, releasePt.y, 0.0d, 0.0d, null, null, null, null, 1016));
             }
@@ -492,13 +490,13 @@ public final class StreamActivity extends BaseActivity {
         switch (event.getKeyCode()) {
             // HOME, BACK, VOLUME_UP, VOLUME_DOWN, POWER, VOLUME_MUTE and APP_SWITCH return false,
             // so Android keeps handling them.
-            case 3:
-            case 4:
-            case 24:
-            case 25:
-            case 26:
-            case 164:
-            case 187:
+            case KeyEvent.KEYCODE_HOME:
+            case KeyEvent.KEYCODE_BACK:
+            case KeyEvent.KEYCODE_VOLUME_UP:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
+            case KeyEvent.KEYCODE_POWER:
+            case KeyEvent.KEYCODE_VOLUME_MUTE:
+            case KeyEvent.KEYCODE_APP_SWITCH:
                 return false;
             default:
                 // Modifier keys are looked up first. A key in both tables uses its modifier
@@ -512,35 +510,33 @@ public final class StreamActivity extends BaseActivity {
                     int metaState = event.getMetaState();
                     int keyCode = event.getKeyCode();
                     long modifiers = 0;
-                    // Each Android meta bit (Shift 1, Ctrl 4096, Alt 2, Meta 65536, Caps Lock
-                    // 1048576, Sym 8) sets one protocol bit. Example: Shift+Ctrl gives
-                    // 131072|262144 = 393216.
-                    if ((metaState & 1) != 0) {
+                    // Each Android meta state (Shift, Ctrl, Alt, Meta, Caps Lock, Fn) sets one
+                    // protocol bit. Example: Shift+Ctrl gives 131072|262144 = 393216.
+                    if ((metaState & KeyEvent.META_SHIFT_ON) != 0) {
                         modifiers = 0 | 131072;
                     }
-                    if ((metaState & 4096) != 0) {
+                    if ((metaState & KeyEvent.META_CTRL_ON) != 0) {
                         modifiers |= 262144;
                     }
-                    if ((metaState & 2) != 0) {
+                    if ((metaState & KeyEvent.META_ALT_ON) != 0) {
                         modifiers |= 524288;
                     }
-                    if ((metaState & 65536) != 0) {
+                    if ((metaState & KeyEvent.META_META_ON) != 0) {
                         modifiers |= 1048576;
                     }
-                    if ((metaState & 1048576) != 0) {
+                    if ((metaState & KeyEvent.META_CAPS_LOCK_ON) != 0) {
                         modifiers |= 65536;
                     }
-                    if ((metaState & 8) != 0) {
+                    if ((metaState & KeyEvent.META_FUNCTION_ON) != 0) {
                         modifiers |= 8388608;
                     }
                     // Keys in extendedKeys and the D-pad codes 19 to 22 get the extra 2097152 bit.
                     if (KeyMappings.extendedKeys.contains(keyCode) || 19 <= keyCode && keyCode < 23) {
                         modifiers |= 2097152;
                     }
-                    // Modifier keys send FLAGS_CHANGED on both press and release. Action 0 is
-                    // ACTION_DOWN and 1 is ACTION_UP. Any other action gives null and the event is
-                    // not consumed.
-                    InputEventType type = KeyMappings.modifierKeys.containsKey(Integer.valueOf(event.getKeyCode())) ? InputEventType.FLAGS_CHANGED : event.getAction() == 0 ? InputEventType.KEY_DOWN : event.getAction() == 1 ? InputEventType.KEY_UP : null;
+                    // Modifier keys send FLAGS_CHANGED on both press and release. Any action other
+                    // than down and up gives null and the event is not consumed.
+                    InputEventType type = KeyMappings.modifierKeys.containsKey(Integer.valueOf(event.getKeyCode())) ? InputEventType.FLAGS_CHANGED : event.getAction() == KeyEvent.ACTION_DOWN ? InputEventType.KEY_DOWN : event.getAction() == KeyEvent.ACTION_UP ? InputEventType.KEY_UP : null;
                     ToolEvent data = type != null ? new ToolEvent(type, 0.0d, 0.0d, 0.0d, 0.0d, protocolKey, Long.valueOf(modifiers), null, null, 920) : null;
                     if (data != null) {
                         Integer pressedCode = data.keyCode;
@@ -555,7 +551,7 @@ public final class StreamActivity extends BaseActivity {
                                 break;
                             // A modifier is held from its press to its release.
                             case 10:
-                                if (event.getAction() == 0) {
+                                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                                     this.pressedKeys.put(pressedCode, Long.valueOf(data.flags != null ? data.flags.longValue() : 0L));
                                 } else {
                                     this.pressedKeys.remove(pressedCode);

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
@@ -89,9 +90,10 @@ public final class StreamService extends Service {
         final String bodyText = this.getString(R.string.notification_text);
         final CharSequence contentText = bodyText != null && bodyText.length() > 5120
                 ? bodyText.subSequence(0, 5120) : bodyText;
-        // Bit 2 is read back below as setOngoing, so the notification cannot be swiped away while
-        // streaming. Bits 8, 16 and 128 are never set here, so those builder calls receive false.
-        notification.flags |= 2;
+        // The ongoing flag is read back below as setOngoing, so the notification cannot be swiped
+        // away while streaming. The other flags are never set here, so those builder calls receive
+        // false.
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
         actions.add(new StreamAction(this.getString(R.string.notification_stop), stop));
         final Bundle extras = new Bundle();
         final Notification.Builder builder = new Notification.Builder(this, "stream");
@@ -102,14 +104,14 @@ public final class StreamService extends Service {
                 .setTicker(notification.tickerText, null)
                 .setVibrate(notification.vibrate)
                 .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
-                .setOngoing((notification.flags & 2) != 0)
-                .setOnlyAlertOnce((notification.flags & 8) != 0)
-                .setAutoCancel((notification.flags & 16) != 0)
+                .setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
+                .setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+                .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
                 .setDefaults(notification.defaults)
                 .setContentTitle(contentTitle).setContentText(contentText)
                 .setContentInfo(null).setContentIntent(openApp)
                 .setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null,
-                        (notification.flags & 128) != 0).setNumber(0)
+                        (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setNumber(0)
                 .setProgress(0, 0, false);
         builder.setLargeIcon((Icon) null);
         builder.setSubText(null).setUsesChronometer(false).setPriority(0);
@@ -369,7 +371,7 @@ public final class StreamService extends Service {
                 session.close("Arr\u00eat\u00e9 sur la tablette", true, false);
             }
             this.stopSelf();
-            return 2;
+            return START_NOT_STICKY;
         }
         String stringExtra;
         // A null intent or a missing "host" extra falls back to "Mac" for the title.
@@ -382,7 +384,7 @@ public final class StreamService extends Service {
             final Notification notification = this.buildNotification(stringExtra);
             // Below API 29 the service type stays 0 and plain startForeground with id 1 is used.
             if (Build.VERSION.SDK_INT >= 29) {
-                serviceType = 16;
+                serviceType = ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE;
             }
             if (Build.VERSION.SDK_INT >= 34) {
                 NotificationApi29.startForegroundApi34(this, notification, serviceType);
@@ -396,6 +398,6 @@ public final class StreamService extends Service {
             Log.w("IxreDex", "cannot enter the foreground", exception);
             this.stopSelf();
         }
-        return 2;
+        return START_NOT_STICKY;
     }
 }
