@@ -12,15 +12,15 @@ public final class HelloMessage {
     public final byte[] ephemeralKey;
     public final byte[] identityKey;
 
-    public HelloMessage(int i, PairingRole pairingRole, String str, String str2, String str3, String str4, byte[] bArr, byte[] bArr2) {
-        this.protocolVersion = i;
-        this.role = pairingRole;
-        this.deviceID = str;
-        this.name = str2;
-        this.model = str3;
-        this.osVersion = str4;
-        this.ephemeralKey = bArr;
-        this.identityKey = bArr2;
+    public HelloMessage(int protocolVersion, PairingRole role, String deviceID, String name, String model, String osVersion, byte[] ephemeralKey, byte[] identityKey) {
+        this.protocolVersion = protocolVersion;
+        this.role = role;
+        this.deviceID = deviceID;
+        this.name = name;
+        this.model = model;
+        this.osVersion = osVersion;
+        this.ephemeralKey = ephemeralKey;
+        this.identityKey = identityKey;
     }
 
     /**
@@ -31,8 +31,8 @@ public final class HelloMessage {
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof HelloMessage) {
-            HelloMessage helloMessage = (HelloMessage) obj;
-            if (helloMessage.deviceID.equals(this.deviceID) && Arrays.equals(helloMessage.identityKey, this.identityKey) && Arrays.equals(helloMessage.ephemeralKey, this.ephemeralKey)) {
+            HelloMessage other = (HelloMessage) obj;
+            if (other.deviceID.equals(this.deviceID) && Arrays.equals(other.identityKey, this.identityKey) && Arrays.equals(other.ephemeralKey, this.ephemeralKey)) {
                 return true;
             }
         }
@@ -50,8 +50,8 @@ public final class HelloMessage {
     @Override
     public final String toString() {
         // Keys print as signed decimal byte lists, e.g. [12, -3, ...].
-        String arrays = Arrays.toString(this.ephemeralKey);
-        String arrays2 = Arrays.toString(this.identityKey);
-        return "HelloMessage(protocolVersion=" + this.protocolVersion + ", role=" + this.role + ", deviceID=" + this.deviceID + ", name=" + this.name + ", model=" + this.model + ", osVersion=" + this.osVersion + ", ephemeralKey=" + arrays + ", identityKey=" + arrays2 + ")";
+        String ephemeral = Arrays.toString(this.ephemeralKey);
+        String identity = Arrays.toString(this.identityKey);
+        return "HelloMessage(protocolVersion=" + this.protocolVersion + ", role=" + this.role + ", deviceID=" + this.deviceID + ", name=" + this.name + ", model=" + this.model + ", osVersion=" + this.osVersion + ", ephemeralKey=" + ephemeral + ", identityKey=" + identity + ")";
     }
 }

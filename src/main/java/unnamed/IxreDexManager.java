@@ -122,7 +122,7 @@ public final class IxreDexManager {
         this.serverSocketHolder = new PreferenceStore(new AcceptReference(1, this, IxreDexManager.class, "accept", "accept(Ljava/net/Socket;)V", 0, (byte) 2), (byte) 22);
 
         NsdAdvertiser adapter = new NsdAdvertiser();
-        adapter.nsdManager = (NsdManager) context.getSystemService(NsdManager.class);
+        adapter.nsdManager = context.getSystemService(NsdManager.class);
         adapter.handler = new Handler(Looper.getMainLooper());
         adapter.listener = new NsdCallback(this, (byte) 13);
         this.nsdAdvertiser = adapter;
@@ -154,7 +154,6 @@ public final class IxreDexManager {
         // hostName is refreshed from the current network snapshot on every publish.
         hostName = ((NetworkSnapshot) ((StateFlow) networkMonitor.state).getValue()).host;
         String name = settings.deviceName();
-        int port = this.port;
 
         nsdAdvertiser.register(name, port, map);
     }
@@ -214,10 +213,7 @@ public final class IxreDexManager {
 
         // Any refusal resets the status to idle, even when no pending session matched.
         if (!connected) {
-            MutableStateFlow flow = this.statusState;
-            Object expect = IdleStatus.INSTANCE;
-            flow.getClass();
-            flow.setValue(expect);
+            statusState.setValue(IdleStatus.INSTANCE);
         }
     }
 
@@ -298,8 +294,7 @@ public final class IxreDexManager {
     }
 
     public final void postMessage(ScreenSession connection, String name, String code) {
-        PairingNotifier task = new PairingNotifier(this, connection, name, code);
-        handler.post(task);
+        handler.post(new PairingNotifier(this, connection, name, code));
     }
 
     public final void refreshDeviceInfo() {
@@ -319,17 +314,13 @@ public final class IxreDexManager {
 
     public final void setDeviceName(String name) {
         name.getClass();
-        PreferenceStore settings = this.settings;
-        settings.getClass();
         SharedPreferences.Editor editor = ((SharedPreferences) settings.store).edit();
         editor.putString("deviceName", StringsKt.take(StringsKt.trim(name).toString(), 63));
         editor.apply();
         // The value is read back from settings, so the state holds the stored name, not the raw
         // argument.
         String newName = settings.deviceName();
-        MutableStateFlow flow = this.deviceNameState;
-        flow.getClass();
-        flow.setValue(newName);
+        deviceNameState.setValue(newName);
         // Re-publishes so the advertised name follows the change.
         if (isActive) publishService();
     }
@@ -378,19 +369,13 @@ public final class IxreDexManager {
         if (eligibleListening) {
             try {
                 port = serverSocketHolder.listen();
-                MutableStateFlow flow = this.listeningState;
-                Boolean value = true;
-                flow.getClass();
-                flow.setValue(value);
+                listeningState.setValue(true);
                 publishService();
             } catch (IOException error) {
                 Log.e("IxreDex", "cannot listen", error);
                 // On failure the state reverts and another attempt is posted 3000 ms later.
                 isActive = false;
-                MutableStateFlow flow = this.listeningState;
-                Boolean value = false;
-                flow.getClass();
-                flow.setValue(value);
+                listeningState.setValue(false);
                 handler.postDelayed(new DeferredActionRunnable(this, (byte) 10), 3000);
             }
         } else {
@@ -407,10 +392,7 @@ public final class IxreDexManager {
             } catch (IOException ignored) {}
             // Cleared even if close threw, so the next listen starts fresh.
             holder.store = null;
-            MutableStateFlow flow = this.listeningState;
-            Boolean value = false;
-            flow.getClass();
-            flow.setValue(value);
+            listeningState.setValue(false);
 
             ScreenSession connection;
             synchronized (lock) {
