@@ -15,7 +15,7 @@ public final class DisplayInfoReader {
     }
 
     private Display display() {
-        return ((DisplayManager) context.getSystemService(DisplayManager.class)).getDisplay(Display.DEFAULT_DISPLAY);
+        return context.getSystemService(DisplayManager.class).getDisplay(Display.DEFAULT_DISPLAY);
     }
 
     public ScreenInfo readScreenSize() {

@@ -10,7 +10,6 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One Runnable for four jobs chosen by mode. 0 closes the socket after a delay, 1 pairs and reads,
@@ -229,14 +228,12 @@ public final class IxreDexTask implements Runnable {
                                 }
                             }
                             session.sendPacket(50, builder.build());
-                            IxreDexManager server = session.manager;
                             // Bytes in one second to megabits: 2,500,000 * 8 / 1e6 = 20.0.
                             StreamStats stats = new StreamStats(fps, wireBytes * 8L / 1E06, decodeMillis,
                                     stream.width + "\u00d7" + stream.height, stream.codec.name, hardwareAccelerated, dropped);
-                            // Only the active connection updates the shown client state.
-                            if (server.isActiveConnection(session)) {
-                                MutableStateFlow statsState = server.statsState;
-                                statsState.setValue(stats);
+                            // Only the active connection updates the shown stats.
+                            if (manager.isActiveConnection(session)) {
+                                manager.statsState.setValue(stats);
                             }
                         }
                     }

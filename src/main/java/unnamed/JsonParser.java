@@ -396,7 +396,7 @@ public final class JsonParser implements TreeApplier, TimedSpec {
         throw new FrameException("unterminated string", null);
     }
 
-    // --- JSON message decoding (NET) ---
+    // --- JSON message decoding ---
 
     /**
      * Reads length bytes of data from offset as one UTF-8 JSON object, with nothing after it, and
