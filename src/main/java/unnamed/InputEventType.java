@@ -18,7 +18,7 @@ public enum InputEventType {
 
     public final String label;
 
-    InputEventType(String str) {
-        this.label = str;
+    InputEventType(String label) {
+        this.label = label;
     }
 }

@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StreamTouchListener implements View.OnTouchListener {
     public final StreamActivity activity;
 
-    public StreamTouchListener(StreamActivity streamActivity) {
-        this.activity = streamActivity;
+    public StreamTouchListener(StreamActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -48,11 +48,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                         }
                         HitResult hitResult = stage.hitTest(motionEvent.getX(), motionEvent.getY(), true);
                         if (hitResult != null) {
-                            double d = hitResult.x;
-                            double d2 = hitResult.y;
-                            InputEventType inputEventType = InputEventType.DRAG;
-                            StreamActivity streamActivity = activity;
-                            streamActivity.sendInput(new ToolEvent(inputEventType, d, d2, 0.0d, 0.0d, null, null, null, null, 1016));
+                            activity.sendInput(new ToolEvent(InputEventType.DRAG, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
                             activity.showCursorAt(hitResult);
                         }
                     }
@@ -65,9 +61,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                         }
                         HitResult hitResult = stage2.hitTest(motionEvent.getX(), motionEvent.getY(), true);
                         if (hitResult != null) {
-                            double d3 = hitResult.x;
-                            double d4 = hitResult.y;
-                            activity.sendInput(new ToolEvent(InputEventType.UP, d3, d4, 0.0d, 0.0d, null, null, null, null, 1016));
+                            activity.sendInput(new ToolEvent(InputEventType.UP, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
                         }
                     }
                     // Cleared even when the release misses the stage, so later moves are ignored
@@ -100,10 +94,6 @@ public final class StreamTouchListener implements View.OnTouchListener {
             }
         } else {
             // Finger touches
-            InputEventType upType = InputEventType.UP;
-            InputEventType rightClickType = InputEventType.RIGHT_CLICK;
-            InputEventType downType = InputEventType.DOWN;
-            InputEventType moveType = InputEventType.MOVE;
             int actionMasked = motionEvent.getActionMasked();
             // On a first or further finger down, the new pointer's data is read at the action
             // index.
@@ -206,9 +196,9 @@ public final class StreamTouchListener implements View.OnTouchListener {
                     HitResult hitResult = (HitResult) hitTester.hitTest(touchTracker.downX, touchTracker.downY, Boolean.FALSE);
                     if (hitResult != null) {
                         // The tap is sent as MOVE, DOWN, UP at one point.
-                        sink.send(new ToolEvent(moveType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
-                        sink.send(new ToolEvent(downType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
-                        sink.send(new ToolEvent(upType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                        sink.send(new ToolEvent(InputEventType.MOVE, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                        sink.send(new ToolEvent(InputEventType.DOWN, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                        sink.send(new ToolEvent(InputEventType.UP, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
                     }
                     touchTracker.state = TouchState.DONE;
                 } else if (ordinal == 2) {
@@ -228,7 +218,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                         float centroidY = ((Number) centroid.second).floatValue();
                         HitResult hitResult = (HitResult) hitTester.hitTest(centroidX, centroidY, Boolean.FALSE);
                         if (hitResult != null) {
-                            sink.send(new ToolEvent(rightClickType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                            sink.send(new ToolEvent(InputEventType.RIGHT_CLICK, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
                         }
                     }
                     // DONE is set whether or not the tap qualified, so the second finger's lift
@@ -328,8 +318,8 @@ public final class StreamTouchListener implements View.OnTouchListener {
                             touchTracker.state = TouchState.DONE;
                         } else {
                             touchTracker.state = TouchState.DRAG;
-                            sink.send(new ToolEvent(moveType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
-                            sink.send(new ToolEvent(downType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                            sink.send(new ToolEvent(InputEventType.MOVE, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                            sink.send(new ToolEvent(InputEventType.DOWN, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
                             touchTracker.dragging = true;
                             // The first drag step jumps straight to the primary pointer's current
                             // position.
@@ -354,7 +344,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                         touchTracker.samples.clear();
                         HitResult hitResult = (HitResult) hitTester.hitTest(floatValue, floatValue2, Boolean.TRUE);
                         if (hitResult != null) {
-                            sink.send(new ToolEvent(moveType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                            sink.send(new ToolEvent(InputEventType.MOVE, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
                         }
                         // The phase argument is 1 when scrolling starts and 2 on later moves; the
                         // lift sends 4.

@@ -373,15 +373,15 @@ public final class StreamService extends Service {
             this.stopSelf();
             return START_NOT_STICKY;
         }
-        String stringExtra;
+        String host;
         // A null intent or a missing "host" extra falls back to "Mac" for the title.
-        if (intent == null || (stringExtra = intent.getStringExtra("host")) == null) {
-            stringExtra = "Mac";
+        if (intent == null || (host = intent.getStringExtra("host")) == null) {
+            host = "Mac";
         }
         // Any RuntimeException from building the notification or entering the foreground stops the
         // service instead of letting the start crash.
         try {
-            final Notification notification = this.buildNotification(stringExtra);
+            final Notification notification = this.buildNotification(host);
             // Below API 29 the service type stays 0 and plain startForeground with id 1 is used.
             if (Build.VERSION.SDK_INT >= 29) {
                 serviceType = ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE;
