@@ -60,7 +60,7 @@ public final class DeferredActionRunnable implements Runnable {
 				throw new RuntimeException("fetchFonts result is not OK. (" + status + ")");
 			}
 
-			SamplerAdapter metadata;
+			NsdAdvertiser metadata;
 			try {
 				int style = Typeface.NORMAL;
 				Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
@@ -81,7 +81,7 @@ public final class DeferredActionRunnable implements Runnable {
 
 				try {
 					Trace.beginSection("EmojiCompat.MetadataRepo.create");
-					metadata = new SamplerAdapter(typeface, MetadataTable.parse(buffer));
+					metadata = new NsdAdvertiser(typeface, MetadataTable.parse(buffer));
 				} finally {
 					Trace.endSection();
 				}
@@ -249,16 +249,16 @@ public final class DeferredActionRunnable implements Runnable {
 				break;
 			}
 			case 9: {
-				LifecycleState state = (LifecycleState) this.target;
-				oh0 registry = state.registry;
+				ProcessLifecycle state = (ProcessLifecycle) this.target;
+				LifecycleRegistry registry = state.registry;
 				if (state.resumedCount == 0) {
 					state.pauseSent = true;
-					registry.d(LifecycleEvent.ON_PAUSE);
+					registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
 				}
 
 				// ON_STOP requires ON_PAUSE to have been sent, so stop never precedes pause.
 				if (state.startedCount == 0 && state.pauseSent) {
-					registry.d(LifecycleEvent.ON_STOP);
+					registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
 					state.stopSent = true;
 				}
 				break;
@@ -364,10 +364,10 @@ public final class DeferredActionRunnable implements Runnable {
 						Integer index;
 						ready: {
 							synchronized (decoder.lock) {
-								PictureSize config = decoder.config;
+								StreamDescription config = decoder.config;
 								if (config != null) {
 									if (decoder.surface != null) {
-										if (decoder.released) {
+										if (decoder.codecFailed) {
 											decoder.release();
 										}
 
@@ -378,8 +378,8 @@ public final class DeferredActionRunnable implements Runnable {
 										if (!frame.keyFrame || decoder.codec != null && !csdChanged
 												|| !frame.csd.isEmpty() && decoder.configure(frame.type, frame.csd, config)) {
 											codec = decoder.codec;
-											// While running is true, only a keyframe is queued.
-											if (codec != null && (!decoder.running || frame.keyFrame)) {
+											// While needsKeyFrame is true, only a keyframe is queued.
+											if (codec != null && (!decoder.needsKeyFrame || frame.keyFrame)) {
 												index = null;
 												break ready;
 											}
@@ -390,7 +390,7 @@ public final class DeferredActionRunnable implements Runnable {
 
 									// Without config or surface the frame is dropped and the drain
 									// step is skipped.
-									decoder.running = true;
+									decoder.needsKeyFrame = true;
 								}
 
 								continue;
@@ -437,7 +437,7 @@ public final class DeferredActionRunnable implements Runnable {
 											decoder.timestamps[(int) (presentationTime / 16666L & 0xffL)] = System.nanoTime();
 											int flags = frame.keyFrame ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0;
 											codec.queueInputBuffer(index, 0, totalSize, decoder.lastPresentationTime, flags);
-											decoder.running = false;
+											decoder.needsKeyFrame = false;
 											continue;
 										}
 
@@ -445,19 +445,19 @@ public final class DeferredActionRunnable implements Runnable {
 										// Queues an empty buffer to hand the index back, and waits
 										// for a keyframe.
 										codec.queueInputBuffer(index, 0, 0, decoder.lastPresentationTime, 0);
-										decoder.running = true;
+										decoder.needsKeyFrame = true;
 									}
 								} catch (IllegalStateException e) {
 									Log.w("IxreDex", "queueInputBuffer failed", e);
-									decoder.released = true;
-									decoder.running = true;
+									decoder.codecFailed = true;
+									decoder.needsKeyFrame = true;
 								}
 							} else {
 								if (index == null) {
 									Log.w("IxreDex", "decoder input stalled");
 								}
 
-								decoder.running = true;
+								decoder.needsKeyFrame = true;
 							}
 						}
 					}
@@ -477,7 +477,7 @@ public final class DeferredActionRunnable implements Runnable {
 
 					decoder.droppedFrames.addAndGet(drained);
 					if (emit) {
-						TimedToggleTask notifier = decoder.frameSink;
+						TimedToggleTask notifier = decoder.keyFrameRequest;
 						if (notifier != null) {
 							notifier.provide();
 						}

@@ -15,7 +15,7 @@ public final class DisplayInfoReader {
     }
 
     private Display display() {
-        return ((DisplayManager) context.getSystemService(DisplayManager.class)).getDisplay(Display.DEFAULT_DISPLAY);
+        return context.getSystemService(DisplayManager.class).getDisplay(Display.DEFAULT_DISPLAY);
     }
 
     public ScreenInfo readScreenSize() {
@@ -42,7 +42,7 @@ public final class DisplayInfoReader {
                 true,
                 true,
                 true,
-                CameraMode.FREE,
+                LicenseTier.FREE,
                 null);
     }
 

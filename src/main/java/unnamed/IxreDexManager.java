@@ -33,7 +33,7 @@ public final class IxreDexManager {
 
     public final Context context;
     public final TrustedDeviceStore identityStore;
-    public final TrustedDeviceStore pairedDeviceCache;
+    public final TrustedDeviceStore trustedDevices;
     public final PreferenceStore settings;
     public final LicenseManager licenseManager;
     public final LayerFactory networkMonitor;
@@ -46,8 +46,8 @@ public final class IxreDexManager {
     public final StateFlow connectedFlow;
     public final MutableStateFlow listeningState;
     public final StateFlow listeningFlow;
-    public final MutableStateFlow clientState;
-    public final StateFlow clientFlow;
+    public final MutableStateFlow statsState;
+    public final StateFlow statsFlow;
     public final MutableStateFlow errorState;
     public final StateFlow errorFlow;
     public final MutableStateFlow pairingState;
@@ -59,11 +59,11 @@ public final class IxreDexManager {
     public final MutableStateFlow activeStream;
     public final StateFlow activeStreamFlow;
     public final VideoDecoder decoder;
-    public final DisplayInfoReader networkInfoProvider;
+    public final DisplayInfoReader displayInfoReader;
     public boolean isActive;
     public boolean wantsNetwork;
     public final PreferenceStore serverSocketHolder;
-    public final SamplerAdapter nsdAdvertiser;
+    public final NsdAdvertiser nsdAdvertiser;
     public volatile ReceiverInfo cachedInfo;
     public Job job;
     public final Object lock;
@@ -75,17 +75,17 @@ public final class IxreDexManager {
     public IxreDexManager(
             Context context,
             TrustedDeviceStore identityStore,
-            TrustedDeviceStore pairedDeviceCache,
+            TrustedDeviceStore trustedDevices,
             PreferenceStore settings,
             LicenseManager licenseManager,
             LayerFactory networkMonitor) {
         // getClass() fails fast with NullPointerException when one of these arguments is null.
         identityStore.getClass();
-        pairedDeviceCache.getClass();
+        trustedDevices.getClass();
         settings.getClass();
         this.context = context;
         this.identityStore = identityStore;
-        this.pairedDeviceCache = pairedDeviceCache;
+        this.trustedDevices = trustedDevices;
         this.settings = settings;
         this.licenseManager = licenseManager;
         this.networkMonitor = networkMonitor;
@@ -98,8 +98,8 @@ public final class IxreDexManager {
         this.connectedFlow = FlowKt.asStateFlow(this.connectedState);
         this.listeningState = StateFlowKt.MutableStateFlow(initial);
         this.listeningFlow = FlowKt.asStateFlow(this.listeningState);
-        this.clientState = StateFlowKt.MutableStateFlow(null);
-        this.clientFlow = FlowKt.asStateFlow(this.clientState);
+        this.statsState = StateFlowKt.MutableStateFlow(null);
+        this.statsFlow = FlowKt.asStateFlow(this.statsState);
         this.errorState = StateFlowKt.MutableStateFlow(null);
         this.errorFlow = FlowKt.asStateFlow(this.errorState);
         this.pairingState = StateFlowKt.MutableStateFlow(null);
@@ -113,18 +113,18 @@ public final class IxreDexManager {
         this.activeStreamFlow = FlowKt.asStateFlow(this.activeStream);
 
         VideoDecoder decoder = new VideoDecoder();
-        decoder.errorSink = new g2(this, (byte) 12);
-        decoder.frameSink = new TimedToggleTask(this, (byte) 2);
+        decoder.errorSink = new DecoderErrorHandler(this, (byte) 12);
+        decoder.keyFrameRequest = new TimedToggleTask(this, (byte) 2);
         this.decoder = decoder;
 
-        this.networkInfoProvider = new DisplayInfoReader(context);
+        this.displayInfoReader = new DisplayInfoReader(context);
 
-        this.serverSocketHolder = new PreferenceStore(new p(1, this, IxreDexManager.class, "accept", "accept(Ljava/net/Socket;)V", 0, (byte) 2), (byte) 22);
+        this.serverSocketHolder = new PreferenceStore(new AcceptReference(1, this, IxreDexManager.class, "accept", "accept(Ljava/net/Socket;)V", 0, (byte) 2), (byte) 22);
 
-        SamplerAdapter adapter = new SamplerAdapter();
-        adapter.nsdManager = (NsdManager) context.getSystemService(NsdManager.class);
+        NsdAdvertiser adapter = new NsdAdvertiser();
+        adapter.nsdManager = context.getSystemService(NsdManager.class);
         adapter.handler = new Handler(Looper.getMainLooper());
-        adapter.listener = new w(this, (byte) 13);
+        adapter.listener = new NsdCallback(this, (byte) 13);
         this.nsdAdvertiser = adapter;
 
         this.lock = new Object();
@@ -134,14 +134,14 @@ public final class IxreDexManager {
      * Does nothing unless listening; otherwise it (re)publishes the service under the current name
      * and port.
      */
-    public final void sendStatistics() {
+    public final void publishService() {
         if (!isActive) {
             return;
         }
 
         // Enregistrement TXT publié avec le service.
         Pair[] txtRecord = new Pair[4];
-        ScreenInfo screenInfo = networkInfoProvider.readScreenSize();
+        ScreenInfo screenInfo = displayInfoReader.readScreenSize();
         int screenWidth = screenInfo.width;
         int screenHeight = screenInfo.height;
         txtRecord[0] = new Pair("id", (String) identityStore.prefs);
@@ -154,7 +154,6 @@ public final class IxreDexManager {
         // hostName is refreshed from the current network snapshot on every publish.
         hostName = ((NetworkSnapshot) ((StateFlow) networkMonitor.state).getValue()).host;
         String name = settings.deviceName();
-        int port = this.port;
 
         nsdAdvertiser.register(name, port, map);
     }
@@ -168,11 +167,11 @@ public final class IxreDexManager {
         }
 
         if (conn != null) {
-            HelloMessage peer = conn.videoEncoder;
+            HelloMessage peer = conn.peerHello;
             // Acts only on a session that has sent its hello and is neither accepted nor closing.
             if (peer != null && !conn.accepted && !conn.closing.get()) {
                 if (connected) {
-                    TrustedDeviceStore trustStore = conn.writer;
+                    TrustedDeviceStore trustStore = conn.trustedDevices;
                     byte[] key = peer.identityKey;
                     TrustedDevice trusted = new TrustedDevice(peer.deviceID, peer.name, key, System.currentTimeMillis());
                     trustStore.getClass();
@@ -214,10 +213,7 @@ public final class IxreDexManager {
 
         // Any refusal resets the status to idle, even when no pending session matched.
         if (!connected) {
-            MutableStateFlow flow = this.statusState;
-            Object expect = IdleStatus.INSTANCE;
-            flow.getClass();
-            flow.setValue(expect);
+            statusState.setValue(IdleStatus.INSTANCE);
         }
     }
 
@@ -228,16 +224,16 @@ public final class IxreDexManager {
     public final ReceiverInfo getDeviceInfo() {
         ReceiverInfo info = this.cachedInfo;
         if (info == null) {
-            info = networkInfoProvider.readReceiverInfo();
+            info = displayInfoReader.readReceiverInfo();
             this.cachedInfo = info;
         }
 
         LicenseState state = (LicenseState) licenseManager.mutableState.getValue();
         String token = state.activated ? licenseManager.preferences.getString("license.token") : null;
 
-        CameraMode tier = (token != null)
-            ? CameraMode.PRO
-            : CameraMode.FREE;
+        LicenseTier tier = (token != null)
+            ? LicenseTier.PRO
+            : LicenseTier.FREE;
 
         return new ReceiverInfo(
             info.pixelWidth,
@@ -274,14 +270,14 @@ public final class IxreDexManager {
             if (previous != null
                     && previous != connection
                     && !previous.closing.get()) {
-                HelloMessage p = previous.videoEncoder;
+                HelloMessage p = previous.peerHello;
                 String existingId = p != null ? p.deviceID : null;
                 // The same device reconnecting replaces its older session, which is closed after
                 // the new one is stored. A different device gets the refusal text and the current
                 // session is kept.
                 if (!Intrinsics.areEqual(existingId, hello.deviceID)) {
                         String name = settings.deviceName();
-                        HelloMessage current = previous.videoEncoder;
+                        HelloMessage current = previous.peerHello;
                         return name + " est déjà utilisé par "
                             + (current != null ? current.name : "un autre Mac")
                             + ".";
@@ -293,19 +289,18 @@ public final class IxreDexManager {
             }
         }
         // Posted after the lock is released; a null return means the connection was registered.
-        handler.post(new p8(this, connection, hello, (byte) 2));
+        handler.post(new ConnectionNotifier(this, connection, hello, (byte) 2));
         return null;
     }
 
     public final void postMessage(ScreenSession connection, String name, String code) {
-        g01 task = new g01(this, connection, name, code);
-        handler.post(task);
+        handler.post(new PairingNotifier(this, connection, name, code));
     }
 
     public final void refreshDeviceInfo() {
-        ReceiverInfo info = networkInfoProvider.readReceiverInfo();
+        ReceiverInfo info = displayInfoReader.readReceiverInfo();
         // cachedInfo starts as null, so the first call always counts as a change; only a change
-        // sends a keep-alive to the active session.
+        // sends the receiver info again to the active session.
         boolean changed = !info.equals(cachedInfo);
         this.cachedInfo = info;
         if (changed) {
@@ -313,25 +308,21 @@ public final class IxreDexManager {
             synchronized (lock) {
                 connection = this.activeConnection;
             }
-            if (connection != null) connection.sendKeepAlive();
+            if (connection != null) connection.resendReceiverInfo();
         }
     }
 
     public final void setDeviceName(String name) {
         name.getClass();
-        PreferenceStore settings = this.settings;
-        settings.getClass();
         SharedPreferences.Editor editor = ((SharedPreferences) settings.store).edit();
         editor.putString("deviceName", StringsKt.take(StringsKt.trim(name).toString(), 63));
         editor.apply();
         // The value is read back from settings, so the state holds the stored name, not the raw
         // argument.
         String newName = settings.deviceName();
-        MutableStateFlow flow = this.deviceNameState;
-        flow.getClass();
-        flow.setValue(newName);
+        deviceNameState.setValue(newName);
         // Re-publishes so the advertised name follows the change.
-        if (isActive) sendStatistics();
+        if (isActive) publishService();
     }
 
     public final void setNetworkEnabled(boolean enabled) {
@@ -372,25 +363,19 @@ public final class IxreDexManager {
             return;
         }
 
-        // Set before listen because sendStatistics returns early unless isActive is true.
+        // Set before listen because publishService returns early unless isActive is true.
         isActive = eligibleListening;
 
         if (eligibleListening) {
             try {
                 port = serverSocketHolder.listen();
-                MutableStateFlow flow = this.listeningState;
-                Boolean value = true;
-                flow.getClass();
-                flow.setValue(value);
-                sendStatistics();
+                listeningState.setValue(true);
+                publishService();
             } catch (IOException error) {
                 Log.e("IxreDex", "cannot listen", error);
                 // On failure the state reverts and another attempt is posted 3000 ms later.
                 isActive = false;
-                MutableStateFlow flow = this.listeningState;
-                Boolean value = false;
-                flow.getClass();
-                flow.setValue(value);
+                listeningState.setValue(false);
                 handler.postDelayed(new DeferredActionRunnable(this, (byte) 10), 3000);
             }
         } else {
@@ -407,10 +392,7 @@ public final class IxreDexManager {
             } catch (IOException ignored) {}
             // Cleared even if close threw, so the next listen starts fresh.
             holder.store = null;
-            MutableStateFlow flow = this.listeningState;
-            Boolean value = false;
-            flow.getClass();
-            flow.setValue(value);
+            listeningState.setValue(false);
 
             ScreenSession connection;
             synchronized (lock) {
@@ -435,7 +417,7 @@ public final class IxreDexManager {
 
     /** Each accepted connection gets its session and a reader thread, which runs the handshake. */
     public final void accept(Socket socket) {
-        ScreenSession session = new ScreenSession(socket, identityStore, pairedDeviceCache, settings.deviceName(), this::getDeviceInfo, this);
+        ScreenSession session = new ScreenSession(socket, identityStore, trustedDevices, settings.deviceName(), this::getDeviceInfo, this);
         Thread thread = new Thread(new IxreDexTask(session, (byte) 1), "sp-reader");
         thread.setDaemon(true);
         thread.start();

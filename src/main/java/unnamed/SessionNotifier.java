@@ -23,15 +23,14 @@ public final class SessionNotifier implements Runnable {
 
     @Override
     public void run() {
-        IxreDexManager manager = this.manager;
         if (!manager.isActiveConnection(session)) {
             return;
         }
         if (kind == 0) {
             manager.pairingState.setValue(null);
         } else {
-            manager.statusState.setValue(new StreamingHost(session.videoEncoder.name));
-            startStream(manager.context, session.videoEncoder.name);
+            manager.statusState.setValue(new StreamingHost(session.peerHello.name));
+            startStream(manager.context, session.peerHello.name);
         }
     }
 

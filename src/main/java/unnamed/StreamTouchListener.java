@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,25 +21,23 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StreamTouchListener implements View.OnTouchListener {
     public final StreamActivity activity;
 
-    public StreamTouchListener(StreamActivity streamActivity) {
-        this.activity = streamActivity;
+    public StreamTouchListener(StreamActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Object companion = StreamActivity.stateLock;
         int actionIndex = motionEvent.getActionIndex();
         int toolType = motionEvent.getToolType(actionIndex);
         // Mouse input is handled by the activity itself
-        if (motionEvent.isFromSource(8194) || toolType == 3) {
+        if (motionEvent.isFromSource(InputDevice.SOURCE_MOUSE) || toolType == MotionEvent.TOOL_TYPE_MOUSE) {
             activity.handleMotionEvent(motionEvent);
-        } else if (toolType == 2 || toolType == 4) {
+        } else if (toolType == MotionEvent.TOOL_TYPE_STYLUS || toolType == MotionEvent.TOOL_TYPE_ERASER) {
             // Stylus or eraser
             int actionMasked = motionEvent.getActionMasked();
-            // Action 0 is ACTION_DOWN, 2 ACTION_MOVE, 1 ACTION_UP and 3 ACTION_CANCEL; any other
-            // action is ignored.
-            if (actionMasked != 0) {
-                if (actionMasked == 2) {
+            // Down, move, up and cancel are handled; any other action is ignored.
+            if (actionMasked != MotionEvent.ACTION_DOWN) {
+                if (actionMasked == MotionEvent.ACTION_MOVE) {
                     // Moves are forwarded only after a press that hit the stage set touchActive.
                     if (activity.touchActive) {
                         Stage stage = activity.stage;
@@ -47,28 +46,22 @@ public final class StreamTouchListener implements View.OnTouchListener {
                             Intrinsics.throwUninitializedPropertyAccessException("stage");
                             throw null;
                         }
-                        HitResult hitResult = stage.locate(motionEvent.getX(), motionEvent.getY(), true);
+                        HitResult hitResult = stage.hitTest(motionEvent.getX(), motionEvent.getY(), true);
                         if (hitResult != null) {
-                            double d = hitResult.x;
-                            double d2 = hitResult.y;
-                            InputEventType inputEventType = InputEventType.DRAG;
-                            StreamActivity streamActivity = activity;
-                            streamActivity.sendInput(new ToolEvent(inputEventType, d, d2, 0.0d, 0.0d, null, null, null, null, 1016));
+                            activity.sendInput(new ToolEvent(InputEventType.DRAG, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
                             activity.showCursorAt(hitResult);
                         }
                     }
-                } else if (actionMasked == 1 || actionMasked == 3) {
+                } else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
                     if (activity.touchActive) {
                         Stage stage2 = activity.stage;
                         if (stage2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("stage");
                             throw null;
                         }
-                        HitResult hitResult = stage2.locate(motionEvent.getX(), motionEvent.getY(), true);
+                        HitResult hitResult = stage2.hitTest(motionEvent.getX(), motionEvent.getY(), true);
                         if (hitResult != null) {
-                            double d3 = hitResult.x;
-                            double d4 = hitResult.y;
-                            activity.sendInput(new ToolEvent(InputEventType.UP, d3, d4, 0.0d, 0.0d, null, null, null, null, 1016));
+                            activity.sendInput(new ToolEvent(InputEventType.UP, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
                         }
                     }
                     // Cleared even when the release misses the stage, so later moves are ignored
@@ -81,10 +74,10 @@ public final class StreamTouchListener implements View.OnTouchListener {
                     Intrinsics.throwUninitializedPropertyAccessException("stage");
                     throw null;
                 }
-                HitResult hitResult = stage3.locate(motionEvent.getX(), motionEvent.getY(), false);
+                HitResult hitResult = stage3.hitTest(motionEvent.getX(), motionEvent.getY(), false);
                 if (hitResult != null) {
                     // Secondary stylus button pressed
-                    if ((motionEvent.getButtonState() & 32) != 0) {
+                    if ((motionEvent.getButtonState() & MotionEvent.BUTTON_STYLUS_PRIMARY) != 0) {
                         // A button press sends MOVE then RIGHT_CLICK without setting touchActive,
                         // so the moves that follow are not sent as drags.
                         activity.sendInput(new ToolEvent(InputEventType.MOVE, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
@@ -101,14 +94,10 @@ public final class StreamTouchListener implements View.OnTouchListener {
             }
         } else {
             // Finger touches
-            InputEventType upType = InputEventType.UP;
-            InputEventType rightClickType = InputEventType.RIGHT_CLICK;
-            InputEventType downType = InputEventType.DOWN;
-            InputEventType moveType = InputEventType.MOVE;
             int actionMasked = motionEvent.getActionMasked();
-            // Action 0 is ACTION_DOWN and 5 ACTION_POINTER_DOWN; the new pointer's data is read at
-            // the action index.
-            if (actionMasked == 0 || actionMasked == 5) {
+            // On a first or further finger down, the new pointer's data is read at the action
+            // index.
+            if (actionMasked == MotionEvent.ACTION_DOWN || actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                 int downIndex = motionEvent.getActionIndex();
                 TouchTracker touchTracker = activity.touches;
                 if (touchTracker == null) {
@@ -176,7 +165,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                     touchTracker.lastCentroidX = centroidX;
                     touchTracker.lastCentroidY = centroidY;
                 }
-            } else if (actionMasked == 1 || actionMasked == 6) {
+            } else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_POINTER_UP) {
                 int upIndex = motionEvent.getActionIndex();
                 TouchTracker touchTracker = activity.touches;
                 if (touchTracker == null) {
@@ -187,7 +176,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                 float x = motionEvent.getX(upIndex);
                 float y = motionEvent.getY(upIndex);
                 HitTester hitTester = touchTracker.hitTester;
-                EventSink2 eventSink2 = touchTracker.sink;
+                InputSink sink = touchTracker.sink;
                 ContextHolder contextHolder = touchTracker.host;
                 long uptimeMillis = SystemClock.uptimeMillis();
                 LinkedHashMap pointers = touchTracker.pointers;
@@ -207,9 +196,9 @@ public final class StreamTouchListener implements View.OnTouchListener {
                     HitResult hitResult = (HitResult) hitTester.hitTest(touchTracker.downX, touchTracker.downY, Boolean.FALSE);
                     if (hitResult != null) {
                         // The tap is sent as MOVE, DOWN, UP at one point.
-                        eventSink2.send(new ToolEvent(moveType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
-                        eventSink2.send(new ToolEvent(downType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
-                        eventSink2.send(new ToolEvent(upType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                        sink.send(new ToolEvent(InputEventType.MOVE, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                        sink.send(new ToolEvent(InputEventType.DOWN, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                        sink.send(new ToolEvent(InputEventType.UP, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
                     }
                     touchTracker.state = TouchState.DONE;
                 } else if (ordinal == 2) {
@@ -229,7 +218,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                         float centroidY = ((Number) centroid.second).floatValue();
                         HitResult hitResult = (HitResult) hitTester.hitTest(centroidX, centroidY, Boolean.FALSE);
                         if (hitResult != null) {
-                            eventSink2.send(new ToolEvent(rightClickType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                            sink.send(new ToolEvent(InputEventType.RIGHT_CLICK, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
                         }
                     }
                     // DONE is set whether or not the tap qualified, so the second finger's lift
@@ -285,7 +274,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                     touchTracker.state = TouchState.IDLE;
                     touchTracker.primaryPointerId = -1;
                 }
-            } else if (actionMasked == 2) {
+            } else if (actionMasked == MotionEvent.ACTION_MOVE) {
                 // All pointer positions are copied first; ids the tracker does not know are
                 // skipped.
                 int pointerCount = motionEvent.getPointerCount();
@@ -303,7 +292,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                     throw null;
                 }
                 HitTester hitTester = touchTracker.hitTester;
-                EventSink2 eventSink2 = touchTracker.sink;
+                InputSink sink = touchTracker.sink;
                 LinkedHashMap pointers = touchTracker.pointers;
                 for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
                     int id = ((Number) entry.getKey()).intValue();
@@ -329,8 +318,8 @@ public final class StreamTouchListener implements View.OnTouchListener {
                             touchTracker.state = TouchState.DONE;
                         } else {
                             touchTracker.state = TouchState.DRAG;
-                            eventSink2.send(new ToolEvent(moveType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
-                            eventSink2.send(new ToolEvent(downType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                            sink.send(new ToolEvent(InputEventType.MOVE, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                            sink.send(new ToolEvent(InputEventType.DOWN, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
                             touchTracker.dragging = true;
                             // The first drag step jumps straight to the primary pointer's current
                             // position.
@@ -355,7 +344,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                         touchTracker.samples.clear();
                         HitResult hitResult = (HitResult) hitTester.hitTest(floatValue, floatValue2, Boolean.TRUE);
                         if (hitResult != null) {
-                            eventSink2.send(new ToolEvent(moveType, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
+                            sink.send(new ToolEvent(InputEventType.MOVE, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
                         }
                         // The phase argument is 1 when scrolling starts and 2 on later moves; the
                         // lift sends 4.
@@ -365,7 +354,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                     PairValue centroid = touchTracker.centroid();
                     touchTracker.scrollTo(((Number) centroid.first).floatValue(), ((Number) centroid.second).floatValue(), 2);
                 }
-            } else if (actionMasked == 3) {
+            } else if (actionMasked == MotionEvent.ACTION_CANCEL) {
                 TouchTracker touchTracker = activity.touches;
                 if (touchTracker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touches");

@@ -2,18 +2,18 @@ package app.ixredex.android;
 
 import android.app.Application;
 
-import unnamed.LifecycleState;
+import unnamed.ProcessLifecycle;
 import unnamed.AppStartupCallback;
-import unnamed.DeviceInfo;
+import unnamed.AppLambda;
 import unnamed.LazyValue;
 
 public final class IxreDexApplication extends Application {
-    public final LazyValue graph = new LazyValue(new DeviceInfo(this, (byte) 14));
+    public final LazyValue graph = new LazyValue(new AppLambda(this, (byte) 14));
 
     @Override
     public final void onCreate() {
         super.onCreate();
         // Registered after super.onCreate, so the Application base setup has already run.
-        LifecycleState.INSTANCE.registry.register(new AppStartupCallback(this));
+        ProcessLifecycle.INSTANCE.registry.addObserver(new AppStartupCallback(this));
     }
 }
