@@ -18,15 +18,15 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public final class AndroidVectorParser {
     public int config;
-    public final n2 stack;
+    public final PathParser pathParser;
     public final XmlPullParser xmlParser;
 
     public AndroidVectorParser(XmlResourceParser xmlResourceParser) {
         this.xmlParser = xmlResourceParser;
         this.config = 0;
-        n2 pathParser = new n2();
-        pathParser.b = new float[64];
-        this.stack = pathParser;
+        PathParser pathParser = new PathParser();
+        pathParser.values = new float[64];
+        this.pathParser = pathParser;
     }
 
     /**

@@ -28,7 +28,7 @@ extends ModifierNodeBase {
         backgroundNode.brush = this.brush;
         backgroundNode.alpha = 1.0f;
         backgroundNode.shape = this.shape;
-        // The size starts at the same unspecified marker that ShaderBrush2 uses.
+        // The size starts at the same unspecified marker that ShaderBrush uses.
         backgroundNode.size = 9205357640488583168L;
         return backgroundNode;
     }

@@ -5,7 +5,7 @@ import android.graphics.Shader;
 /**
  * A brush that always yields the same shader, whatever size is requested.
  */
-public final class FixedShaderBrush extends ShaderBrush2 {
+public final class FixedShaderBrush extends ShaderBrush {
     public final Shader shader;
 
     public FixedShaderBrush(Shader shader) {

@@ -2,9 +2,9 @@ package unnamed;
 
 /** Runs one float animation on each value of a vector. */
 public final class VectorizedFloatSpec implements VectorizedSpec {
-    public final Interpolator2 spec;
+    public final FloatSpec spec;
 
-    public VectorizedFloatSpec(Interpolator2 spec) {
+    public VectorizedFloatSpec(FloatSpec spec) {
         this.spec = spec;
     }
 

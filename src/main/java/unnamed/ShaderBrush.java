@@ -8,7 +8,7 @@ import android.graphics.Shader;
 /**
  * Caches one shader per size and rebuilds it only when the size changes.
  */
-public abstract class ShaderBrush2
+public abstract class ShaderBrush
 extends Brush {
     public ValueRef cachedShader;
     // Unspecified size marker.
@@ -18,12 +18,12 @@ extends Brush {
 
     @Override
 
-    public final void applyTo(float f, long l, DrawContext drawContext) {
-        Paint paint = (Paint)drawContext.paint;
+    public final void applyTo(float alpha, long size, DrawContext drawContext) {
+        Paint paint = drawContext.paint;
         ValueRef contextHolder = this.cachedShader;
-        if (contextHolder == null || !SizeUtils.sizeEquals(this.cachedSize, l)) {
+        if (contextHolder == null || !SizeUtils.sizeEquals(this.cachedSize, size)) {
             // An unspecified size drops the cache, so the paint's shader is cleared below.
-            if (SizeUtils.isUnspecified(l)) {
+            if (SizeUtils.isUnspecified(size)) {
                 this.cachedShader = null;
                 this.cachedSize = 9205357640488583168L;
                 contextHolder = null;
@@ -34,27 +34,27 @@ extends Brush {
                     contextHolder = new ValueRef((byte)10, false);
                     this.cachedShader = contextHolder;
                 }
-                contextHolder.value = this.createShader(l);
+                contextHolder.value = this.createShader(size);
                 this.cachedShader = contextHolder;
-                this.cachedSize = l;
+                this.cachedSize = size;
             }
         }
-        long l1 = ColorUtils.of(paint.getColor());
-        long l2 = ColorDefaults.FALLBACK_COLOR;
+        long paintColor = ColorUtils.of(paint.getColor());
+        long fallbackColor = ColorDefaults.FALLBACK_COLOR;
         // The paint color is reset to FALLBACK_COLOR whenever it differs.
-        if (!ColorUtils.isEqual(l1, l2)) {
-            drawContext.setColor(l2);
+        if (!ColorUtils.isEqual(paintColor, fallbackColor)) {
+            drawContext.setColor(fallbackColor);
         }
-        Shader shader2 = (Shader)drawContext.shader;
+        Shader currentShader = (Shader)drawContext.shader;
         Shader shader = contextHolder == null ? null : (Shader)contextHolder.value;
-        if (!Intrinsics.areEqual(shader2, shader)) {
+        if (!Intrinsics.areEqual(currentShader, shader)) {
             drawContext.setShader(shader);
         }
         // Paint alpha is quantised. For example, 128/255 = 0.50196, so an alpha of 0.5f calls
         // setAlpha every time.
-        if ((float)paint.getAlpha() / 255.0f == f) {
+        if ((float)paint.getAlpha() / 255.0f == alpha) {
             return;
         }
-        drawContext.setAlpha(f);
+        drawContext.setAlpha(alpha);
     }
 }

@@ -5,39 +5,40 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 /**
- * a tells the constructors apart: 0 for the values constructor, 1 for the no-arg one. a() uses b
- * as a growable float buffer.
+ * The SVG path-data parser, and the Bradford chromatic adaptation matrix (BRADFORD). kind tells
+ * the constructors apart: 0 for the values constructor, 1 for the no-arg one. parsePathString uses
+ * values as a growable float buffer.
  */
-public final class n2 {
-    public final byte a;
+public final class PathParser {
+    public final byte kind;
 
-    public float[] b;
-    public static final n2 c = new n2(new float[]{0.8951F, -0.7502F, 0.0389F, 0.2664F, 1.7135F, -0.0685F, -0.1614F, 0.0367F, 1.0296F});
+    public float[] values;
+    public static final PathParser BRADFORD = new PathParser(new float[]{0.8951F, -0.7502F, 0.0389F, 0.2664F, 1.7135F, -0.0685F, -0.1614F, 0.0367F, 1.0296F});
 
-    public n2(float[] values) {
-        this.a = 0;
-        this.b = values;
+    public PathParser(float[] values) {
+        this.kind = 0;
+        this.values = values;
     }
 
     @Override
     public String toString() {
-        // Only the values constructor gives a == 0.
-        if (this.a == 0) {
+        // Only the values constructor gives kind == 0.
+        if (this.kind == 0) {
             return "Bradford";
         }
         return super.toString();
     }
 
-    public n2() {
-        this.a = 1;
-        this.b = new float[64];
+    public PathParser() {
+        this.kind = 1;
+        this.values = new float[64];
     }
 
     /**
      * Parses SVG path data, one command object per argument group. A trailing partial group is
      * dropped, so "L 1 2 3" yields one command and "L 1" none.
      */
-    public static ArrayList a(n2 pathParser, String pathString) {
+    public static ArrayList parsePathString(PathParser pathParser, String pathString) {
         ArrayList commands = new ArrayList<>();
         int end = pathString.length();
         int idx;
@@ -77,23 +78,23 @@ public final class n2 {
                         long result;
                         // The arc flags are single characters
                         if (isArc && 3 <= count && count < 5) {
-                            result = n2.nextFloat(pathString, next, Math.min(next + 1, end));
+                            result = PathParser.nextFloat(pathString, next, Math.min(next + 1, end));
                         } else {
-                            result = n2.nextFloat(pathString, next, end);
+                            result = PathParser.nextFloat(pathString, next, end);
                         }
-                        // n2.nextFloat packs the next index in the high 32 bits and the float bits in the
+                        // PathParser.nextFloat packs the next index in the high 32 bits and the float bits in the
                         // low 32. A NaN value is not stored and ends the loop.
                         next = (int) (result >>> 32);
                         value = Float.intBitsToFloat((int) (result & 0xffffffffL));
                         if (!Float.isNaN(value)) {
-                            float[] values = pathParser.b;
+                            float[] values = pathParser.values;
                             int newCount = count + 1;
                             values[count] = value;
                             // The buffer doubles as soon as it is full, so values[count] stays in
                             // bounds on the next pass. Storing the 4th value into length 4 grows
                             // it to 8.
                             if (newCount >= values.length) {
-                                System.arraycopy(values, 0, pathParser.b = new float[newCount * 2], 0, values.length);
+                                System.arraycopy(values, 0, pathParser.values = new float[newCount * 2], 0, values.length);
                             }
                             count = newCount;
                         }
@@ -101,7 +102,7 @@ public final class n2 {
                         for (; next < end && (Intrinsics.compare(pathString.charAt(next), 32) <= 0 || pathString.charAt(next) == ','); next++) {}
                     } while (next < end && !Float.isNaN(value));
                 }
-                float[] values = pathParser.b;
+                float[] values = pathParser.values;
                 // index starts at 2 because M and m use their first pair for the move.
                 int index = 2;
                 // Uppercase and lowercase letters build different classes. Z and z share PathClose.ClosePath.
