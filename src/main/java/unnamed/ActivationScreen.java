@@ -44,19 +44,19 @@ public abstract class ActivationScreen {
                 SizeModifiers.maxWidth(480).then(SizeModifiers.FillHorizontal));
         TextUtils.text(InsetsCompat.stringResource(R.string.activation_title, composer), ModifierCompanion.Empty, styles.headlineStyle,
                 ColorUtils.UNSPECIFIED, composer);
-        Spacers.Spacer(composer, SizeModifiers.paddingVertical(ModifierCompanion.Empty, 8));
+        Spacers.Spacer(composer, SizeModifiers.height(ModifierCompanion.Empty, 8));
         TextUtils.text(InsetsCompat.stringResource(R.string.activation_text, composer), ModifierCompanion.Empty, styles.bodyStyle,
                 palette.secondaryContent, composer);
-        Spacers.Spacer(composer, SizeModifiers.paddingVertical(ModifierCompanion.Empty, 24));
+        Spacers.Spacer(composer, SizeModifiers.height(ModifierCompanion.Empty, 24));
         TextFields.textField((ObservableValue) input, InsetsCompat.stringResource(R.string.activation_key, composer), true,
                 (ResultProvider) action, SizeModifiers.FillHorizontal, composer);
-        Spacers.Spacer(composer, SizeModifiers.paddingVertical(ModifierCompanion.Empty, 16));
+        Spacers.Spacer(composer, SizeModifiers.height(ModifierCompanion.Empty, 16));
         Buttons.button(InsetsCompat.stringResource(R.string.activation_button, composer), true, true, license.busy, (ResultProvider) action,
                 ModifierCompanion.Empty, composer);
         String shown = (String) ((ObservableValue) message).getValue();
         if (shown != null) {
             composer.startReplaceGroup(-1264617101);
-            Spacers.Spacer(composer, SizeModifiers.paddingVertical(ModifierCompanion.Empty, 12));
+            Spacers.Spacer(composer, SizeModifiers.height(ModifierCompanion.Empty, 12));
             TextUtils.text(shown, ModifierCompanion.Empty, styles.bodyStyle, palette.error, composer);
             composer.end(false);
         } else {
@@ -66,7 +66,7 @@ public abstract class ActivationScreen {
         // What the licence itself reports, such as a revoked licence.
         if (license.message != null && !license.message.equals(shown)) {
             composer.startReplaceGroup(-1263836029);
-            Spacers.Spacer(composer, SizeModifiers.paddingVertical(ModifierCompanion.Empty, 12));
+            Spacers.Spacer(composer, SizeModifiers.height(ModifierCompanion.Empty, 12));
             TextUtils.text(license.message, ModifierCompanion.Empty, styles.bodyStyle, palette.secondaryContent, composer);
             composer.end(false);
         } else {

@@ -15,7 +15,7 @@ public abstract class Buttons {
         if (!active) {
             content = ColorUtils.withAlpha(filled ? palette.onPrimary : palette.content, 0.6f);
         }
-        LayoutNodeRef m = new PaddingModifier(LayoutDefaults.MIN_HEIGHT, LayoutDefaults.MIN_WIDTH, Float.NaN, Float.NaN, 12);
+        LayoutNodeRef m = new SizeElement(LayoutDefaults.MIN_WIDTH, LayoutDefaults.MIN_HEIGHT, Float.NaN, Float.NaN, 12);
         m = modifier.then(m);
         if (filled) {
             m = NodeUtils.withBackground(m, active ? palette.primary : ColorUtils.withAlpha(palette.primary, 0.45f), ShapeRef.rounded(20));
@@ -25,10 +25,10 @@ public abstract class Buttons {
         m = Modifiers.padding(m, filled ? PaintFactory.startPadding : padding.start, padding.top, filled ? PaintFactory.endPadding : padding.end, padding.bottom);
         ComposeSupport.startLayout(composer, RowLayouts.rowOf(ArrangementKind.Center, Alignments.verticalCenter, composer, 0), m);
         if (busy) {
-            SortableNode progress = ComposeSupport.startLayout(composer, SpacerMeasure.INSTANCE, SizeModifiers.padded(ModifierCompanion.Empty, 18));
+            SortableNode progress = ComposeSupport.startLayout(composer, SpacerMeasure.INSTANCE, SizeModifiers.size(ModifierCompanion.Empty, 18));
             progress.drawer = new ProgressDrawer(content);
             composer.end(true);
-            Spacers.Spacer(composer, SizeModifiers.padded(ModifierCompanion.Empty, 10));
+            Spacers.Spacer(composer, SizeModifiers.size(ModifierCompanion.Empty, 10));
         }
         TextUtils.text(text, ModifierCompanion.Empty, styles.labelStyle, content, composer);
         composer.end(true);

@@ -27,7 +27,7 @@ public final class DeviceSettingsContent implements Function3<Object, Object, Ob
         SettingsAction save = new SettingsAction(preferences, input, keyboard, (byte) 0);
         TextFields.textField(input, InsetsCompat.stringResource(R.string.settings_device_name, c), true, canSave ? save : null,
                 SizeModifiers.FillHorizontal, c);
-        Spacers.Spacer(c, SizeModifiers.paddingVertical(ModifierCompanion.Empty, 8));
+        Spacers.Spacer(c, SizeModifiers.height(ModifierCompanion.Empty, 8));
         Buttons.button(InsetsCompat.stringResource(R.string.settings_save, c), true, canSave, false, save, ModifierCompanion.Empty, c);
         return null;
     }

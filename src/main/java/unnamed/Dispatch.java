@@ -42,14 +42,14 @@ public abstract class Dispatch {
         overlay.locals = composer.currentLocals();
         overlay.setModifier(NodeUtils.clickable(Dispatch.safePadding(NodeUtils.withBackground(SizeModifiers.FillMax, palette.scrim,
                 PaintFactory.defaultShape)), true, onDismiss));
-        LayoutNodeRef card = NodeUtils.clickable(NodeUtils.withBackground(new PaddingModifier(280, Float.NaN, 560, Float.NaN, 10),
+        LayoutNodeRef card = NodeUtils.clickable(NodeUtils.withBackground(new SizeElement(280, Float.NaN, 560, Float.NaN, 10),
                 palette.surface, ShapeRef.rounded(28)), true, NoAction.INSTANCE);
         ComposeSupport.startLayout(composer, ColumnLayouts.columnOf(ArrangementKind.Start, Alignments.columnStart, composer, 0),
-                Modifiers.paddingStart(modifier != null ? modifier.then(card) : card, 24));
+                Modifiers.padding(modifier != null ? modifier.then(card) : card, 24));
         title.invoke(composer, 0);
-        Spacers.Spacer(composer, SizeModifiers.paddingVertical(ModifierCompanion.Empty, 12));
+        Spacers.Spacer(composer, SizeModifiers.height(ModifierCompanion.Empty, 12));
         text.invoke(composer, 0);
-        Spacers.Spacer(composer, SizeModifiers.paddingVertical(ModifierCompanion.Empty, 20));
+        Spacers.Spacer(composer, SizeModifiers.height(ModifierCompanion.Empty, 20));
         ComposeSupport.startLayout(composer, RowLayouts.rowOf(new SpacedArrangement(8, new SpacingAlignment((byte) 1)),
                 Alignments.verticalCenter, composer, 0), SizeModifiers.FillHorizontal);
         dismissButton.invoke(composer, 0);

@@ -33,19 +33,19 @@ public abstract class HomeScreen {
         ComposeSupport.startLayout(composer, ColumnLayouts.columnOf(ArrangementKind.Center, Alignments.columnCenter, composer, 0),
                 Modifiers.paddingSymmetric(SizeModifiers.FillMax, 24, 24));
         TextUtils.text(String.valueOf(deviceName.getValue()), ModifierCompanion.Empty, styles.headlineStyle, ColorUtils.UNSPECIFIED, composer);
-        Spacers.Spacer(composer, SizeModifiers.paddingVertical(ModifierCompanion.Empty, 6));
+        Spacers.Spacer(composer, SizeModifiers.height(ModifierCompanion.Empty, 6));
         new PairAction(network.getValue(), 0, (byte) 0).invoke(composer, 0);
-        Spacers.Spacer(composer, SizeModifiers.paddingVertical(ModifierCompanion.Empty, 24));
+        Spacers.Spacer(composer, SizeModifiers.height(ModifierCompanion.Empty, 24));
         TextUtils.text(context.getString(Boolean.TRUE.equals(listening.getValue()) ? R.string.home_listening : R.string.home_offline),
                 ModifierCompanion.Empty, styles.labelStyle, ColorUtils.UNSPECIFIED, composer);
-        Spacers.Spacer(composer, SizeModifiers.paddingVertical(ModifierCompanion.Empty, 6));
+        Spacers.Spacer(composer, SizeModifiers.height(ModifierCompanion.Empty, 6));
         Object current = status.getValue();
         String state = current instanceof StreamingHost ? context.getString(R.string.home_streaming, ((StreamingHost) current).host)
                 : Boolean.TRUE.equals(connected.getValue()) ? context.getString(R.string.home_connected) : context.getString(R.string.home_idle);
         TextUtils.text(state, ModifierCompanion.Empty, styles.bodyStyle, ModifierUtils.currentTint(composer), composer);
         if (error.getValue() != null) {
             composer.startReplaceGroup(-1113476519);
-            Spacers.Spacer(composer, SizeModifiers.paddingVertical(ModifierCompanion.Empty, 12));
+            Spacers.Spacer(composer, SizeModifiers.height(ModifierCompanion.Empty, 12));
             TextUtils.text(String.valueOf(error.getValue()), ModifierCompanion.Empty, styles.bodyStyle, palette.error, composer);
             composer.end(false);
         } else {
@@ -53,7 +53,7 @@ public abstract class HomeScreen {
             composer.end(false);
         }
         composer.end(true);
-        ComposeSupport.startLayout(composer, BoxMeasure.DEFAULT, Modifiers.paddingStart(ModifierCompanion.Empty, 12));
+        ComposeSupport.startLayout(composer, BoxMeasure.DEFAULT, Modifiers.padding(ModifierCompanion.Empty, 12));
         new PairAction(openSettings, 0, (byte) 1).invoke(composer, 0);
         composer.end(true);
         composer.end(true);

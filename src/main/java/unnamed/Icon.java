@@ -13,7 +13,7 @@ public abstract class Icon {
             tint = ((Palette) composer.consume(MaterialLocals.palette)).content;
         }
         SortableNode node = ComposeSupport.startLayout(composer, SpacerMeasure.INSTANCE,
-                new PaddingModifier(icon.defaultWidth, icon.defaultHeight, icon.defaultWidth, icon.defaultHeight, true));
+                new SizeElement(icon.defaultWidth, icon.defaultHeight, icon.defaultWidth, icon.defaultHeight, true));
         node.drawer = new IconDrawer(icon, tint);
         if (contentDescription != null) {
             node.label = contentDescription;

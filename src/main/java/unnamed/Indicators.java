@@ -7,7 +7,7 @@ public abstract class Indicators {
     /** A turning arc of 40 dp in color (Compose's CircularProgressIndicator); progress is not shown. */
     public static void circularProgress(ResultProvider progress, LayoutNodeRef modifier, long color, ScopeRef composer, int changed) {
         composer.startGroup(PROGRESS_KEY);
-        SortableNode node = ComposeSupport.startLayout(composer, SpacerMeasure.INSTANCE, SizeModifiers.padded(modifier, 40));
+        SortableNode node = ComposeSupport.startLayout(composer, SpacerMeasure.INSTANCE, SizeModifiers.size(modifier, 40));
         node.drawer = new ProgressDrawer(color);
         composer.end(true);
         composer.endRestartGroup();

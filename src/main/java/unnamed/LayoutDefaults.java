@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 public abstract class LayoutDefaults {
   public static final PaddingSet DEFAULT_PADDING;
 
-  public static final float MIN_HEIGHT;
-
   public static final float MIN_WIDTH;
+
+  public static final float MIN_HEIGHT;
 
   /** How an activity's content view is added: it takes the size it measures. */
   public static final ViewGroup.LayoutParams contentParams = new ViewGroup.LayoutParams(-2, -2);
@@ -24,7 +24,7 @@ public abstract class LayoutDefaults {
 
     // Uses fixed 12/8 values, not the PaintFactory paddings read above.
     DEFAULT_PADDING = new PaddingSet(12f, 8f, 12f, 8f);
-    MIN_HEIGHT = 58f;
-    MIN_WIDTH = 40f;
+    MIN_WIDTH = 58f;
+    MIN_HEIGHT = 40f;
   }
 }

@@ -57,7 +57,7 @@ public final class LicenseSettingsContent implements Function3<Object, Object, O
                 context.getString(current.needsOnlineCheck ? R.string.license_to_confirm : R.string.license_active), c, 0);
         if (message.getValue() != null) {
             c.startReplaceGroup(-1771937302);
-            Spacers.Spacer(c, SizeModifiers.paddingVertical(ModifierCompanion.Empty, 8));
+            Spacers.Spacer(c, SizeModifiers.height(ModifierCompanion.Empty, 8));
             TextUtils.text((String) message.getValue(), ModifierCompanion.Empty, ((TextStyles) c.consume(TypographyLocals.styles)).bodyStyle,
                     ModifierUtils.currentTint(c), c);
             c.end(false);
@@ -75,7 +75,7 @@ public final class LicenseSettingsContent implements Function3<Object, Object, O
             deactivate = new SettingsAction(sheetOpen, null, null, (byte) 2);
             c.updateRememberedValue(deactivate);
         }
-        Spacers.Spacer(c, SizeModifiers.paddingVertical(ModifierCompanion.Empty, 8));
+        Spacers.Spacer(c, SizeModifiers.height(ModifierCompanion.Empty, 8));
         ComposeSupport.startLayout(c, RowLayouts.rowOf(new SpacedArrangement(8, new SpacingAlignment((byte) 0)), Alignments.verticalCenter, c, 0),
                 ModifierCompanion.Empty);
         Buttons.button(context.getString(R.string.license_check_now), true, true, current.busy, (ResultProvider) check, ModifierCompanion.Empty, c);

@@ -15,13 +15,13 @@ public abstract class Modifiers {
     }
 
     /** Padding at the start, top and bottom; a bit of defaults leaves that side 0 (bit 0 start...). */
-    public static LayoutNodeRef padded$default(LayoutNodeRef modifier, float start, float top, float bottom, int defaults) {
+    public static LayoutNodeRef paddingStartTopBottom(LayoutNodeRef modifier, float start, float top, float bottom, int defaults) {
         return modifier.then(new PaddingElement((defaults & 1) != 0 ? 0.0f : start, (defaults & 2) != 0 ? 0.0f : top, 0.0f,
                 (defaults & 4) != 0 ? 0.0f : bottom));
     }
 
     /** The same padding on every side. */
-    public static LayoutNodeRef paddingStart(LayoutNodeRef modifier, float all) {
+    public static LayoutNodeRef padding(LayoutNodeRef modifier, float all) {
         return modifier.then(new PaddingElement(all, all, all, all));
     }
 
@@ -39,7 +39,7 @@ public abstract class Modifiers {
         float dp = thickness > 0 ? thickness : 1.0f;
         LayoutNodeRef base = modifier != null ? modifier : ModifierCompanion.Empty;
         SortableNode node = ComposeSupport.startLayout(composer, SpacerMeasure.INSTANCE,
-                SizeModifiers.paddingVertical(base.then(SizeModifiers.FillHorizontal), dp));
+                SizeModifiers.height(base.then(SizeModifiers.FillHorizontal), dp));
         node.drawer = new DividerDrawer(color);
         composer.end(true);
     }

@@ -31,7 +31,7 @@ public final class PairingContent implements BinaryFunction {
             case 1:
                 TextUtils.text(context.getString(R.string.pairing_text, request.name), ModifierCompanion.Empty, styles.bodyStyle,
                         ModifierUtils.currentTint(c), c);
-                Spacers.Spacer(c, SizeModifiers.paddingVertical(ModifierCompanion.Empty, 16));
+                Spacers.Spacer(c, SizeModifiers.height(ModifierCompanion.Empty, 16));
                 String code = request.code.length() == 6 ? request.code.substring(0, 3) + " " + request.code.substring(3) : request.code;
                 TextUtils.text(code, ModifierCompanion.Empty, styles.headlineStyle, ColorUtils.UNSPECIFIED, c);
                 break;

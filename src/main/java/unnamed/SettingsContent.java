@@ -152,7 +152,7 @@ public abstract class SettingsContent {
             TextUtils.drawText(label, new TextGeometry(1.0f, true), 0L, fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     (bitmask & 14) | 24576, 0, 262124);
             LayoutNodeRef iconBoxModifier = NodeUtils.withBackground(
-                    SizeModifiers.padded(empty, 24.0f), ItemBackground, ShapeDefaults.chevronShape);
+                    SizeModifiers.size(empty, 24.0f), ItemBackground, ShapeDefaults.chevronShape);
             BoxMeasure boxMeasurePolicy = BoxLayouts.boxOf(Alignments.horizontalStart, false);
             int boxHash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap boxLocals = composer.currentLocals();
@@ -255,9 +255,9 @@ public abstract class SettingsContent {
             FontWeights bold = FontWeights.Bold;
             long textColor = ModifierUtils.currentTint(composer);
             long letterSpacing = ComposeOps.alpha(0.8);
-            TextUtils.drawText(upperCase, Modifiers.padded$default(empty, 4.0f, 0.0f, 0.0f, 6), textColor, fontSize, bold, letterSpacing, null, 0L, 0, false, 0, 0, null, composer,
+            TextUtils.drawText(upperCase, Modifiers.paddingStartTopBottom(empty, 4.0f, 0.0f, 0.0f, 6), textColor, fontSize, bold, letterSpacing, null, 0L, 0, false, 0, 0, null, composer,
                     102260784, 0, 261800);
-            LayoutNodeRef sectionModifier = Modifiers.paddingStart(ModifierUtils.toggleable(SizeModifiers.FillHorizontal, enabled, 18.0f), 16.0f);
+            LayoutNodeRef sectionModifier = Modifiers.padding(ModifierUtils.toggleable(SizeModifiers.FillHorizontal, enabled, 18.0f), 16.0f);
             ColumnMeasure sectionMeasurePolicy = ColumnLayouts.columnOf(arrangement, horizontal, composer, 0);
             int sectionHash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap sectionLocals = composer.currentLocals();
@@ -424,7 +424,7 @@ public abstract class SettingsContent {
             ComposeOps.set(setModifier, composer, modifier3);
             String back = InsetsCompat.stringResource(R.string.back, composer);
             LayoutNodeRef backModifier = ModifierUtils.clickable(
-                    SizeModifiers.padded(modifierEmpty, 44.0f), false, null, onBack, 15);
+                    SizeModifiers.size(modifierEmpty, 44.0f), false, null, onBack, 15);
             // The click action keeps the localized "back" text. It is rebuilt only when that text
             // changes, for example after a language switch.
             boolean backChanged = composer.changed((Object) back);
@@ -474,7 +474,7 @@ public abstract class SettingsContent {
             composer.end(true);
             // The spacer and title come after the back box is closed, so they sit beside it in the
             // header row.
-            Spacers.Spacer(composer, SizeModifiers.padded(modifierEmpty, 6.0f));
+            Spacers.Spacer(composer, SizeModifiers.size(modifierEmpty, 6.0f));
             TextUtils.drawText(InsetsCompat.stringResource(R.string.settings_title, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                     ((TextStyles) composer.consume(TypographyLocals.styles)).titleStyle, composer, 0, 0, 131070);
             composer.end(true);
@@ -523,7 +523,7 @@ public abstract class SettingsContent {
                     ComposeSupport.composable(-2114129496, new DisplayOrDevicesContent(deviceList, showDevicesSheet, (byte) 3), composer), composer, 384);
             SettingsSectionHeader(InsetsCompat.stringResource(R.string.settings_about, composer), compact,
                     ComposeSupport.composable(-1536933783, new AboutItemContent(context, (byte) 5), composer), composer, 384);
-            Spacers.Spacer(composer, SizeModifiers.paddingVertical(modifierEmpty, 12.0f));
+            Spacers.Spacer(composer, SizeModifiers.height(modifierEmpty, 12.0f));
             // Closes, in order, the sections column, the scroll column, the screen column and the
             // outer box. The sheets below are emitted after that whole tree.
             composer.end(true);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Shared size and padding modifiers. The static fill and wrap instances are built once at class
+ * Shared size and offset modifiers. The static fill and wrap instances are built once at class
  * load and reused by every caller.
  */
 public abstract class SizeModifiers {
@@ -28,56 +28,56 @@ public abstract class SizeModifiers {
             new WrapModifier(Orientation.Horizontal, new SizeCalculator(Alignments.horizontalEnd, (byte) 23),
                     Alignments.horizontalEnd);
 
-    public static final LayoutNodeRef paddingXY(LayoutNodeRef modifier, float x, float y) {
-        return modifier.then(new PaddingXY(x, y));
+    public static final LayoutNodeRef offset(LayoutNodeRef modifier, float x, float y) {
+        return modifier.then(new OffsetElement(x, y));
     }
 
-    public static final LayoutNodeRef paddingVertical(LayoutNodeRef modifier, float y) {
-        return modifier.then(new PaddingModifier(0.0f, y, 0.0f, y, 5));
+    public static final LayoutNodeRef height(LayoutNodeRef modifier, float height) {
+        return modifier.then(new SizeElement(0.0f, height, 0.0f, height, 5));
     }
 
-    public static LayoutNodeRef paddingTop(LayoutNodeRef modifier, float top) {
-        // A NaN bottom leaves that side unset, so only the top padding is applied.
-        return modifier.then(new PaddingModifier(0.0f, top, 0.0f, Float.NaN, 5));
+    public static LayoutNodeRef heightIn(LayoutNodeRef modifier, float minHeight) {
+        // A NaN maximum height leaves it unset, so only the minimum height is applied.
+        return modifier.then(new SizeElement(0.0f, minHeight, 0.0f, Float.NaN, 5));
     }
 
     /**
-     * Bits 2, 4 and 8 of opt clear top, end and bottom by setting them to NaN. start is always
-     * used. Example: opt = 10 (2 | 8) keeps start and end and clears top and bottom.
+     * Bits 2, 4 and 8 of opt clear minHeight, maxWidth and maxHeight by setting them to NaN. minWidth is always
+     * used. Example: opt = 10 (2 | 8) keeps both widths and clears both heights.
      */
-    public static LayoutNodeRef paddingOptional(LayoutNodeRef modifier, float start, float top, float end, float bottom, int opt) {
+    public static LayoutNodeRef requiredSizeIn(LayoutNodeRef modifier, float minWidth, float minHeight, float maxWidth, float maxHeight, int opt) {
         if ((opt & 2) != 0) {
-            top = Float.NaN;
+            minHeight = Float.NaN;
         }
         if ((opt & 4) != 0) {
-            end = Float.NaN;
+            maxWidth = Float.NaN;
         }
         if ((opt & 8) != 0) {
-            bottom = Float.NaN;
+            maxHeight = Float.NaN;
         }
-        return modifier.then(new PaddingModifier(start, top, end, bottom, false));
+        return modifier.then(new SizeElement(minWidth, minHeight, maxWidth, maxHeight, false));
     }
 
     /**
-     * Applies the same value to all four sides.
+     * Applies the same value to the width and the height.
      */
-    public static final LayoutNodeRef padded(LayoutNodeRef modifier, float all) {
-        return modifier.then(new PaddingModifier(all, all, all, all, true));
+    public static final LayoutNodeRef size(LayoutNodeRef modifier, float size) {
+        return modifier.then(new SizeElement(size, size, size, size, true));
     }
 
     /**
-     * horizontal goes to start and end, vertical to top and bottom.
+     * width fixes the width, height the height.
      */
-    public static final LayoutNodeRef paddingSymmetric(LayoutNodeRef modifier, float horizontal, float vertical) {
-        return modifier.then(new PaddingModifier(horizontal, vertical, horizontal, vertical, true));
+    public static final LayoutNodeRef size(LayoutNodeRef modifier, float width, float height) {
+        return modifier.then(new SizeElement(width, height, width, height, true));
     }
 
-    public static final LayoutNodeRef paddingEach(LayoutNodeRef modifier, float left, float top, float right, float bottom) {
-        return modifier.then(new PaddingModifier(left, top, right, bottom, true));
+    public static final LayoutNodeRef sizeIn(LayoutNodeRef modifier, float minWidth, float minHeight, float maxWidth, float maxHeight) {
+        return modifier.then(new SizeElement(minWidth, minHeight, maxWidth, maxHeight, true));
     }
 
     public static LayoutNodeRef maxWidth(float width) {
-        return new PaddingModifier(Float.NaN, 0.0f, width, 0.0f, 10);
+        return new SizeElement(Float.NaN, 0.0f, width, 0.0f, 10);
     }
 
     public static LayoutNodeRef wrapContentHeight(LayoutNodeRef modifier) {

@@ -8,7 +8,7 @@ public abstract class Switches {
         composer.startGroup(SWITCH_KEY);
         Palette palette = (Palette) composer.consume(MaterialLocals.palette);
         SortableNode node = ComposeSupport.startLayout(composer, SpacerMeasure.INSTANCE,
-                NodeUtils.clickable(new PaddingModifier(52, 32, 52, 32, true), true, onToggle));
+                NodeUtils.clickable(new SizeElement(52, 32, 52, 32, true), true, onToggle));
         node.drawer = new SwitchDrawer(checked, palette);
         node.label = checked ? "on" : "off";
         composer.end(true);

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** An offset of (x, y) dp. */
-public final class PaddingXY extends ModifierNodeBase {
+public final class OffsetElement extends ModifierNodeBase {
     public final float x;
     public final float y;
 
-    public PaddingXY(float x, float y) {
+    public OffsetElement(float x, float y) {
         this.x = x;
         this.y = y;
     }
