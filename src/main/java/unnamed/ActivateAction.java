@@ -5,13 +5,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class ActivateAction extends FunctionReferenceImpl implements p40 {
-    public final DeviceLocal keyboardController;
+    public final KeyboardController keyboardController;
     public final CoroutineScope scope;
     public final ObservableValue messageState;
     public final LicenseManager licenseManager;
     public final ObservableValue inputState;
 
-    public ActivateAction(DeviceLocal keyboardController, CoroutineScope scope, ObservableValue messageState, LicenseManager licenseManager, ObservableValue inputState) {
+    public ActivateAction(KeyboardController keyboardController, CoroutineScope scope, ObservableValue messageState, LicenseManager licenseManager, ObservableValue inputState) {
         // The descriptor string must keep matching the activate signature, including all five
         // parameter types in this order.
         super(0, Dispatch.class, "activate", "ActivationScreen$activate(Landroidx/compose/ui/platform/SoftwareKeyboardController;Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableState;Lapp/ixredex/android/license/LicenseManager;Landroidx/compose/runtime/MutableState;)V", 0);
@@ -24,10 +24,10 @@ public final class ActivateAction extends FunctionReferenceImpl implements p40 {
 
     @Override
     public final Object a() {
-        DeviceLocal keyboardController = this.keyboardController;
+        KeyboardController keyboardController = this.keyboardController;
         // The keyboard controller is optional; when it is null that step is skipped.
         if (keyboardController != null) {
-            ((DeviceLocal) keyboardController).hide();
+            ((KeyboardController) keyboardController).hide();
         }
         ObservableValue messageState = this.messageState;
         // Clears the previous message before the new attempt starts.

@@ -26,7 +26,7 @@ public abstract class ActivationScreen {
             scope = NodeUtils.rememberTaskScope(composer);
             composer.updateRememberedValue(scope);
         }
-        DeviceLocal keyboard = (DeviceLocal) composer.consume(AppLocals.deviceLocal);
+        KeyboardController keyboard = (KeyboardController) composer.consume(AppLocals.keyboardController);
         Object action = composer.rememberedValue();
         if (action == RememberSlots.Empty) {
             action = new ActivateAction(keyboard, (TaskScope) scope, (ObservableValue) message, licenses, (ObservableValue) input);
@@ -36,8 +36,8 @@ public abstract class ActivationScreen {
         Palette palette = (Palette) composer.consume(MaterialLocals.palette);
         TextStyles styles = (TextStyles) composer.consume(TypographyLocals.styles);
 
-        LayoutNodeRef screen = NodeUtils.fillWith(Dispatch.safePadding(NodeUtils.withBackground(SizeModifiers.FillMax, palette.screenBackground,
-                PaintFactory.defaultShape)), NodeUtils.currentDensity(composer));
+        LayoutNodeRef screen = NodeUtils.verticalScroll(Dispatch.safePadding(NodeUtils.withBackground(SizeModifiers.FillMax, palette.screenBackground,
+                PaintFactory.defaultShape)), NodeUtils.rememberScrollState(composer));
         ComposeSupport.startLayout(composer, ColumnLayouts.columnOf(ArrangementKind.Center, Alignments.columnCenter, composer, 0),
                 Modifiers.paddingSymmetric(screen, 24, 24));
         ComposeSupport.startLayout(composer, ColumnLayouts.columnOf(ArrangementKind.Start, Alignments.columnStart, composer, 0),

@@ -1,5 +1,5 @@
 package unnamed;
 
 public abstract class AppLocals {
-    public static final LocalKey deviceLocal = new LocalKey("LocalKeyboard", null);
+    public static final LocalKey keyboardController = new LocalKey("LocalKeyboard", null);
 }

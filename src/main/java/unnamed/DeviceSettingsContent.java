@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function3;
 public final class DeviceSettingsContent implements Function3<Object, Object, Object, Object> {
     public final ObservableValue input;
     public final PreferencesManager preferences;
-    public final DeviceLocal keyboard;
+    public final KeyboardController keyboard;
     public final ObservableValue stored;
 
-    public DeviceSettingsContent(ObservableValue input, PreferencesManager preferences, DeviceLocal keyboard, ObservableValue stored) {
+    public DeviceSettingsContent(ObservableValue input, PreferencesManager preferences, KeyboardController keyboard, ObservableValue stored) {
         this.input = input;
         this.preferences = preferences;
         this.keyboard = keyboard;

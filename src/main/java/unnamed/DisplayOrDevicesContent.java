@@ -32,13 +32,13 @@ public final class DisplayOrDevicesContent implements Function3<Object, Object, 
         }
         if (kind == 2) {
             ComposeSupport.startLayout(c, RowLayouts.rowOf(ArrangementKind.Start, Alignments.verticalCenter, c, 0), SizeModifiers.FillHorizontal);
-            TextUtils.drawText(context.getString(R.string.display_stats), new TextGeometry(1.0f, true), 0L, ComposeOps.sp(15), null, 0L, null, 0L, 0,
+            TextUtils.drawText(context.getString(R.string.display_stats), new LayoutWeight(1.0f, true), 0L, ComposeOps.sp(15), null, 0L, null, 0L, 0,
                     false, 0, 0, null, c, 0, 0, 262124);
             Switches.toggle(Boolean.TRUE.equals(state.getValue()), (ResultProvider) action, c);
             c.end(true);
             return null;
         }
-        int count = (Integer) ((DeviceList) target).getValue();
+        int count = (Integer) ((DeviceCount) target).getValue();
         SettingsContent.LabeledValueRow(context.getString(R.string.settings_devices), String.valueOf(count), c, 0);
         if (count > 0) {
             c.startReplaceGroup(-934162547);

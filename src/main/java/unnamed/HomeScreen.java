@@ -34,7 +34,7 @@ public abstract class HomeScreen {
                 Modifiers.paddingSymmetric(SizeModifiers.FillMax, 24, 24));
         TextUtils.text(String.valueOf(deviceName.getValue()), ModifierCompanion.Empty, styles.headlineStyle, ColorUtils.UNSPECIFIED, composer);
         Spacers.Spacer(composer, SizeModifiers.height(ModifierCompanion.Empty, 6));
-        new PairAction(network.getValue(), 0, (byte) 0).invoke(composer, 0);
+        new HomeContentUpdate(network.getValue(), 0, (byte) 0).invoke(composer, 0);
         Spacers.Spacer(composer, SizeModifiers.height(ModifierCompanion.Empty, 24));
         TextUtils.text(context.getString(Boolean.TRUE.equals(listening.getValue()) ? R.string.home_listening : R.string.home_offline),
                 ModifierCompanion.Empty, styles.labelStyle, ColorUtils.UNSPECIFIED, composer);
@@ -54,7 +54,7 @@ public abstract class HomeScreen {
         }
         composer.end(true);
         ComposeSupport.startLayout(composer, BoxMeasure.DEFAULT, Modifiers.padding(ModifierCompanion.Empty, 12));
-        new PairAction(openSettings, 0, (byte) 1).invoke(composer, 0);
+        new HomeContentUpdate(openSettings, 0, (byte) 1).invoke(composer, 0);
         composer.end(true);
         composer.end(true);
 

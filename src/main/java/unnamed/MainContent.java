@@ -23,14 +23,14 @@ public final class MainContent implements SuspendAction {
         final MainActivity activity = (MainActivity) target;
         Object keyboard = scope.rememberedValue();
         if (keyboard == RememberSlots.Empty) {
-            keyboard = new DeviceLocal(scope.host);
+            keyboard = new KeyboardController(scope.host);
             scope.updateRememberedValue(keyboard);
         }
-        final Object deviceLocal = keyboard;
+        final Object keyboardController = keyboard;
         scope.provide(MaterialLocals.palette, Palette.of((Context) scope.consume(AndroidLocals.context)), new Runnable() {
             @Override
             public void run() {
-                scope.provide(AppLocals.deviceLocal, deviceLocal, new Runnable() {
+                scope.provide(AppLocals.keyboardController, keyboardController, new Runnable() {
                     @Override
                     public void run() {
                         screen(activity, scope);
@@ -63,7 +63,7 @@ public final class MainContent implements SuspendAction {
                     state = new SettingsState(container.preferences(), container.licenses, container.trustedDevices);
                     composer.updateRememberedValue(state);
                 }
-                SettingsContent.SettingsScreen((SettingsState) state, new SheetStateProvider(showSettings, (byte) 12), composer, 0);
+                SettingsContent.SettingsScreen((SettingsState) state, new CloseAction(showSettings, (byte) 12), composer, 0);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1546388213);

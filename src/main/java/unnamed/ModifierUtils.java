@@ -3,10 +3,10 @@ package unnamed;
 public abstract class ModifierUtils {
     public static VectorIcon cachedArrowBack;
     /** Title and text of the licence dialog, and of the trusted-Macs dialog (Alt). */
-    public static final ActionRef SheetColor = new ActionRef(-1583937473, true, new DialogText((byte) 0));
-    public static final ActionRef SheetShape = new ActionRef(-1583937472, true, new DialogText((byte) 1));
-    public static final ActionRef SheetColorAlt = new ActionRef(-1583937471, true, new DialogText((byte) 2));
-    public static final ActionRef SheetShapeAlt = new ActionRef(-1583937470, true, new DialogText((byte) 3));
+    public static final ActionRef LicenseDialogTitle = new ActionRef(-1583937473, true, new DialogText((byte) 0));
+    public static final ActionRef LicenseDialogText = new ActionRef(-1583937472, true, new DialogText((byte) 1));
+    public static final ActionRef DevicesDialogTitle = new ActionRef(-1583937471, true, new DialogText((byte) 2));
+    public static final ActionRef DevicesDialogText = new ActionRef(-1583937470, true, new DialogText((byte) 3));
 
     /** Makes the area clickable; bit 0 of defaults leaves it enabled. */
     public static LayoutNodeRef clickable(LayoutNodeRef modifier, boolean enabled, Object onClickLabel, ResultProvider onClick, int defaults) {
@@ -14,7 +14,7 @@ public abstract class ModifierUtils {
     }
 
     /** A settings section's card, flat on compact screens. */
-    public static LayoutNodeRef toggleable(LayoutNodeRef modifier, boolean compact, float radius) {
+    public static LayoutNodeRef card(LayoutNodeRef modifier, boolean compact, float radius) {
         return modifier.then(new CardElement(compact, radius));
     }
 

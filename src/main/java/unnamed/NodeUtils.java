@@ -21,7 +21,7 @@ public abstract class NodeUtils {
     }
 
     /** A scroll state kept by the calling group (rememberScrollState). */
-    public static ScrollState currentDensity(ScopeRef composer) {
+    public static ScrollState rememberScrollState(ScopeRef composer) {
         composer.startReplaceGroup(SCROLL_KEY);
         Object state = composer.rememberedValue();
         if (state == RememberSlots.Empty) {
@@ -33,7 +33,7 @@ public abstract class NodeUtils {
     }
 
     /** Vertical scrolling by the state: clipped, draggable, content as tall as it needs (verticalScroll). */
-    public static LayoutNodeRef fillWith(LayoutNodeRef modifier, ScrollState state) {
+    public static LayoutNodeRef verticalScroll(LayoutNodeRef modifier, ScrollState state) {
         return modifier.then(ClipElement.INSTANCE)
                 .then(new NodeElement(state, ScopeKind.Vertical, true, false, Placement.DEFAULT))
                 .then(new ScrollLayoutElement(state));

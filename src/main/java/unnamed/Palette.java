@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 public final class Palette {
     public final long screenBackground;
     /** The colour of dividers. */
-    public final long dividerThickness;
+    public final long dividerColor;
     public final long surface;
     public final long content;
     public final long secondaryContent;
@@ -21,7 +21,7 @@ public final class Palette {
     private Palette(boolean isDark, int background, int divider, int surface, int content, int secondary, int primary, int onPrimary, int error, int outline) {
         this.isDark = isDark;
         this.screenBackground = ColorUtils.of(background);
-        this.dividerThickness = ColorUtils.of(divider);
+        this.dividerColor = ColorUtils.of(divider);
         this.surface = ColorUtils.of(surface);
         this.content = ColorUtils.of(content);
         this.secondaryContent = ColorUtils.of(secondary);

@@ -26,7 +26,7 @@ public final class SettingsAction implements ResultProvider {
             case 0:
                 ((PreferencesManager) target).setDeviceName(((String) ((ObservableValue) argument).getValue()).trim());
                 if (extra != null) {
-                    ((DeviceLocal) extra).hide();
+                    ((KeyboardController) extra).hide();
                 }
                 break;
             case 1:
@@ -43,7 +43,7 @@ public final class SettingsAction implements ResultProvider {
                 break;
             case 4:
                 ((PreferencesManager) target).forgetTrustedDevices();
-                ((DeviceList) argument).setValue(0);
+                ((DeviceCount) argument).setValue(0);
                 ((ObservableValue) extra).setValue(Boolean.FALSE);
                 break;
             default:

@@ -77,7 +77,7 @@ public abstract class SettingsContent {
             long textColor = ModifierUtils.currentTint(composer);
             // The low label bits (mask & 14) are passed on, so the text call can skip its own
             // comparison of the label.
-            TextUtils.drawText(label, new TextGeometry(1.0f, true), textColor, fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+            TextUtils.drawText(label, new LayoutWeight(1.0f, true), textColor, fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     (mask & 14) | 24576, 0, 262120);
             // The value bits are shifted down by 3 into the first-argument slot the text call
             // expects.
@@ -149,7 +149,7 @@ public abstract class SettingsContent {
             HashCombiner.reconcile(rowHash, composer, setLayoutDirection, composer, setViewConfiguration);
             ComposeOps.set(setModifier, composer, rowMaterialized);
             long fontSize = ComposeOps.sp(15);
-            TextUtils.drawText(label, new TextGeometry(1.0f, true), 0L, fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+            TextUtils.drawText(label, new LayoutWeight(1.0f, true), 0L, fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     (bitmask & 14) | 24576, 0, 262124);
             LayoutNodeRef iconBoxModifier = NodeUtils.withBackground(
                     SizeModifiers.size(empty, 24.0f), ItemBackground, ShapeDefaults.chevronShape);
@@ -196,9 +196,9 @@ public abstract class SettingsContent {
             // outer column, drawn under the row.
             composer.end(true);
             composer.end(true);
-            // The divider thickness comes from the current palette, so it follows the active
+            // The divider colour comes from the current palette, so it follows the active
             // theme.
-            Modifiers.divider(null, 0.0f, ((Palette) composer.consume(MaterialLocals.palette)).dividerThickness, composer, 0);
+            Modifiers.divider(null, 0.0f, ((Palette) composer.consume(MaterialLocals.palette)).dividerColor, composer, 0);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
@@ -210,18 +210,18 @@ public abstract class SettingsContent {
     }
 
     /**
-     * A section title in caps above a column holding the caller's content. The enabled flag only
-     * feeds the toggleable modifier on the content column.
+     * A section title in caps above a column holding the caller's content. The compact flag only
+     * feeds the card modifier on the content column.
      */
-    public static final void SettingsSectionHeader(String title, boolean enabled,
+    public static final void SettingsSectionHeader(String title, boolean compact,
                                                    ActionRef content,
                                                    ScopeRef composer, int changed) {
         composer.startGroup(-1317908871);
         // content is never compared here. Its bits (128/256) come only from the caller;
         // SettingsScreen passes 384.
-        int bitmask = changed | (composer.changed((Object) title) ? 4 : 2) | (composer.changed(enabled) ? 32 : 16);
-        // 147 covers bit 1 plus the title, enabled and content "unchanged" bits. Example: changed
-        // = 384 with title and enabled unchanged gives (384 & 147) | 2 | 16 = 146, so the body can
+        int bitmask = changed | (composer.changed((Object) title) ? 4 : 2) | (composer.changed(compact) ? 32 : 16);
+        // 147 covers bit 1 plus the title, compact and content "unchanged" bits. Example: changed
+        // = 384 with title and compact unchanged gives (384 & 147) | 2 | 16 = 146, so the body can
         // be skipped.
         if (composer.shouldExecute(bitmask & 1, (bitmask & 147) != 146)) {
             VerticalArrangement arrangement = ComposeSupport.defaultVerticalArrangement;
@@ -257,7 +257,7 @@ public abstract class SettingsContent {
             long letterSpacing = ComposeOps.alpha(0.8);
             TextUtils.drawText(upperCase, Modifiers.paddingStartTopBottom(empty, 4.0f, 0.0f, 0.0f, 6), textColor, fontSize, bold, letterSpacing, null, 0L, 0, false, 0, 0, null, composer,
                     102260784, 0, 261800);
-            LayoutNodeRef sectionModifier = Modifiers.padding(ModifierUtils.toggleable(SizeModifiers.FillHorizontal, enabled, 18.0f), 16.0f);
+            LayoutNodeRef sectionModifier = Modifiers.padding(ModifierUtils.card(SizeModifiers.FillHorizontal, compact, 18.0f), 16.0f);
             ColumnMeasure sectionMeasurePolicy = ColumnLayouts.columnOf(arrangement, horizontal, composer, 0);
             int sectionHash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap sectionLocals = composer.currentLocals();
@@ -284,13 +284,13 @@ public abstract class SettingsContent {
         }
         ScopeUpdate endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new UpdateSectionHeader(title, enabled, content, changed);
+            endRestartGroup.block = new UpdateSectionHeader(title, compact, content, changed);
         }
     }
 
     /**
      * Full settings screen: a header with a back button, five sections in a width-limited
-     * scrolling column, and two optional bottom sheets. It reads preferences, license status and
+     * scrolling column, and two optional confirmation dialogs. It reads preferences, license status and
      * trusted devices from state.
      */
     public static final void SettingsScreen(final SettingsState state,
@@ -349,10 +349,10 @@ public abstract class SettingsContent {
                 // Only the count is kept, read once when the slot is first filled. This code does
                 // not read the store again on later recompositions.
                 int size = list.size();
-                value5 = new DeviceList(size);
+                value5 = new DeviceCount(size);
                 composer.updateRememberedValue(value5);
             }
-            final DeviceList deviceList = (DeviceList) value5;
+            final DeviceCount deviceCount = (DeviceCount) value5;
             Object value6 = composer.rememberedValue();
             if (value6 == emptySlot) {
                 value6 = NodeUtils.rememberTaskScope(composer);
@@ -361,8 +361,8 @@ public abstract class SettingsContent {
             final TaskScope scope = (TaskScope) value6;
             Context context = (Context) composer.consume(AndroidLocals.context);
             String licenseOk = InsetsCompat.stringResource(R.string.license_check_ok, composer);
-            DeviceLocal deviceLocal = (DeviceLocal) composer.consume(AppLocals.deviceLocal);
-            // compact is passed as the enabled flag of every section header below.
+            KeyboardController keyboardController = (KeyboardController) composer.consume(AppLocals.keyboardController);
+            // compact is passed as the compact flag of every section header below.
             final boolean compact = MathUtils.isCompact(composer);
             ModifierCompanion modifierEmpty = ModifierCompanion.Empty;
             FillModifier fillMax = SizeModifiers.FillMax;
@@ -430,10 +430,10 @@ public abstract class SettingsContent {
             boolean backChanged = composer.changed((Object) back);
             Object value7 = composer.rememberedValue();
             if (backChanged || value7 == emptySlot) {
-                value7 = new OnClickAction(back, (byte) 2);
+                value7 = new ContentDescription(back, (byte) 2);
                 composer.updateRememberedValue(value7);
             }
-            LayoutNodeRef labeledBackModifier = ClickableHelper.onClick(backModifier, (Anchor) value7);
+            LayoutNodeRef labeledBackModifier = Semantics.semantics(backModifier, (Anchor) value7);
             BoxMeasure backBoxPolicy = BoxLayouts.boxOf(Alignments.horizontalStart, false);
             int hash4 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals4 = composer.currentLocals();
@@ -479,7 +479,7 @@ public abstract class SettingsContent {
                     ((TextStyles) composer.consume(TypographyLocals.styles)).titleStyle, composer, 0, 0, 131070);
             composer.end(true);
             LayoutNodeRef scrollModifier = Modifiers.paddingSymmetric(
-                    NodeUtils.fillWith(fillHorizontal, NodeUtils.currentDensity(composer)), 20.0f, 8.0f);
+                    NodeUtils.verticalScroll(fillHorizontal, NodeUtils.rememberScrollState(composer)), 20.0f, 8.0f);
             ColumnMeasure centeredPolicy = ColumnLayouts.columnOf(verticalArrangement, Alignments.columnCenter, composer, 48);
             int hash5 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals5 = composer.currentLocals();
@@ -514,23 +514,23 @@ public abstract class SettingsContent {
             // Each section body is wrapped with its own fixed key, so its remembered state stays
             // tied to that section even if others are added around it.
             SettingsSectionHeader(InsetsCompat.stringResource(R.string.settings_device, composer), compact,
-                    ComposeSupport.composable(-1946684561, new DeviceSettingsContent(deviceNameInput, preferencesManager, deviceLocal, deviceName), composer), composer, 384);
+                    ComposeSupport.composable(-1946684561, new DeviceSettingsContent(deviceNameInput, preferencesManager, keyboardController, deviceName), composer), composer, 384);
             SettingsSectionHeader(InsetsCompat.stringResource(R.string.settings_license, composer), compact,
                     ComposeSupport.composable(1026446374, new LicenseSettingsContent(licenseStatus, licenseMessage, scope, state, licenseOk, licenseSheetOpen), composer), composer, 384);
             SettingsSectionHeader(InsetsCompat.stringResource(R.string.settings_display, composer), compact,
                     ComposeSupport.composable(1603642087, new DisplayOrDevicesContent(preferencesManager, showStats, (byte) 2), composer), composer, 384);
             SettingsSectionHeader(InsetsCompat.stringResource(R.string.settings_devices, composer), compact,
-                    ComposeSupport.composable(-2114129496, new DisplayOrDevicesContent(deviceList, showDevicesSheet, (byte) 3), composer), composer, 384);
+                    ComposeSupport.composable(-2114129496, new DisplayOrDevicesContent(deviceCount, showDevicesSheet, (byte) 3), composer), composer, 384);
             SettingsSectionHeader(InsetsCompat.stringResource(R.string.settings_about, composer), compact,
                     ComposeSupport.composable(-1536933783, new AboutItemContent(context, (byte) 5), composer), composer, 384);
             Spacers.Spacer(composer, SizeModifiers.height(modifierEmpty, 12.0f));
             // Closes, in order, the sections column, the scroll column, the screen column and the
-            // outer box. The sheets below are emitted after that whole tree.
+            // outer box. The dialogs below are emitted after that whole tree.
             composer.end(true);
             composer.end(true);
             composer.end(true);
             composer.end(true);
-            // Each branch uses its own replace-group key, so opening or closing a sheet replaces
+            // Each branch uses its own replace-group key, so opening or closing a dialog replaces
             // that group rather than mixing slots with the other branch.
             if ((Boolean) licenseSheetOpen.getValue()) {
                 composer.startReplaceGroup(960699488);
@@ -538,16 +538,16 @@ public abstract class SettingsContent {
                 if (value8 == emptySlot) {
                     // The dismiss provider wraps the remembered open-state object. Since that
                     // object never changes, creating the provider once is enough.
-                    value8 = new SheetStateProvider(licenseSheetOpen, (byte) 12);
+                    value8 = new CloseAction(licenseSheetOpen, (byte) 12);
                     composer.updateRememberedValue(value8);
                 }
-                Dispatch.showDialog((ResultProvider) value8, ComposeSupport.composable(1137022066, new SheetContent(scope, state, licenseSheetOpen), composer), null,
-                        ComposeSupport.composable(2084059952, new SheetTitle(licenseSheetOpen, (byte) 0), composer), ModifierUtils.SheetColor, ModifierUtils.SheetShape, null, 0L, 0L, 0L, 0L, null, composer,
+                Dispatch.showDialog((ResultProvider) value8, ComposeSupport.composable(1137022066, new DialogConfirmButton(scope, state, licenseSheetOpen), composer), null,
+                        ComposeSupport.composable(2084059952, new DialogDismissButton(licenseSheetOpen, (byte) 0), composer), ModifierUtils.LicenseDialogTitle, ModifierUtils.LicenseDialogText, null, 0L, 0L, 0L, 0L, null, composer,
                         1772598);
                 composer.end(false);
             } else {
                 // This empty group keeps the group structure the same size whether or not the
-                // sheet is shown.
+                // dialog is shown.
                 composer.startReplaceGroup(961348163);
                 composer.end(false);
             }
@@ -555,11 +555,11 @@ public abstract class SettingsContent {
                 composer.startReplaceGroup(961392989);
                 Object value9 = composer.rememberedValue();
                 if (value9 == emptySlot) {
-                    value9 = new SheetStateProvider(showDevicesSheet, (byte) 7);
+                    value9 = new CloseAction(showDevicesSheet, (byte) 7);
                     composer.updateRememberedValue(value9);
                 }
-                Dispatch.showDialog((ResultProvider) value9, ComposeSupport.composable(2120808233, new SheetContent(preferencesManager, showDevicesSheet, deviceList, (byte) 4), composer), null,
-                        ComposeSupport.composable(1691149927, new SheetTitle(showDevicesSheet, (byte) 1), composer), ModifierUtils.SheetColorAlt, ModifierUtils.SheetShapeAlt, null, 0L, 0L, 0L, 0L, null, composer,
+                Dispatch.showDialog((ResultProvider) value9, ComposeSupport.composable(2120808233, new DialogConfirmButton(preferencesManager, showDevicesSheet, deviceCount, (byte) 4), composer), null,
+                        ComposeSupport.composable(1691149927, new DialogDismissButton(showDevicesSheet, (byte) 1), composer), ModifierUtils.DevicesDialogTitle, ModifierUtils.DevicesDialogText, null, 0L, 0L, 0L, 0L, null, composer,
                         1772598);
                 composer.end(false);
             } else {

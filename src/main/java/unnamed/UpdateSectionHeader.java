@@ -3,20 +3,20 @@ package unnamed;
 /** Restart block of SettingsSectionHeader: composes it again with the same arguments. */
 public final class UpdateSectionHeader implements BinaryFunction {
     public final String title;
-    public final boolean enabled;
+    public final boolean compact;
     public final ActionRef content;
     public final int changed;
 
-    public UpdateSectionHeader(String title, boolean enabled, ActionRef content, int changed) {
+    public UpdateSectionHeader(String title, boolean compact, ActionRef content, int changed) {
         this.title = title;
-        this.enabled = enabled;
+        this.compact = compact;
         this.content = content;
         this.changed = changed;
     }
 
     @Override
     public Object invoke(Object composer, Object ignored) {
-        SettingsContent.SettingsSectionHeader(title, enabled, content, (ScopeRef) composer, changed | 1);
+        SettingsContent.SettingsSectionHeader(title, compact, content, (ScopeRef) composer, changed | 1);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** The number of trusted Macs, as a state. */
-public final class DeviceList extends ObservableValue {
-    public DeviceList(int count) {
+public final class DeviceCount extends ObservableValue {
+    public DeviceCount(int count) {
         super(count);
     }
 }

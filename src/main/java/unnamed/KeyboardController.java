@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /** Hides the soft keyboard and takes the focus off the text fields of a host (a keyboard controller). */
-public final class DeviceLocal {
+public final class KeyboardController {
     public final View host;
 
-    public DeviceLocal(View host) {
+    public KeyboardController(View host) {
         this.host = host;
     }
 

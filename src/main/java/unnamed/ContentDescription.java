@@ -1,11 +1,11 @@
 package unnamed;
 
 /** A semantics block; kind 2 gives its node the text as content description. */
-public final class OnClickAction implements Anchor {
+public final class ContentDescription implements Anchor {
     public final String text;
     public final byte kind;
 
-    public OnClickAction(String text, byte kind) {
+    public ContentDescription(String text, byte kind) {
         this.text = text;
         this.kind = kind;
     }

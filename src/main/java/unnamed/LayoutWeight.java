@@ -1,11 +1,11 @@
 package unnamed;
 
 /** A child's weight in a row or column (RowScope.weight): it shares the room left by the others. */
-public final class TextGeometry implements NodeSetting {
+public final class LayoutWeight implements NodeSetting {
     public final float weight;
     public final boolean fill;
 
-    public TextGeometry(float weight, boolean fill) {
+    public LayoutWeight(float weight, boolean fill) {
         this.weight = weight;
         this.fill = fill;
     }

@@ -8,14 +8,14 @@ import app.ixredex.android.R;
  * The confirm button of a settings dialog. Licence dialog: Désactiver closes it and deactivates
  * the licence. Kind 4, trusted Macs dialog: Oublier forgets them and closes it.
  */
-public final class SheetContent implements BinaryFunction {
+public final class DialogConfirmButton implements BinaryFunction {
     public final Object target;
     public final Object argument;
     public final ObservableValue open;
     public final Object extra;
     public final byte kind;
 
-    public SheetContent(TaskScope scope, SettingsState state, ObservableValue open) {
+    public DialogConfirmButton(TaskScope scope, SettingsState state, ObservableValue open) {
         this.target = scope;
         this.argument = state;
         this.open = open;
@@ -23,9 +23,9 @@ public final class SheetContent implements BinaryFunction {
         this.kind = 0;
     }
 
-    public SheetContent(PreferencesManager preferences, ObservableValue open, DeviceList deviceList, byte kind) {
+    public DialogConfirmButton(PreferencesManager preferences, ObservableValue open, DeviceCount deviceCount, byte kind) {
         this.target = preferences;
-        this.argument = deviceList;
+        this.argument = deviceCount;
         this.open = open;
         this.extra = null;
         this.kind = kind;

@@ -5,11 +5,11 @@ import android.content.Context;
 import app.ixredex.android.R;
 
 /** The dismiss button of a settings dialog (kinds 0 and 1): Annuler closes it. */
-public final class SheetTitle implements BinaryFunction {
+public final class DialogDismissButton implements BinaryFunction {
     public final ObservableValue open;
     public final byte kind;
 
-    public SheetTitle(ObservableValue open, byte kind) {
+    public DialogDismissButton(ObservableValue open, byte kind) {
         this.open = open;
         this.kind = kind;
     }
@@ -19,7 +19,7 @@ public final class SheetTitle implements BinaryFunction {
         ScopeRef c = (ScopeRef) composer;
         Object action = c.rememberedValue();
         if (action == RememberSlots.Empty) {
-            action = new SheetStateProvider(open, kind);
+            action = new CloseAction(open, kind);
             c.updateRememberedValue(action);
         }
         Buttons.button(((Context) c.consume(AndroidLocals.context)).getString(R.string.dialog_cancel), false, true, false, (ResultProvider) action,

@@ -3,14 +3,14 @@ package unnamed;
 import kotlin.Unit;
 
 /**
- * Kind 0 renders a NetworkSnapshot, every other kind a ResultProvider.
+ * Kind 0 shows the network info, every other kind the settings button.
  */
-public final class PairAction implements SuspendAction {
+public final class HomeContentUpdate implements SuspendAction {
   public final byte kind;
   public final Object target;
   public final int flags;
 
-  public PairAction(Object target, int flags, byte kind) {
+  public HomeContentUpdate(Object target, int flags, byte kind) {
     this.kind = kind;
     this.target = target;
     this.flags = flags;
@@ -26,11 +26,11 @@ public final class PairAction implements SuspendAction {
       case 0:
         NetworkSnapshot snapshot = (NetworkSnapshot) target;
         // Both branches force the low bit of flags on before passing it through updateChangedFlags.
-        ContentComposables.networkSnapshotContent(snapshot, (ScopeRef) currentComposer, ComposeOps.updateChangedFlags(flags | 1));
+        ContentComposables.networkInfo(snapshot, (ScopeRef) currentComposer, ComposeOps.updateChangedFlags(flags | 1));
         return unit;
       default:
         ResultProvider provider = (ResultProvider) target;
-        ContentComposables.resultProviderContent(provider, (ScopeRef) currentComposer, ComposeOps.updateChangedFlags(flags | 1));
+        ContentComposables.settingsButton(provider, (ScopeRef) currentComposer, ComposeOps.updateChangedFlags(flags | 1));
         return unit;
     }
   }

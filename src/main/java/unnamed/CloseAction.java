@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Sets a boolean state to false: closes a dialog (kinds 7 and 12) or leaves a screen. */
-public final class SheetStateProvider implements ResultProvider {
+public final class CloseAction implements ResultProvider {
     public final ObservableValue state;
     public final byte kind;
 
-    public SheetStateProvider(ObservableValue state, byte kind) {
+    public CloseAction(ObservableValue state, byte kind) {
         this.state = state;
         this.kind = kind;
     }
