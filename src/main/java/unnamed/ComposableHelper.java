@@ -6,26 +6,26 @@ package unnamed;
  */
 public abstract class ComposableHelper {
     static {
-        // Runs once when the class is loaded, before any call to renderWithModifiers.
+        // Runs once when the class is loaded, before any call to basicTextField.
         PackedOffsets.of(40.0f, 40.0f);
     }
 
     /**
      * Wraps CoreTextFields.coreTextField with a string value in place of a full TextFieldValue value. Selection and composition are
      * kept in remembered state across recompositions, and edits are reported back through
-     * innerText.
+     * onValueChange.
      */
-    public static final void renderWithModifiers(String text, Anchor innerText, LayoutNodeRef modifier, boolean readOnly, TextStyle textStyle,
+    public static final void basicTextField(String text, Anchor onValueChange, LayoutNodeRef modifier, boolean readOnly, TextStyle textStyle,
                                                   KeyboardOptions keyboardOptions, KeyboardActions keyboardActions,
                                                   boolean singleLine, int minLines, int maxLines,
-                                                  VisualTransformation interactionSource, Anchor innerTextField, MutableInteractionSource brush,
-                                                  Brush into, ActionRef cursorColor,
+                                                  VisualTransformation visualTransformation, Anchor onTextLayout, MutableInteractionSource interactionSource,
+                                                  Brush cursorBrush, ActionRef decorationBox,
                                                   ScopeRef composer, int changed) {
         // The group start here must be matched by composer.endRestartGroup() on every path, including the skip
         // branch.
         composer.startGroup(2026950908);
         // Change flags of the arguments, packed per argument slot.
-        int flags = changed | (composer.changed(text) ? 4 : 2) | (composer.changedInstance(innerText) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128)
+        int flags = changed | (composer.changed(text) ? 4 : 2) | (composer.changedInstance(onValueChange) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128)
                 | (composer.changed(readOnly) ? 2048 : 1024);
         // Each argument owns a group of bits. The upper bit means changed and the lower bit means
         // unchanged; for example, text adds 4 if changed or 2 if not.
@@ -34,19 +34,19 @@ public abstract class ComposableHelper {
                 | (composer.changed(singleLine) ? 67108864 : 33554432) | (composer.changed(minLines) ? 536870912 : 268435456);
         // The second word carries the remaining argument slots. 0x30000 and 0x180 are fixed bits
         // that are always set.
-        int dirty1 = 0x30000 | (composer.changed(maxLines) ? 4 : 2) | (composer.changed(interactionSource) ? 32 : 16) | 0x180
-                | (composer.changed(brush) ? 2048 : 1024) | (composer.changed(into) ? 16384 : 8192);
-        Anchor then;
+        int dirty1 = 0x30000 | (composer.changed(maxLines) ? 4 : 2) | (composer.changed(visualTransformation) ? 32 : 16) | 0x180
+                | (composer.changed(interactionSource) ? 2048 : 1024) | (composer.changed(cursorBrush) ? 16384 : 8192);
+        Anchor resolvedOnTextLayout;
         // The body is skipped only when every slot reports unchanged and the composer allows
-        // skipping. On skip, the previous output is kept and innerTextField is passed on.
+        // skipping. On skip, the previous output is kept and onTextLayout is passed on.
         if (composer.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378 || (dirty1 & 0x12493) != 74898)) {
             composer.startDefaults();
             EmptyMarker obj = RememberSlots.Empty;
             // Bit 0 of changed set while the composer is not inserting means defaults were already
-            // resolved, so the caller's innerTextField is used.
+            // resolved, so the caller's onTextLayout is used.
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
-                then = innerTextField;
+                resolvedOnTextLayout = onTextLayout;
             } else {
                 // Remember pattern: a slot equal to RememberSlots.Empty is empty, so a value is created once and
                 // stored with updateRememberedValue.
@@ -55,7 +55,7 @@ public abstract class ComposableHelper {
                     rememberedValue = new NoOpAnchor((byte) 2);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                then = (Anchor) rememberedValue;
+                resolvedOnTextLayout = (Anchor) rememberedValue;
             }
             composer.endDefaults();
             Object rememberedValue = composer.rememberedValue();
@@ -123,32 +123,32 @@ public abstract class ComposableHelper {
             // are ignored.
             int maxLines2 = singleLine ? 1 : maxLines;
             int minLines2 = singleLine ? 1 : minLines;
-            // The callback is rebuilt when innerText changes or the stored text state changes.
+            // The callback is rebuilt when onValueChange changes or the stored text state changes.
             boolean callbackChanged = (dirty & 0x70) == 32 | composer.changed(value);
             Object valueCallback = composer.rememberedValue();
             if (callbackChanged || valueCallback == obj) {
-                valueCallback = new TextValueUpdate(innerText, mutableTextFieldValue, value, (byte) 1);
+                valueCallback = new TextValueUpdate(onValueChange, mutableTextFieldValue, value, (byte) 1);
                 composer.updateRememberedValue(valueCallback);
             }
-            Anchor onValueChange = (Anchor) valueCallback;
+            Anchor onFieldValueChange = (Anchor) valueCallback;
             // Shifting by 9 moves this word's flags into the slot positions that CoreTextFields.coreTextField expects for
             // its parameters.
             int shiftedDirty1 = dirty1 << 9;
-            CoreTextFields.coreTextField(currentValue, onValueChange, modifier, textStyle, interactionSource, then, brush, into, softWrap, minLines2,
-                    maxLines2, imeOptions, keyboardActions, readOnly, cursorColor, composer,
+            CoreTextFields.coreTextField(currentValue, onFieldValueChange, modifier, textStyle, visualTransformation, resolvedOnTextLayout, interactionSource, cursorBrush, softWrap, minLines2,
+                    maxLines2, imeOptions, keyboardActions, readOnly, decorationBox, composer,
                     dirty & 0x380 | dirty >> 6 & 0x1c00 | shiftedDirty1 & 0xe000 | 0x30000 | 0x380000 & shiftedDirty1
                             | shiftedDirty1 & 0x1c00000,
                     dirty >> 15 & 0x380 | dirty & 0x1c00 | dirty & 0xe000 | 0x30000);
         } else {
             composer.skipToGroupEnd();
-            then = innerTextField;
+            resolvedOnTextLayout = onTextLayout;
         }
         // If a restart scope exists, it recomposes with the same arguments and the resolved
-        // innerTextField.
+        // onTextLayout.
         ScopeUpdate scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new TextFieldUpdate(text, innerText, modifier, readOnly, textStyle, keyboardOptions, keyboardActions, singleLine,
-                    minLines, maxLines, interactionSource, then, brush, into, cursorColor, changed);
+            scopeUpdate.block = new TextFieldUpdate(text, onValueChange, modifier, readOnly, textStyle, keyboardOptions, keyboardActions, singleLine,
+                    minLines, maxLines, visualTransformation, resolvedOnTextLayout, interactionSource, cursorBrush, decorationBox, changed);
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The restart block of ComposableHelper.renderWithModifiers: composes it again with the same arguments. */
+/** The restart block of ComposableHelper.basicTextField: composes it again with the same arguments. */
 public final class TextFieldUpdate implements SuspendAction {
     private final String text;
     private final Anchor onValueChange;
@@ -43,7 +43,7 @@ public final class TextFieldUpdate implements SuspendAction {
 
     @Override
     public Object invoke(Object composer, Object unused) {
-        ComposableHelper.renderWithModifiers(text, onValueChange, modifier, readOnly, textStyle, keyboardOptions, keyboardActions, singleLine,
+        ComposableHelper.basicTextField(text, onValueChange, modifier, readOnly, textStyle, keyboardOptions, keyboardActions, singleLine,
                 minLines, maxLines, visualTransformation, onTextLayout, interactionSource, cursorBrush, decorationBox, (ScopeRef) composer,
                 ComposeOps.updateChangedFlags(changed | 1));
         return null;
