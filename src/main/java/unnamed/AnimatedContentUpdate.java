@@ -10,12 +10,12 @@ public final class AnimatedContentUpdate extends LambdaBase implements SuspendAc
     public final Object targetState;
     public final LayoutNodeRef modifier;
     public final Anchor transitionSpec;
-    public final HorizontalAlignment contentAlignment;
+    public final BiasAlignment contentAlignment;
     public final String label;
     public final Anchor contentKey;
     public final ActionRef content;
 
-    public AnimatedContentUpdate(Object targetState, LayoutNodeRef modifier, Anchor transitionSpec, HorizontalAlignment contentAlignment, String label, Anchor contentKey, ActionRef content, int changed) {
+    public AnimatedContentUpdate(Object targetState, LayoutNodeRef modifier, Anchor transitionSpec, BiasAlignment contentAlignment, String label, Anchor contentKey, ActionRef content, int changed) {
         super(2);
         this.targetState = targetState;
         this.modifier = modifier;

@@ -10,10 +10,10 @@ public abstract class AnimatedContents {
      * Shows content for targetState in a box aligned by contentAlignment; the content's group is
      * keyed by contentKey's answer, so a new key gives the content fresh state.
      */
-    public static void animatedContent(Object targetState, LayoutNodeRef modifier, Anchor transitionSpec, HorizontalAlignment contentAlignment,
+    public static void animatedContent(Object targetState, LayoutNodeRef modifier, Anchor transitionSpec, BiasAlignment contentAlignment,
                                        String label, Anchor contentKey, ActionRef content, ScopeRef composer, int changed) {
         composer.startGroup(CONTENT_KEY);
-        ComposeSupport.startLayout(composer, BoxLayouts.boxOf(contentAlignment != null ? contentAlignment : Alignments.horizontalStart, false),
+        ComposeSupport.startLayout(composer, BoxLayouts.boxOf(contentAlignment != null ? contentAlignment : Alignments.topStart, false),
                 modifier != null ? modifier : ModifierCompanion.Empty);
         Object key = contentKey != null ? contentKey.invoke(targetState) : targetState;
         composer.startReplaceGroup(key == null ? 0 : key.hashCode());

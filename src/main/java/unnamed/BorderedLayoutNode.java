@@ -10,8 +10,7 @@ public final class BorderedLayoutNode extends LayoutNode {
 
     static {
         DrawContext paint = PaintFactory.create();
-        int j = ColorDefaults.index;
-        paint.setColor(ColorDefaults.defaultColor);
+        paint.setColor(ColorDefaults.layoutBoundsColor);
         paint.setStrokeWidth(1.0f);
         paint.setStyle(1);
         boundsPaint = paint;

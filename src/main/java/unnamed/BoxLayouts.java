@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class BoxLayouts {
-    public static BoxMeasure boxOf(HorizontalAlignment alignment, boolean propagateMinConstraints) {
+    public static BoxMeasure boxOf(BiasAlignment alignment, boolean propagateMinConstraints) {
         return new BoxMeasure(alignment, propagateMinConstraints);
     }
 }

@@ -4,11 +4,11 @@ import java.util.List;
 
 /** Stacks the children, each placed by the alignment within the box (Compose's Box). */
 public final class BoxMeasure implements MeasurePolicy {
-    public static final BoxMeasure DEFAULT = new BoxMeasure(Alignments.horizontalStart, false);
-    public final HorizontalAlignment alignment;
+    public static final BoxMeasure DEFAULT = new BoxMeasure(Alignments.topStart, false);
+    public final BiasAlignment alignment;
     public final boolean propagateMinConstraints;
 
-    public BoxMeasure(HorizontalAlignment alignment, boolean propagateMinConstraints) {
+    public BoxMeasure(BiasAlignment alignment, boolean propagateMinConstraints) {
         this.alignment = alignment;
         this.propagateMinConstraints = propagateMinConstraints;
     }

@@ -2,8 +2,6 @@ package unnamed;
 
 /** Colour constants, packed as ColorUtils describes, and a boxed colour. */
 public final class ColorDefaults {
-    public static final int initMarker = 0;
-    public static final int index = 0;
     /** Background of the chevron's round box: a translucent grey that shows on light and dark. */
     public static final long background = ColorUtils.of(0x29888888);
     /** The fill vector icons are built with; they are tinted when drawn. */
@@ -12,7 +10,7 @@ public final class ColorDefaults {
     public static final long FALLBACK = ColorUtils.UNSPECIFIED;
     public static final long FALLBACK_COLOR = ColorUtils.UNSPECIFIED;
     /** The outline drawn around layout bounds when they are shown. */
-    public static final long defaultColor = ColorUtils.of(0xFFFF00FF);
+    public static final long layoutBoundsColor = ColorUtils.of(0xFFFF00FF);
 
     public final long value;
 

@@ -16,7 +16,7 @@ public abstract class DecorationBoxes {
         if (label != null) {
             label.invoke(null, composer, 0);
         }
-        ComposeSupport.startLayout(composer, BoxLayouts.boxOf(Alignments.horizontalStart, false), ModifierCompanion.Empty);
+        ComposeSupport.startLayout(composer, BoxLayouts.boxOf(Alignments.topStart, false), ModifierCompanion.Empty);
         if (container != null) {
             container.invoke(composer, 0);
         }

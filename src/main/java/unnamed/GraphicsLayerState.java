@@ -8,18 +8,18 @@ import android.graphics.RenderEffect;
  */
 public final class GraphicsLayerState implements Scope {
     public int changedFlags;
-    public float rotationZ;
+    public float shadowElevation;
     public boolean clip;
     public RenderEffect renderEffect;
     public float scaleX = 1.0F;
     public float scaleY = 1.0F;
     public float alpha = 1.0F;
-    public long pivot;
+    public long ambientShadowColor;
     /**
-     * Pivot and translation both start from LayerDefaults.shadowColor, the same value reset
+     * Both shadow colours start from LayerDefaults.shadowColor, the same value reset
      * restores.
      */
-    public long translation = pivot = LayerDefaults.shadowColor;
+    public long spotShadowColor = ambientShadowColor = LayerDefaults.shadowColor;
     public float cameraDistance = 8.0F;
     public long transformOrigin = TransformOriginUtil.center;
     public ShapeRef shape = PaintFactory.defaultShape;
@@ -32,11 +32,11 @@ public final class GraphicsLayerState implements Scope {
         this.setScaleX(1.0f);
         this.setScaleY(1.0f);
         this.setAlpha(1.0f);
-        this.setRotationZ(0.0f);
+        this.setShadowElevation(0.0f);
 
         long color = LayerDefaults.shadowColor;
-        this.setPivot(color);
-        this.setTranslation(color);
+        this.setAmbientShadowColor(color);
+        this.setSpotShadowColor(color);
 
         // Set directly because it has no setter. Bit 2048 marks it the same way the setters mark
         // their fields.
@@ -74,11 +74,11 @@ public final class GraphicsLayerState implements Scope {
         this.alpha = n;
     }
 
-    public final void setPivot(long pivot) {
-        // Compared with ColorUtils.isEqual rather than ==. Bit 64 marks pivot.
-        if (!ColorUtils.isEqual(this.pivot, pivot)) {
+    public final void setAmbientShadowColor(long ambientShadowColor) {
+        // Compared with ColorUtils.isEqual rather than ==. Bit 64 marks ambientShadowColor.
+        if (!ColorUtils.isEqual(this.ambientShadowColor, ambientShadowColor)) {
             this.changedFlags |= 64;
-            this.pivot = pivot;
+            this.ambientShadowColor = ambientShadowColor;
         }
     }
 
@@ -105,12 +105,12 @@ public final class GraphicsLayerState implements Scope {
         this.scaleY = n;
     }
 
-    public final void setRotationZ(float n) {
-        if (this.rotationZ == n) {
+    public final void setShadowElevation(float n) {
+        if (this.shadowElevation == n) {
             return;
         }
         this.changedFlags |= 32;
-        this.rotationZ = n;
+        this.shadowElevation = n;
     }
 
     public final void setShape(ShapeRef shape) {
@@ -121,10 +121,10 @@ public final class GraphicsLayerState implements Scope {
         }
     }
 
-    public final void setTranslation(long translation) {
-        if (!ColorUtils.isEqual(this.translation, translation)) {
+    public final void setSpotShadowColor(long spotShadowColor) {
+        if (!ColorUtils.isEqual(this.spotShadowColor, spotShadowColor)) {
             this.changedFlags |= 128;
-            this.translation = translation;
+            this.spotShadowColor = spotShadowColor;
         }
     }
 

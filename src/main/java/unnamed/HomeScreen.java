@@ -28,7 +28,7 @@ public abstract class HomeScreen {
         Palette palette = (Palette) composer.consume(MaterialLocals.palette);
         TextStyles styles = (TextStyles) composer.consume(TypographyLocals.styles);
 
-        ComposeSupport.startLayout(composer, BoxLayouts.boxOf(Alignments.horizontalEnd, false),
+        ComposeSupport.startLayout(composer, BoxLayouts.boxOf(Alignments.topEnd, false),
                 Dispatch.safePadding(NodeUtils.withBackground(SizeModifiers.FillMax, palette.screenBackground, PaintFactory.defaultShape)));
         ComposeSupport.startLayout(composer, ColumnLayouts.columnOf(ArrangementKind.Center, Alignments.columnCenter, composer, 0),
                 Modifiers.paddingSymmetric(SizeModifiers.FillMax, 24, 24));

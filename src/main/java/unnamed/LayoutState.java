@@ -7,10 +7,10 @@ package unnamed;
 public final class LayoutState {
     public final Side start = new Side();
     public final Side end = new Side();
-    public HorizontalAlignment mapper;
-    public HorizontalAlignment currentMapper;
+    public BiasAlignment mapper;
+    public BiasAlignment currentMapper;
 
-    public HorizontalAlignment getMapper() {
+    public BiasAlignment getMapper() {
         return currentMapper;
     }
 

@@ -68,13 +68,13 @@ public final class ScrollOffsetFunction extends LambdaBase implements Anchor {
 						if (slot != null) {
 							long offset;
 							long anchored = ((OffsetUtils) slot.anchor.apply(new OffsetUtils(offset = this.offset))).value;
-							HorizontalAlignment mapper = state.getMapper();
-							HorizontalAlignment densityMapper = (HorizontalAlignment) mapper;
+							BiasAlignment mapper = state.getMapper();
+							BiasAlignment densityMapper = (BiasAlignment) mapper;
 							Direction direction = Direction.Ltr;
 							// Both mappers get the same offset, anchored value and left-to-right
 							// direction before their results are combined.
 							long mapped = densityMapper.align(offset, anchored, direction);
-							HorizontalAlignment ownMapper = state.mapper;
+							BiasAlignment ownMapper = state.mapper;
 							value = OffsetUtils.combine(mapped, ownMapper.align(offset, anchored, direction));
 						} else {
 							value = 0L;

@@ -30,7 +30,6 @@ public abstract class SettingsContent {
 
     static {
         DefaultCount = 0;
-        int marker = ColorDefaults.initMarker;
         ItemBackground = ColorDefaults.background;
     }
 
@@ -153,7 +152,7 @@ public abstract class SettingsContent {
                     (bitmask & 14) | 24576, 0, 262124);
             LayoutNodeRef iconBoxModifier = NodeUtils.withBackground(
                     SizeModifiers.size(empty, 24.0f), ItemBackground, ShapeDefaults.chevronShape);
-            BoxMeasure boxMeasurePolicy = BoxLayouts.boxOf(Alignments.horizontalStart, false);
+            BoxMeasure boxMeasurePolicy = BoxLayouts.boxOf(Alignments.topStart, false);
             int boxHash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap boxLocals = composer.currentLocals();
             LayoutNodeRef boxMaterialized = Modifiers.materialize(composer, iconBoxModifier);
@@ -173,7 +172,6 @@ public abstract class SettingsContent {
             // and stores it, and later calls reuse it.
             if (imageVector == null) {
                 VectorIconBuilder builder = new VectorIconBuilder("AutoMirrored.Filled.KeyboardArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
-                int pathMarker = ImageDefaults.initMarker;
                 SolidFill fill = new SolidFill(ColorDefaults.iconFill);
                 ArrayList arrayList = new ArrayList(32);
                 arrayList.add(new MoveToNode(8.59f, 16.59f));
@@ -367,7 +365,7 @@ public abstract class SettingsContent {
             ModifierCompanion modifierEmpty = ModifierCompanion.Empty;
             FillModifier fillMax = SizeModifiers.FillMax;
             LayoutNodeRef m = NodeUtils.withBackground(fillMax, ((Palette) composer.consume(MaterialLocals.palette)).screenBackground, PaintFactory.defaultShape);
-            BoxMeasure measurePolicy = BoxLayouts.boxOf(Alignments.horizontalEnd, false);
+            BoxMeasure measurePolicy = BoxLayouts.boxOf(Alignments.topEnd, false);
             int hash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals = composer.currentLocals();
             LayoutNodeRef modifier = Modifiers.materialize(composer, m);
@@ -434,7 +432,7 @@ public abstract class SettingsContent {
                 composer.updateRememberedValue(value7);
             }
             LayoutNodeRef labeledBackModifier = Semantics.semantics(backModifier, (Anchor) value7);
-            BoxMeasure backBoxPolicy = BoxLayouts.boxOf(Alignments.horizontalStart, false);
+            BoxMeasure backBoxPolicy = BoxLayouts.boxOf(Alignments.topStart, false);
             int hash4 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals4 = composer.currentLocals();
             LayoutNodeRef modifier4 = Modifiers.materialize(composer, labeledBackModifier);
@@ -452,7 +450,6 @@ public abstract class SettingsContent {
             VectorIcon imageVector = ModifierUtils.cachedArrowBack;
             if (imageVector == null) {
                 VectorIconBuilder builder = new VectorIconBuilder("AutoMirrored.Filled.ArrowBack", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
-                int pathMarker = ImageDefaults.initMarker;
                 SolidFill solidFill = new SolidFill(ColorDefaults.iconFill);
                 VariantHolder variantHolder = new VariantHolder((byte) 20);
                 variantHolder.moveTo(20.0f, 11.0f);

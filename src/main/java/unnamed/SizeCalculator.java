@@ -15,7 +15,7 @@ public final class SizeCalculator {
         if (kind == 22) {
             return PackedOffset.pack(0, ((VerticalAlignment) alignment).align(PackedSize.height(size), PackedSize.height(space)));
         }
-        return ((HorizontalAlignment) alignment).align(size, space, direction);
+        return ((BiasAlignment) alignment).align(size, space, direction);
     }
 
     @Override

@@ -22,11 +22,11 @@ public abstract class SizeModifiers {
             new SizeCalculator(Alignments.verticalCenter, (byte) 22), Alignments.verticalCenter);
 
     public static final WrapModifier WrapHorizontalStart = new WrapModifier(Orientation.Horizontal,
-            new SizeCalculator(Alignments.horizontalStart, (byte) 23), Alignments.horizontalStart);
+            new SizeCalculator(Alignments.topStart, (byte) 23), Alignments.topStart);
 
     public static final WrapModifier WrapHorizontalEnd =
-            new WrapModifier(Orientation.Horizontal, new SizeCalculator(Alignments.horizontalEnd, (byte) 23),
-                    Alignments.horizontalEnd);
+            new WrapModifier(Orientation.Horizontal, new SizeCalculator(Alignments.topEnd, (byte) 23),
+                    Alignments.topEnd);
 
     public static final LayoutNodeRef offset(LayoutNodeRef modifier, float x, float y) {
         return modifier.then(new OffsetElement(x, y));
@@ -100,12 +100,12 @@ public abstract class SizeModifiers {
     public static LayoutNodeRef wrapContentWidth(LayoutNodeRef modifier) {
         // The alignment is fixed here, so every call takes the shared WrapHorizontalStart
         // instance.
-        HorizontalAlignment alignment = Alignments.horizontalStart;
+        BiasAlignment alignment = Alignments.topStart;
         WrapModifier factory;
         // Reuse the shared instances for the common alignments.
-        if (alignment.equals(Alignments.horizontalStart)) {
+        if (alignment.equals(Alignments.topStart)) {
             factory = WrapHorizontalStart;
-        } else if (alignment.equals(Alignments.horizontalEnd)) {
+        } else if (alignment.equals(Alignments.topEnd)) {
             factory = WrapHorizontalEnd;
         } else {
             factory = new WrapModifier(Orientation.Horizontal,

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.markers.KMappedMarker;
 public final class VectorGroupIterator implements Iterator, KMappedMarker {
     private final Iterator children;
 
-    public VectorGroupIterator(TextRunInfo group) {
-        this.children = group.glyphs.iterator();
+    public VectorGroupIterator(VectorGroup group) {
+        this.children = group.children.iterator();
     }
 
     @Override

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A part of a vector image: a group (TextRunInfo) or a path. */
+/** A part of a vector image: a group (VectorGroup) or a path. */
 public abstract class VectorNode {
 }

@@ -4,11 +4,11 @@ package unnamed;
  * A two-dimensional alignment by bias: -1 is the start (or top), 0 the centre, 1 the end (or
  * bottom) (Compose's BiasAlignment).
  */
-public final class HorizontalAlignment {
+public final class BiasAlignment {
     public final float horizontalBias;
     public final float verticalBias;
 
-    public HorizontalAlignment(float horizontalBias, float verticalBias) {
+    public BiasAlignment(float horizontalBias, float verticalBias) {
         this.horizontalBias = horizontalBias;
         this.verticalBias = verticalBias;
     }
@@ -23,10 +23,10 @@ public final class HorizontalAlignment {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof HorizontalAlignment)) {
+        if (!(other instanceof BiasAlignment)) {
             return false;
         }
-        HorizontalAlignment alignment = (HorizontalAlignment) other;
+        BiasAlignment alignment = (BiasAlignment) other;
         return Float.compare(horizontalBias, alignment.horizontalBias) == 0 && Float.compare(verticalBias, alignment.verticalBias) == 0;
     }
 

@@ -1,5 +1,0 @@
-package unnamed;
-
-public abstract class ImageDefaults {
-    public static final int initMarker = 0;
-}
