@@ -27,7 +27,7 @@ public final class ActivateAction extends FunctionReferenceImpl implements p40 {
         KeyboardController keyboardController = this.keyboardController;
         // The keyboard controller is optional; when it is null that step is skipped.
         if (keyboardController != null) {
-            ((KeyboardController) keyboardController).hide();
+            keyboardController.hide();
         }
         ObservableValue messageState = this.messageState;
         // Clears the previous message before the new attempt starts.

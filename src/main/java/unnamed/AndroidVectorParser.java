@@ -30,23 +30,23 @@ public final class AndroidVectorParser {
     }
 
     /**
-     * Returns the color for attribute str at index i. A missing attribute, or a resource that
+     * Returns the color of attribute attrName, read at index. A missing attribute, or a resource that
      * fails to inflate, yields ComplexColor(null, 0). Inflation errors are logged, not thrown.
      */
-    public final ComplexColor getComplexColor(TypedArray typedArray, Resources.Theme theme, String str, int i) {
+    public final ComplexColor getComplexColor(TypedArray typedArray, Resources.Theme theme, String attrName, int index) {
         ComplexColor inflate;
-        if (TypedArrayUtils.hasAttribute(this.xmlParser, str)) {
+        if (TypedArrayUtils.hasAttribute(this.xmlParser, attrName)) {
             TypedValue typedValue = new TypedValue();
-            typedArray.getValue(i, typedValue);
-            int i2 = typedValue.type;
+            typedArray.getValue(index, typedValue);
+            int type = typedValue.type;
             // color literal types are used as they are
-            if (i2 >= 28 && i2 <= 31) {
+            if (type >= TypedValue.TYPE_FIRST_COLOR_INT && type <= TypedValue.TYPE_LAST_COLOR_INT) {
                 inflate = new ComplexColor(null, typedValue.data);
                 addConfig(typedArray.getChangingConfigurations());
                 return inflate;
             }
             Resources resources = typedArray.getResources();
-            int resourceId = typedArray.getResourceId(i, 0);
+            int resourceId = typedArray.getResourceId(index, 0);
             try {
                 inflate = ComplexColor.inflate(resources, resourceId, theme);
             } catch (Exception e) {
@@ -64,21 +64,21 @@ public final class AndroidVectorParser {
     }
 
     /**
-     * Falls back to f when the parser lacks the attribute.
+     * Keeps value when the parser lacks the attribute.
      */
-    public final float getFloat(TypedArray typedArray, String str, int i, float f) {
-        if (TypedArrayUtils.hasAttribute(this.xmlParser, str)) {
-            f = typedArray.getFloat(i, f);
+    public final float getFloat(TypedArray typedArray, String attrName, int index, float value) {
+        if (TypedArrayUtils.hasAttribute(this.xmlParser, attrName)) {
+            value = typedArray.getFloat(index, value);
         }
         addConfig(typedArray.getChangingConfigurations());
-        return f;
+        return value;
     }
 
     /**
      * Bits only accumulate; nothing here clears them.
      */
-    public final void addConfig(int i) {
-        this.config = i | this.config;
+    public final void addConfig(int changingConfigurations) {
+        this.config = changingConfigurations | this.config;
     }
 
     @Override

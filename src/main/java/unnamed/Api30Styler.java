@@ -8,7 +8,7 @@ public class Api30Styler extends SystemBarStyler {
     @Override
     public void apply(Window window) {
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.layoutInDisplayCutoutMode = 3;
+        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
         window.setAttributes(attributes);
     }
 }

@@ -16,60 +16,60 @@ public final class BorderedLayoutNode extends LayoutNode {
         boundsPaint = paint;
     }
 
-    public BorderedLayoutNode(SortableNode layoutModifier, IntrinsicModifier lookaheadCapablePlaceable) {
-        super(layoutModifier);
-        this.behavior = lookaheadCapablePlaceable;
+    public BorderedLayoutNode(SortableNode layoutNode, IntrinsicModifier modifier) {
+        super(layoutNode);
+        this.behavior = modifier;
         // layoutInfo exists up front only under a lookahead root; otherwise initLayoutInfo creates
         // it on demand.
-        int linePositions = layoutModifier.lookaheadRoot != null ? 1 : 0;
+        int linePositions = layoutNode.lookaheadRoot != null ? 1 : 0;
         this.layoutInfo = linePositions != 0 ? new LayoutInfo(this) : null;
         // The modifier's node must not have flag 0x200 set; construction fails if it does.
-        if ((((LayoutModifierBase) lookaheadCapablePlaceable).node.flags & 0x200) != 0) {
+        if ((((LayoutModifierBase) modifier).node.flags & 0x200) != 0) {
             InternalChecks.fail();
             throw null;
         }
     }
 
     @Override
-    public final int maxIntrinsicHeight(int height) {
-        IntrinsicModifier switchingIntermediate = behavior;
+    public final int maxIntrinsicHeight(int width) {
+        IntrinsicModifier modifier = behavior;
         LayoutNode node = wrapped;
         // getClass() acts as a null check, so a missing wrapped node throws before the behavior is
         // asked.
         node.getClass();
-        return switchingIntermediate.maxIntrinsicHeight(this, node, height);
+        return modifier.maxIntrinsicHeight(this, node, width);
     }
 
     @Override
-    public final int maxIntrinsicWidth(int i) {
-        IntrinsicModifier switchingIntermediate = behavior;
+    public final int maxIntrinsicWidth(int height) {
+        IntrinsicModifier modifier = behavior;
         LayoutNode node = wrapped;
         node.getClass();
-        return switchingIntermediate.maxIntrinsicWidth(this, node, i);
+        return modifier.maxIntrinsicWidth(this, node, height);
     }
 
     @Override
-    public final int minIntrinsicHeight(int i) {
-        IntrinsicModifier switchingIntermediate = behavior;
+    public final int minIntrinsicHeight(int width) {
+        IntrinsicModifier modifier = behavior;
         LayoutNode node = wrapped;
         node.getClass();
-        return switchingIntermediate.minIntrinsicHeight(this, node, i);
+        return modifier.minIntrinsicHeight(this, node, width);
     }
 
     @Override
-    public final int minIntrinsicWidth(int i) {
-        IntrinsicModifier switchingIntermediate = behavior;
+    public final int minIntrinsicWidth(int height) {
+        IntrinsicModifier modifier = behavior;
         LayoutNode node = wrapped;
         node.getClass();
-        return switchingIntermediate.minIntrinsicWidth(this, node, i);
+        return modifier.minIntrinsicWidth(this, node, height);
     }
 
     @Override
-    public final LayoutSize moveTo(long j) {
+    public final LayoutSize moveTo(long constraints) {
         // Constraints are recorded before measuring, and onMeasured runs only after the result is
         // stored.
-        applyConstraints(j);
-        setMeasureResult(behavior.measure(this, wrapped, j));
+        applyConstraints(constraints);
+        setMeasureResult(behavior.measure(this, wrapped, constraints));
         onMeasured();
         return this;
     }
@@ -90,8 +90,8 @@ public final class BorderedLayoutNode extends LayoutNode {
     }
 
     @Override
-    public final void drawLayer(final long j, final float f, final Anchor anchor) {
-        placeSelf(j, f, anchor);
+    public final void drawLayer(final long position, final float zIndex, final Anchor anchor) {
+        placeSelf(position, zIndex, anchor);
         // A shallow placement moves only this node and leaves the children where they are.
         if (!shallowPlacing) {
             onPlaced();

@@ -25,6 +25,6 @@ public final class EdgeToEdgeSetup implements Runnable {
     @Override
     public void run() {
         Resources resources = decorView.getResources();
-        styler.b(statusBarStyle, navigationBarStyle, activity.getWindow(), decorView, statusBarStyle.isDark(resources), navigationBarStyle.isDark(resources));
+        styler.setUp(statusBarStyle, navigationBarStyle, activity.getWindow(), decorView, statusBarStyle.isDark(resources), navigationBarStyle.isDark(resources));
     }
 }

@@ -18,13 +18,13 @@ public final class ImeOptions {
     public final int imeAction;
     public final LocaleListWrapper hintLocales;
 
-    public ImeOptions(boolean bl, int n, boolean bl2, int n2, int n3, LocaleListWrapper localeListWrapper) {
-        this.singleLine = bl;
-        this.capitalization = n;
-        this.autoCorrect = bl2;
-        this.keyboardType = n2;
-        this.imeAction = n3;
-        this.hintLocales = localeListWrapper;
+    public ImeOptions(boolean singleLine, int capitalization, boolean autoCorrect, int keyboardType, int imeAction, LocaleListWrapper hintLocales) {
+        this.singleLine = singleLine;
+        this.capitalization = capitalization;
+        this.autoCorrect = autoCorrect;
+        this.keyboardType = keyboardType;
+        this.imeAction = imeAction;
+        this.hintLocales = hintLocales;
     }
 
     public final boolean equals(Object object) {

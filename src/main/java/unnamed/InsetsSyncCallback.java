@@ -33,25 +33,25 @@ View.OnAttachStateChangeListener {
 
     @Override
 
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets2) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // The latest insets are kept so that onEnd or run can apply them after an animation.
-        this.lastInsets = windowInsets2;
+        this.lastInsets = insets;
         InsetsOwner insetsOwner = this.owner;
-        insetsOwner.primaryTarget.setInsets(InsetsCompat.wrap(windowInsets2.getInsets(8)));
+        insetsOwner.primaryTarget.setInsets(InsetsCompat.wrap(insets.getInsets(8)));
         // Between onPrepare and onStart, only primaryTarget is updated. On API 30 only, a posted
         // run() applies the stored insets if onStart still has not come.
         if (this.animating) {
             if (Build.VERSION.SDK_INT == 30) {
-                view.post((Runnable)this);
+                view.post(this);
             }
         } else if (!this.dispatching) {
-            insetsOwner.secondaryTarget.setInsets(InsetsCompat.wrap(windowInsets2.getInsets(8)));
-            InsetsOwner.applyInsets(insetsOwner, windowInsets2);
+            insetsOwner.secondaryTarget.setInsets(InsetsCompat.wrap(insets.getInsets(8)));
+            InsetsOwner.applyInsets(insetsOwner, insets);
         }
         if (insetsOwner.consumeInsets) {
             return WindowInsetsCompat.CONSUMED;
         }
-        return windowInsets2;
+        return insets;
     }
 
     @Override
@@ -59,14 +59,13 @@ View.OnAttachStateChangeListener {
     public final void onEnd(WindowInsetsAnimationCompat insetsAnimation) {
         this.animating = false;
         this.dispatching = false;
-        WindowInsetsCompat windowInsets2 = this.lastInsets;
+        WindowInsetsCompat insets = this.lastInsets;
         // After a zero-duration animation nothing is applied, but lastInsets is still cleared.
-        if (insetsAnimation.getDurationMillis() > 0L && windowInsets2 != null) {
-            WindowInsetsCompat insetsValue = windowInsets2;
+        if (insetsAnimation.getDurationMillis() > 0L && insets != null) {
             InsetsOwner insetsOwner = this.owner;
-            insetsOwner.secondaryTarget.setInsets(InsetsCompat.wrap(insetsValue.getInsets(8)));
-            insetsOwner.primaryTarget.setInsets(InsetsCompat.wrap(insetsValue.getInsets(8)));
-            InsetsOwner.applyInsets(insetsOwner, windowInsets2);
+            insetsOwner.secondaryTarget.setInsets(InsetsCompat.wrap(insets.getInsets(8)));
+            insetsOwner.primaryTarget.setInsets(InsetsCompat.wrap(insets.getInsets(8)));
+            InsetsOwner.applyInsets(insetsOwner, insets);
         }
         this.lastInsets = null;
     }
@@ -89,13 +88,13 @@ View.OnAttachStateChangeListener {
 
     @Override
 
-    public final WindowInsetsCompat onProgress(WindowInsetsCompat windowInsets2, List list) {
+    public final WindowInsetsCompat onProgress(WindowInsetsCompat insets, List list) {
         InsetsOwner insetsOwner = this.owner;
-        InsetsOwner.applyInsets(insetsOwner, windowInsets2);
+        InsetsOwner.applyInsets(insetsOwner, insets);
         if (insetsOwner.consumeInsets) {
             return WindowInsetsCompat.CONSUMED;
         }
-        return windowInsets2;
+        return insets;
     }
 
     @Override
@@ -116,11 +115,11 @@ View.OnAttachStateChangeListener {
         if (this.animating) {
             this.animating = false;
             this.dispatching = false;
-            WindowInsetsCompat windowInsets2 = this.lastInsets;
-            if (windowInsets2 != null) {
+            WindowInsetsCompat insets = this.lastInsets;
+            if (insets != null) {
                 InsetsOwner insetsOwner = this.owner;
-                insetsOwner.secondaryTarget.setInsets(InsetsCompat.wrap(windowInsets2.getInsets(8)));
-                InsetsOwner.applyInsets(insetsOwner, windowInsets2);
+                insetsOwner.secondaryTarget.setInsets(InsetsCompat.wrap(insets.getInsets(8)));
+                InsetsOwner.applyInsets(insetsOwner, insets);
                 this.lastInsets = null;
             }
         }

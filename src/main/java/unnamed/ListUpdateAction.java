@@ -14,44 +14,44 @@ public final class ListUpdateAction implements FlowCollector {
   public final ValueHolder state;
   public final ArrayList items;
 
-  public ListUpdateAction(ArrayList listedDevices, ValueHolder co, byte type) {
-    this.kind = type;
-    this.state = co;
-    this.items = listedDevices;
+  public ListUpdateAction(ArrayList items, ValueHolder state, byte kind) {
+    this.kind = kind;
+    this.state = state;
+    this.items = items;
   }
 
   @Override
-  public final Object emit(Object evnt, Continuation continuation) {
-    byte type = this.kind;
+  public final Object emit(Object value, Continuation continuation) {
+    byte kind = this.kind;
     Unit unit = Unit.INSTANCE;
     ValueHolder state = this.state;
-    ArrayList listedDevices = this.items;
+    ArrayList items = this.items;
     // Kind 0 handles Added and DelegatingSource events; every other kind handles Inserted, Removed
     // and Cleared.
-    switch (type) {
+    switch (kind) {
       case 0:
-        DataSource event = (DataSource) evnt;
+        DataSource event = (DataSource) value;
         if (event instanceof Added) {
-          listedDevices.add(event);
+          items.add(event);
         } else if (event instanceof DelegatingSource) {
           // ArrayList.remove matches by equals, so a removal only takes effect if its source
           // equals a stored event.
-          listedDevices.remove(((DelegatingSource) event).source);
+          items.remove(((DelegatingSource) event).source);
         }
         // Runs after every event, even unrecognised ones, so state is true exactly while the list
         // is non-empty.
-        state.setValue(Boolean.valueOf(!listedDevices.isEmpty()));
+        state.setValue(Boolean.valueOf(!items.isEmpty()));
         break;
       default:
-        DataSource eventType = (DataSource) evnt;
-        if (eventType instanceof Inserted) {
-          listedDevices.add(eventType);
-        } else if (eventType instanceof Removed) {
-          listedDevices.remove(((Removed) eventType).source);
-        } else if (eventType instanceof Cleared) {
-          listedDevices.remove(((Cleared) eventType).source);
+        DataSource interaction = (DataSource) value;
+        if (interaction instanceof Inserted) {
+          items.add(interaction);
+        } else if (interaction instanceof Removed) {
+          items.remove(((Removed) interaction).source);
+        } else if (interaction instanceof Cleared) {
+          items.remove(((Cleared) interaction).source);
         }
-        state.setValue(Boolean.valueOf(!listedDevices.isEmpty()));
+        state.setValue(Boolean.valueOf(!items.isEmpty()));
         break;
     }
     return unit;

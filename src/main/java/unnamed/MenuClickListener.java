@@ -40,7 +40,7 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
           TextClassification textClassification = (TextClassification) payload;
           String text = textClassification.getText();
           PendingIntent activity = PendingIntent.getActivity(
-            context, text != null ? text.hashCode() : 0, textClassification.getIntent(), 201326592);
+            context, text != null ? text.hashCode() : 0, textClassification.getIntent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
           int i = Build.VERSION.SDK_INT;
           // From API 34 options from ActivityOptionsApi34.allowBackgroundStart are passed and cancellation is only logged; below that,
           // cancellation propagates.

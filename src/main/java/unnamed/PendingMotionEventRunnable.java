@@ -21,10 +21,11 @@ public final class PendingMotionEventRunnable implements Runnable {
       MotionEvent pending = hostView.previousMotionEvent;
       if (pending != null) {
          int action = pending.getActionMasked();
-         // Skips up (1) and hover exit (10). Hover enter or move (9, 7) is resent as hover move
-         // (7), and anything else as move (2).
-         if (action != 10 && action != 1) {
-            hostView.sendSimulatedEvent(pending, action == 7 || action == 9 ? 7 : 2, hostView.lastEventTime, false);
+         // Skips up and hover exit. Hover enter or move is resent as hover move, and anything
+         // else as move.
+         if (action != MotionEvent.ACTION_HOVER_EXIT && action != MotionEvent.ACTION_UP) {
+            hostView.sendSimulatedEvent(pending, action == MotionEvent.ACTION_HOVER_MOVE || action == MotionEvent.ACTION_HOVER_ENTER
+                  ? MotionEvent.ACTION_HOVER_MOVE : MotionEvent.ACTION_MOVE, hostView.lastEventTime, false);
          }
       }
    }

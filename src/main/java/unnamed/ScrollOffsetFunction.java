@@ -69,11 +69,10 @@ public final class ScrollOffsetFunction extends LambdaBase implements Anchor {
 							long offset;
 							long anchored = ((OffsetUtils) slot.anchor.apply(new OffsetUtils(offset = this.offset))).value;
 							BiasAlignment mapper = state.getMapper();
-							BiasAlignment densityMapper = (BiasAlignment) mapper;
 							Direction direction = Direction.Ltr;
 							// Both mappers get the same offset, anchored value and left-to-right
 							// direction before their results are combined.
-							long mapped = densityMapper.align(offset, anchored, direction);
+							long mapped = mapper.align(offset, anchored, direction);
 							BiasAlignment ownMapper = state.mapper;
 							value = OffsetUtils.combine(mapped, ownMapper.align(offset, anchored, direction));
 						} else {

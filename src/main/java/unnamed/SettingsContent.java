@@ -580,11 +580,11 @@ public abstract class SettingsContent {
      */
     public static final void openUrl(Context context, String url) {
         try {
-            // 268435456 is the platform's new-task flag, needed when context is not an Activity.
-            // Only ActivityNotFoundException is caught; any other failure goes to the caller.
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)).addFlags(268435456));
+            // The new-task flag is needed when context is not an Activity. Only
+            // ActivityNotFoundException is caught; any other failure goes to the caller.
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (ActivityNotFoundException notFound) {
-            Toast.makeText(context, url, 1).show();
+            Toast.makeText(context, url, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -15,77 +15,77 @@ implements IntrinsicModifier {
 
     @Override
 
-    public final int maxIntrinsicWidth(IntrinsicMeasurable measurable, MeasureScope measureScope, int n) {
-        long l = this.resolveConstraints(measurable);
-        if (ConstraintUnpacker.hasFixedWidth(l)) {
-            return ConstraintUnpacker.maxWidth(l);
+    public final int maxIntrinsicWidth(IntrinsicMeasurable measurable, MeasureScope measureScope, int height) {
+        long constraints = this.resolveConstraints(measurable);
+        if (ConstraintUnpacker.hasFixedWidth(constraints)) {
+            return ConstraintUnpacker.maxWidth(constraints);
         }
-        int n2 = n;
+        int childHeight = height;
         // Without enforcement, the cross-axis size is clamped to the resolved bounds before the
         // child is asked.
         if (!this.enforceConstraints) {
-            n2 = ConstraintPacker.constrainHeight(n, l);
+            childHeight = ConstraintPacker.constrainHeight(height, constraints);
         }
-        return ConstraintPacker.constrainWidth(measureScope.maxIntrinsicWidth(n2), l);
+        return ConstraintPacker.constrainWidth(measureScope.maxIntrinsicWidth(childHeight), constraints);
     }
 
     @Override
 
-    public final int maxIntrinsicHeight(IntrinsicMeasurable measurable, MeasureScope measureScope, int n) {
-        long l = this.resolveConstraints(measurable);
-        if (ConstraintUnpacker.hasFixedHeight(l)) {
-            return ConstraintUnpacker.maxHeight(l);
+    public final int maxIntrinsicHeight(IntrinsicMeasurable measurable, MeasureScope measureScope, int width) {
+        long constraints = this.resolveConstraints(measurable);
+        if (ConstraintUnpacker.hasFixedHeight(constraints)) {
+            return ConstraintUnpacker.maxHeight(constraints);
         }
-        int n2 = n;
+        int childWidth = width;
         if (!this.enforceConstraints) {
-            n2 = ConstraintPacker.constrainWidth(n, l);
+            childWidth = ConstraintPacker.constrainWidth(width, constraints);
         }
-        return ConstraintPacker.constrainHeight(measureScope.maxIntrinsicHeight(n2), l);
+        return ConstraintPacker.constrainHeight(measureScope.maxIntrinsicHeight(childWidth), constraints);
     }
 
     @Override
 
-    public final int minIntrinsicWidth(IntrinsicMeasurable measurable, MeasureScope measureScope, int n) {
-        long l = this.resolveConstraints(measurable);
-        if (ConstraintUnpacker.hasFixedWidth(l)) {
-            return ConstraintUnpacker.maxWidth(l);
+    public final int minIntrinsicWidth(IntrinsicMeasurable measurable, MeasureScope measureScope, int height) {
+        long constraints = this.resolveConstraints(measurable);
+        if (ConstraintUnpacker.hasFixedWidth(constraints)) {
+            return ConstraintUnpacker.maxWidth(constraints);
         }
-        int n2 = n;
+        int childHeight = height;
         if (!this.enforceConstraints) {
-            n2 = ConstraintPacker.constrainHeight(n, l);
+            childHeight = ConstraintPacker.constrainHeight(height, constraints);
         }
-        return ConstraintPacker.constrainWidth(measureScope.minIntrinsicWidth(n2), l);
+        return ConstraintPacker.constrainWidth(measureScope.minIntrinsicWidth(childHeight), constraints);
     }
 
     @Override
 
-    public final int minIntrinsicHeight(IntrinsicMeasurable measurable, MeasureScope measureScope, int n) {
-        long l = this.resolveConstraints(measurable);
-        if (ConstraintUnpacker.hasFixedHeight(l)) {
-            return ConstraintUnpacker.maxHeight(l);
+    public final int minIntrinsicHeight(IntrinsicMeasurable measurable, MeasureScope measureScope, int width) {
+        long constraints = this.resolveConstraints(measurable);
+        if (ConstraintUnpacker.hasFixedHeight(constraints)) {
+            return ConstraintUnpacker.maxHeight(constraints);
         }
-        int n2 = n;
+        int childWidth = width;
         if (!this.enforceConstraints) {
-            n2 = ConstraintPacker.constrainWidth(n, l);
+            childWidth = ConstraintPacker.constrainWidth(width, constraints);
         }
-        return ConstraintPacker.constrainHeight(measureScope.minIntrinsicHeight(n2), l);
+        return ConstraintPacker.constrainHeight(measureScope.minIntrinsicHeight(childWidth), constraints);
     }
 
     @Override
 
-    public final MeasureResult measure(DensityScope densityScope, MeasureScope measureScope, long l) {
-        long l2 = this.resolveConstraints(densityScope);
+    public final MeasureResult measure(DensityScope densityScope, MeasureScope measureScope, long constraints) {
+        long bounds = this.resolveConstraints(densityScope);
         // Without enforcement, each set bound replaces the incoming one. An unset min keeps the
         // incoming min, capped at our max. An unset max keeps the incoming max, raised to our min.
         // For example, incoming min width 50 with maxWidth 30 px and minWidth unset gives a min of
         // 30.
-        long l3 = this.enforceConstraints ? ConstraintPacker.enforce(l, l2) : ConstraintPacker.pack(Float.isNaN(this.minWidth) ? Math.min(ConstraintUnpacker.minWidth(l), ConstraintUnpacker.maxWidth(l2)) : ConstraintUnpacker.minWidth(l2), Float.isNaN(this.maxWidth) ? Math.max(ConstraintUnpacker.maxWidth(l), ConstraintUnpacker.minWidth(l2)) : ConstraintUnpacker.maxWidth(l2), Float.isNaN(this.minHeight) ? Math.min(ConstraintUnpacker.minHeight(l), ConstraintUnpacker.maxHeight(l2)) : ConstraintUnpacker.minHeight(l2), Float.isNaN(this.maxHeight) ? Math.max(ConstraintUnpacker.maxHeight(l), ConstraintUnpacker.minHeight(l2)) : ConstraintUnpacker.maxHeight(l2));
+        long childConstraints = this.enforceConstraints ? ConstraintPacker.enforce(constraints, bounds) : ConstraintPacker.pack(Float.isNaN(this.minWidth) ? Math.min(ConstraintUnpacker.minWidth(constraints), ConstraintUnpacker.maxWidth(bounds)) : ConstraintUnpacker.minWidth(bounds), Float.isNaN(this.maxWidth) ? Math.max(ConstraintUnpacker.maxWidth(constraints), ConstraintUnpacker.minWidth(bounds)) : ConstraintUnpacker.maxWidth(bounds), Float.isNaN(this.minHeight) ? Math.min(ConstraintUnpacker.minHeight(constraints), ConstraintUnpacker.maxHeight(bounds)) : ConstraintUnpacker.minHeight(bounds), Float.isNaN(this.maxHeight) ? Math.max(ConstraintUnpacker.maxHeight(constraints), ConstraintUnpacker.minHeight(bounds)) : ConstraintUnpacker.maxHeight(bounds));
         // The child is measured once, and the layout takes exactly its size.
-        LayoutSize layoutSize = measureScope.measure(l3);
-        int n = layoutSize.width;
-        int n2 = layoutSize.height;
+        LayoutSize layoutSize = measureScope.measure(childConstraints);
+        int width = layoutSize.width;
+        int height = layoutSize.height;
         PlacementBlock placementBlock = new PlacementBlock(layoutSize, (byte)3);
-        return densityScope.layout(n, n2, EmptyPlacement.INSTANCE, placementBlock);
+        return densityScope.layout(width, height, EmptyPlacement.INSTANCE, placementBlock);
     }
 
     // Unset (NaN) bounds become 0 for minimums and Integer.MAX_VALUE for maximums.
@@ -129,16 +129,16 @@ implements IntrinsicModifier {
         }
         int minHeightPx = 0;
         if (!Float.isNaN(this.minHeight)) {
-            int n = densityScope.roundToPx(this.minHeight);
-            if (n < 0) {
-                n = 0;
+            int heightPx = densityScope.roundToPx(this.minHeight);
+            if (heightPx < 0) {
+                heightPx = 0;
             }
-            if (n > maxHeightPx) {
-                n = maxHeightPx;
+            if (heightPx > maxHeightPx) {
+                heightPx = maxHeightPx;
             }
             // Same rule as for width: a min equal to Integer.MAX_VALUE stays 0.
-            if (n != Integer.MAX_VALUE) {
-                minHeightPx = n;
+            if (heightPx != Integer.MAX_VALUE) {
+                minHeightPx = heightPx;
             }
         }
         return ConstraintPacker.pack(minWidthPx, maxWidthPx, minHeightPx, maxHeightPx);

@@ -9,7 +9,7 @@ import androidx.core.view.WindowCompat;
 
 public class SystemBarStyler extends EdgeToEdgeBase {
     @Override
-    public void b(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view, boolean statusBarContrastEnforced, boolean navigationBarContrastEnforced) {
+    public void setUp(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view, boolean statusBarContrastEnforced, boolean navigationBarContrastEnforced) {
         statusBarStyle.getClass();
         navigationBarStyle.getClass();
         window.getClass();

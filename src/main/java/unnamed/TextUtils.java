@@ -9,9 +9,9 @@ public abstract class TextUtils {
 
     /**
      * Shows text. A bit of defaults set means the argument is left to its default; bits count
-     * the original parameters: 1 modifier, 2 color, 4 fontSize, 6 fontWeight, 8 letterSpacing,
+     * the parameters of the full text call: 1 modifier, 2 color, 4 fontSize, 6 fontWeight, 8 letterSpacing,
      * 9 and 10 fontFamily, 11 lineHeight, 12 overflow, 13 softWrap, 14 maxLines, 15 minLines,
-     * 17 style (3, 5, 7 and 16 were removed). Colour and sizes fall back to the style's, and the
+     * 17 style (3, 5, 7 and 16 are not taken here). Colour and sizes fall back to the style's, and the
      * colour then to the palette's content colour.
      */
     public static void drawText(String text, LayoutNodeRef modifier, long color, long fontSize, FontWeights fontWeight, long letterSpacing,
