@@ -10,17 +10,17 @@ public final class AnimatedFloatState implements AnimationValue {
     public boolean finished;
     public boolean running;
 
-    public AnimatedFloatState(AnimationOwner owner, Float f, Float f2, SpecProvider specProvider) {
+    public AnimatedFloatState(AnimationOwner owner, Float initialValue, Float targetValue, SpecProvider specProvider) {
         this.owner = owner;
-        this.initialValue = f;
-        this.targetValue = f2;
+        this.initialValue = initialValue;
+        this.targetValue = targetValue;
         // getValue reads this state, which starts at initialValue, and not the animation.
         this.valueState = StateFactory.mutableStateOf(this.initialValue);
-        Float f3 = this.initialValue;
-        Float f4 = this.targetValue;
+        Float initial = this.initialValue;
+        Float target = this.targetValue;
         RenderContext renderContext = NodeUtils.defaultContext;
         // The animation runs from initialValue to targetValue using the default render context.
-        this.animation = new AnimationState(specProvider, renderContext, f3, f4, null);
+        this.animation = new AnimationState(specProvider, renderContext, initial, target, null);
     }
 
     @Override

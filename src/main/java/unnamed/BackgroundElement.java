@@ -11,11 +11,11 @@ extends ModifierNodeBase {
     public final DrawStyle brush;
     public final ShapeRef shape;
 
-    public BackgroundElement(long l, BrushRef brushRef, ShapeRef shapeRef, int n) {
-        // Bit 0 of n selects the default color and bit 1 drops the brush.
-        long l2 = (n & 1) != 0 ? ColorDefaults.DEFAULT_COLOR : l;
-        brushRef = (n & 2) != 0 ? null : brushRef;
-        this.color = l2;
+    public BackgroundElement(long color, BrushRef brushRef, ShapeRef shapeRef, int defaults) {
+        // Bit 0 of defaults selects the default color and bit 1 drops the brush.
+        long resolvedColor = (defaults & 1) != 0 ? ColorDefaults.DEFAULT_COLOR : color;
+        brushRef = (defaults & 2) != 0 ? null : brushRef;
+        this.color = resolvedColor;
         this.brush = brushRef;
         this.shape = shapeRef;
     }

@@ -5,18 +5,18 @@ package unnamed;
  * delay is removed.
  */
 public final class DelayedEasing implements FloatSpec {
-    public final int repeatCount;
+    public final int durationMillis;
     public final EasingCurve easing;
     public final long durationNanos;
     public final long delayNanos;
 
     public DelayedEasing(final int duration, final int delay, final EasingCurve easing) {
         super();
-        // repeatCount holds the duration argument, in milliseconds.
-        this.repeatCount = duration;
+        // durationMillis holds the duration argument, in milliseconds.
+        this.durationMillis = duration;
         this.easing = easing;
         // Milliseconds to nanoseconds: 300 ms becomes 300,000,000 ns.
-        this.durationNanos = (long)this.repeatCount * 1000000L;
+        this.durationNanos = (long)this.durationMillis * 1000000L;
         this.delayNanos = (long)delay * 1000000L;
     }
 
@@ -32,9 +32,9 @@ public final class DelayedEasing implements FloatSpec {
             return startVelocity;
         } else {
             // valueAt removes the delay itself, so it is given the play time with the delay put back.
-            float slopeAt = this.valueAt(clockTimeNanos + this.delayNanos - 1000000L, startValue, endValue, startVelocity);
-            float slopeAt2 = this.valueAt(clockTimeNanos + this.delayNanos, startValue, endValue, startVelocity);
-            return (slopeAt2 - slopeAt) * 1000.0F;
+            float previous = this.valueAt(clockTimeNanos + this.delayNanos - 1000000L, startValue, endValue, startVelocity);
+            float current = this.valueAt(clockTimeNanos + this.delayNanos, startValue, endValue, startVelocity);
+            return (current - previous) * 1000.0F;
         }
     }
 
@@ -47,7 +47,7 @@ public final class DelayedEasing implements FloatSpec {
         }
 
         // Zero duration jumps straight to the end value.
-        float t = this.repeatCount == 0 ? 1.0F : (float) clockTimeNanos / (float) this.durationNanos;
+        float t = this.durationMillis == 0 ? 1.0F : (float) clockTimeNanos / (float) this.durationNanos;
         float a = this.easing.ease(t);
         // Linear blend: an eased 0.25 between 0 and 100 gives 25.
         return a * endValue + (1.0F - a) * startValue;

@@ -15,13 +15,13 @@ public final class IndexSnapshotBuilder implements SnapshotFactory {
 
     @Override
     public final IndexSnapshot build(RenderContext renderContext) {
-        IntKeyedMap creationNodes = this.source.entries;
+        IntKeyedMap keyframes = this.source.entries;
         // Two spare slots for the 0 and duration entries that may be added below.
-        GrowableIntArray placedNodeIds = new GrowableIntArray(creationNodes.size + 2);
-        IntKeyedMap placementNodeIds = new IntKeyedMap(creationNodes.size);
-        int[] creationNodeIds = creationNodes.keys;
-        Object[] creationLaneValues = creationNodes.values;
-        long[] metadata = creationNodes.metadata;
+        GrowableIntArray times = new GrowableIntArray(keyframes.size + 2);
+        IntKeyedMap vectorKeyframes = new IntKeyedMap(keyframes.size);
+        int[] keyframeTimes = keyframes.keys;
+        Object[] keyframeValues = keyframes.values;
+        long[] metadata = keyframes.metadata;
         int lastMetadataIndex = metadata.length - 2;
         // Walk the occupied slots of the open-addressing table, eight per metadata word.
         if (lastMetadataIndex >= 0) {
@@ -37,12 +37,12 @@ public final class IndexSnapshotBuilder implements SnapshotFactory {
                     for (int slotIndex = 0; slotIndex < usedSlots; slotIndex++) {
                         if ((metadataWord & 255) < 128) {
                             int backingIndex = (metadataIndex << 3) + slotIndex;
-                            int creationNodeId = creationNodeIds[backingIndex];
-                            Keyframe creationNode = (Keyframe)creationLaneValues[backingIndex];
-                            placedNodeIds.add(creationNodeId);
-                            placementNodeIds.put(creationNodeId, new VectorKeyframe(
-                                    (ColorValue)renderContext.converter.convert(creationNode.value),
-                                    creationNode.easing
+                            int time = keyframeTimes[backingIndex];
+                            Keyframe keyframe = (Keyframe)keyframeValues[backingIndex];
+                            times.add(time);
+                            vectorKeyframes.put(time, new VectorKeyframe(
+                                    (ColorValue)renderContext.converter.convert(keyframe.value),
+                                    keyframe.easing
                             ));
                         }
                         metadataWord >>= 8;
@@ -58,30 +58,30 @@ public final class IndexSnapshotBuilder implements SnapshotFactory {
                 metadataIndex++;
             }
         }
-        if (!creationNodes.containsKey(0)) {
+        if (!keyframes.containsKey(0)) {
             // Insert 0 at the front of the list.
-            int size = placedNodeIds.size;
+            int size = times.size;
             if (size < 0) {
                 Checks.throwIndexOutOfBounds("Index must be between 0 and size");
                 return null;
             }
-            placedNodeIds.ensureCapacity(size + 1);
-            int[] values = placedNodeIds.values;
-            int currentSize = placedNodeIds.size;
+            times.ensureCapacity(size + 1);
+            int[] values = times.values;
+            int currentSize = times.size;
             if (currentSize != 0) {
                 ArrayCopy.copyInto(1, values, 0, values, currentSize);
             }
             values[0] = 0;
-            placedNodeIds.size++;
+            times.size++;
         }
-        if (!creationNodes.containsKey(this.source.duration)) {
-            placedNodeIds.add(this.source.duration);
+        if (!keyframes.containsKey(this.source.duration)) {
+            times.add(this.source.duration);
         }
-        int count = placedNodeIds.size;
+        int count = times.size;
         if (count != 0) {
             // Table order follows hash slots, not time, so the ids must be sorted here.
-            Arrays.sort(placedNodeIds.values, 0, count);
+            Arrays.sort(times.values, 0, count);
         }
-        return new IndexSnapshot(placedNodeIds, placementNodeIds, this.source.duration, IdentityFloatFunction.INSTANCE);
+        return new IndexSnapshot(times, vectorKeyframes, this.source.duration, IdentityFloatFunction.INSTANCE);
     }
 }

@@ -167,7 +167,7 @@ public abstract class SettingsContent {
             HashCombiner.reconcile(boxHash, composer, setLayoutDirection, composer, setViewConfiguration);
             ComposeOps.set(setModifier, composer, boxMaterialized);
             // The chevron icon is built once and cached.
-            VectorIcon imageVector = KeyUtils.cachedKeyboardArrow;
+            VectorIcon imageVector = IconCache.cachedKeyboardArrow;
             // The cache is a plain static field. The first call that finds it null builds the icon
             // and stores it, and later calls reuse it.
             if (imageVector == null) {
@@ -187,7 +187,7 @@ public abstract class SettingsContent {
                 arrayList.add(PathClose.ClosePath);
                 VectorIconBuilder.addPathNodes(builder, arrayList, fill);
                 imageVector = builder.build();
-                KeyUtils.cachedKeyboardArrow = imageVector;
+                IconCache.cachedKeyboardArrow = imageVector;
             }
             Icon.icon(imageVector, null, ModifierUtils.currentTint(composer), composer, 48, 4);
             // Closes the icon box and then the row. The divider below is therefore a child of the

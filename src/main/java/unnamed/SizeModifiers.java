@@ -12,20 +12,20 @@ public abstract class SizeModifiers {
             new FillModifier(Orientation.Both);
 
     /**
-     * The vertical wrap instances use SizeCalculator tag 22 and the horizontal ones tag 23. The
+     * The vertical wrap instances use AlignmentCallback tag 22 and the horizontal ones tag 23. The
      * factories below must pass the same tag when building a new instance.
      */
     public static final WrapModifier WrapVerticalStart = new WrapModifier(Orientation.Vertical,
-            new SizeCalculator(Alignments.verticalStart, (byte) 22), Alignments.verticalStart);
+            new AlignmentCallback(Alignments.verticalStart, (byte) 22), Alignments.verticalStart);
 
     public static final WrapModifier WrapVerticalCenter = new WrapModifier(Orientation.Vertical,
-            new SizeCalculator(Alignments.verticalCenter, (byte) 22), Alignments.verticalCenter);
+            new AlignmentCallback(Alignments.verticalCenter, (byte) 22), Alignments.verticalCenter);
 
     public static final WrapModifier WrapHorizontalStart = new WrapModifier(Orientation.Horizontal,
-            new SizeCalculator(Alignments.topStart, (byte) 23), Alignments.topStart);
+            new AlignmentCallback(Alignments.topStart, (byte) 23), Alignments.topStart);
 
     public static final WrapModifier WrapHorizontalEnd =
-            new WrapModifier(Orientation.Horizontal, new SizeCalculator(Alignments.topEnd, (byte) 23),
+            new WrapModifier(Orientation.Horizontal, new AlignmentCallback(Alignments.topEnd, (byte) 23),
                     Alignments.topEnd);
 
     public static final LayoutNodeRef offset(LayoutNodeRef modifier, float x, float y) {
@@ -92,7 +92,7 @@ public abstract class SizeModifiers {
             factory = WrapVerticalCenter;
         } else {
             factory = new WrapModifier(Orientation.Vertical,
-                    new SizeCalculator(alignment, (byte) 22), alignment);
+                    new AlignmentCallback(alignment, (byte) 22), alignment);
         }
         return modifier.then(factory);
     }
@@ -109,7 +109,7 @@ public abstract class SizeModifiers {
             factory = WrapHorizontalEnd;
         } else {
             factory = new WrapModifier(Orientation.Horizontal,
-                    new SizeCalculator(alignment, (byte) 23), alignment);
+                    new AlignmentCallback(alignment, (byte) 23), alignment);
         }
         return modifier.then(factory);
     }

@@ -6,9 +6,9 @@ import android.content.res.Resources;
 public final class SystemBarStyle {
     public final int lightScrim;
     public final int darkScrim;
-    public final ScrimFunction detectDarkMode;
+    public final DarkModeDetector detectDarkMode;
 
-    public SystemBarStyle(int lightScrim, int darkScrim, ScrimFunction detectDarkMode) {
+    public SystemBarStyle(int lightScrim, int darkScrim, DarkModeDetector detectDarkMode) {
         this.lightScrim = lightScrim;
         this.darkScrim = darkScrim;
         this.detectDarkMode = detectDarkMode;

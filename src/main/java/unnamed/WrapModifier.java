@@ -3,12 +3,12 @@ package unnamed;
 /** wrapContentWidth/Height/Size with an alignment (Compose's WrapContentElement). */
 public final class WrapModifier extends ModifierNodeBase {
     public final Orientation orientation;
-    public final SizeCalculator calculator;
+    public final AlignmentCallback alignmentCallback;
     public final Object alignment;
 
-    public WrapModifier(Orientation orientation, SizeCalculator calculator, Object alignment) {
+    public WrapModifier(Orientation orientation, AlignmentCallback alignmentCallback, Object alignment) {
         this.orientation = orientation;
-        this.calculator = calculator;
+        this.alignmentCallback = alignmentCallback;
         this.alignment = alignment;
     }
 
@@ -22,6 +22,6 @@ public final class WrapModifier extends ModifierNodeBase {
     @Override
     public void update(LayoutModifierBase node) {
         ((WrapNode) node).orientation = orientation;
-        ((WrapNode) node).calculator = calculator;
+        ((WrapNode) node).alignmentCallback = alignmentCallback;
     }
 }

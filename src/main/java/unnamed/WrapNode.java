@@ -3,7 +3,7 @@ package unnamed;
 /** Lets content be smaller than the minimum constraints on its axes, and aligns it in the space. */
 public final class WrapNode extends LayoutModifierBase implements IntrinsicModifier {
     public Orientation orientation;
-    public SizeCalculator calculator;
+    public AlignmentCallback alignmentCallback;
 
     @Override
     public MeasureResult measure(final DensityScope scope, MeasureScope measurable, long constraints) {
@@ -16,7 +16,7 @@ public final class WrapNode extends LayoutModifierBase implements IntrinsicModif
         return scope.layout(width, height, EmptyPlacement.INSTANCE, new PlacementBlock(placeable, (byte) 0) {
             @Override
             public void place() {
-                long offset = calculator.offset(PackedSize.pack(placeable.width, placeable.height), PackedSize.pack(width, height),
+                long offset = alignmentCallback.offset(PackedSize.pack(placeable.width, placeable.height), PackedSize.pack(width, height),
                         scope.getLayoutDirection());
                 placeable.place(PackedOffset.x(offset), PackedOffset.y(offset));
             }

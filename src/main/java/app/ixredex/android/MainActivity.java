@@ -29,7 +29,7 @@ import unnamed.LicenseState;
 import unnamed.LifecycleOwnerLookup;
 import unnamed.MainContent;
 import unnamed.SavedStateOwnerLookup;
-import unnamed.ScrimFunction;
+import unnamed.DarkModeDetector;
 import unnamed.StartBlock;
 import unnamed.StyleProbeView;
 import unnamed.SystemBarStyle;
@@ -50,8 +50,8 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // System bar styling is set up before the content is created
-        SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, new ScrimFunction((byte) 17));
-        SystemBarStyle navigationBarStyle = new SystemBarStyle(EdgeToEdge.lightScrim, EdgeToEdge.darkScrim, new ScrimFunction((byte) 17));
+        SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, new DarkModeDetector((byte) 17));
+        SystemBarStyle navigationBarStyle = new SystemBarStyle(EdgeToEdge.lightScrim, EdgeToEdge.darkScrim, new DarkModeDetector((byte) 17));
         View decorView = getWindow().getDecorView();
         // The styler is chosen once per process from the SDK level and cached in
         // EdgeToEdge.styler, so later activities reuse the first choice.

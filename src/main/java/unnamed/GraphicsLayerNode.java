@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Places what it wraps on a layer drawn with the block's properties (graphicsLayer { }). */
-public final class StatefulNode extends LayoutModifierBase implements IntrinsicModifier {
-    public Anchor anchor;
+public final class GraphicsLayerNode extends LayoutModifierBase implements IntrinsicModifier {
+    public Anchor layerBlock;
 
-    public StatefulNode(Anchor anchor) {
-        this.anchor = anchor;
+    public GraphicsLayerNode(Anchor layerBlock) {
+        this.layerBlock = layerBlock;
     }
 
     @Override
@@ -14,7 +14,7 @@ public final class StatefulNode extends LayoutModifierBase implements IntrinsicM
         return scope.layout(placeable.width, placeable.height, EmptyPlacement.INSTANCE, new PlacementBlock(placeable, (byte) 0) {
             @Override
             public void place() {
-                placeable.drawLayer(0L, 0.0f, anchor);
+                placeable.drawLayer(0L, 0.0f, layerBlock);
             }
         });
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
-public abstract class KeyUtils {
+public abstract class IconCache {
     public static VectorIcon cachedKeyboardArrow;
 }

@@ -4,10 +4,10 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 /** Small functions chosen by kind. Kind 17: whether the resources are in night mode. */
-public final class ScrimFunction implements Anchor {
+public final class DarkModeDetector implements Anchor {
     public final byte kind;
 
-    public ScrimFunction(byte kind) {
+    public DarkModeDetector(byte kind) {
         this.kind = kind;
     }
 

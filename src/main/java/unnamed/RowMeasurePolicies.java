@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ScopeStateCache {
+public abstract class RowMeasurePolicies {
   public static final RowMeasurePolicy DEFAULT;
 
   static {
@@ -8,7 +8,7 @@ public abstract class ScopeStateCache {
   }
 
   // Returns the shared default policy for the default arguments, otherwise a remembered one.
-  public static final RowMeasurePolicy rememberScopeState(HorizontalArrangement arrangement, VerticalAlignment alignment, ScopeRef composer, int changed) {
+  public static final RowMeasurePolicy rememberRowMeasurePolicy(HorizontalArrangement arrangement, VerticalAlignment alignment, ScopeRef composer, int changed) {
     if (arrangement.equals(ComposeSupport.defaultHorizontalArrangement) && ComposeSupport.areEqual(alignment, Alignments.verticalStart)) {
       // Each branch opens its own group key, so the default path reads and writes no slot.
       composer.startReplaceGroup(-1073830487);

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Where wrapped content goes in its space: kind 22 aligns vertically, kind 23 in both axes. */
-public final class SizeCalculator {
+public final class AlignmentCallback {
     public final Object alignment;
     public final byte kind;
 
-    public SizeCalculator(Object alignment, byte kind) {
+    public AlignmentCallback(Object alignment, byte kind) {
         this.alignment = alignment;
         this.kind = kind;
     }
@@ -20,7 +20,7 @@ public final class SizeCalculator {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof SizeCalculator && ((SizeCalculator) other).kind == kind && alignment.equals(((SizeCalculator) other).alignment);
+        return other instanceof AlignmentCallback && ((AlignmentCallback) other).kind == kind && alignment.equals(((AlignmentCallback) other).alignment);
     }
 
     @Override
