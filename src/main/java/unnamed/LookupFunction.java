@@ -2,11 +2,11 @@ package unnamed;
 
 /** For a size animation of owner: kind 0 gives the animation spec (the default), kind 1 the target size. */
 public final class LookupFunction implements Anchor {
-    public final PositionBlend owner;
+    public final SizeAnimationNode owner;
     public final long target;
     public final byte kind;
 
-    public LookupFunction(PositionBlend owner, long target, byte kind) {
+    public LookupFunction(SizeAnimationNode owner, long target, byte kind) {
         this.owner = owner;
         this.target = target;
         this.kind = kind;

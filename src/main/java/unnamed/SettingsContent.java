@@ -307,35 +307,35 @@ public abstract class SettingsContent {
             // The editable name is recreated whenever the stored device name changes. An edit
             // still in progress is then replaced by the new stored value.
             boolean nameChanged = composer.changed(deviceName.getValue());
-            Object value = composer.rememberedValue();
-            if (nameChanged || value == RememberSlots.Empty) {
-                value = StateFactory.mutableStateOf(deviceName.getValue());
-                composer.updateRememberedValue(value);
+            Object nameSlot = composer.rememberedValue();
+            if (nameChanged || nameSlot == RememberSlots.Empty) {
+                nameSlot = StateFactory.mutableStateOf(deviceName.getValue());
+                composer.updateRememberedValue(nameSlot);
             }
-            ObservableValue deviceNameInput = (ObservableValue) value;
+            ObservableValue deviceNameInput = (ObservableValue) nameSlot;
             // Remembered slots are matched by position. Adding, removing or reordering any
             // rememberedValue call here shifts every later slot.
-            Object value2 = composer.rememberedValue();
+            Object licenseSheetSlot = composer.rememberedValue();
             EmptyMarker emptySlot = RememberSlots.Empty;
-            if (value2 == emptySlot) {
-                value2 = StateFactory.mutableStateOf(Boolean.FALSE);
-                composer.updateRememberedValue(value2);
+            if (licenseSheetSlot == emptySlot) {
+                licenseSheetSlot = StateFactory.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(licenseSheetSlot);
             }
-            ObservableValue licenseSheetOpen = (ObservableValue) value2;
-            Object value3 = composer.rememberedValue();
-            if (value3 == emptySlot) {
-                value3 = StateFactory.mutableStateOf(Boolean.FALSE);
-                composer.updateRememberedValue(value3);
+            ObservableValue licenseSheetOpen = (ObservableValue) licenseSheetSlot;
+            Object devicesSheetSlot = composer.rememberedValue();
+            if (devicesSheetSlot == emptySlot) {
+                devicesSheetSlot = StateFactory.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(devicesSheetSlot);
             }
-            ObservableValue showDevicesSheet = (ObservableValue) value3;
-            Object value4 = composer.rememberedValue();
-            if (value4 == emptySlot) {
-                value4 = StateFactory.mutableStateOf(null);
-                composer.updateRememberedValue(value4);
+            ObservableValue showDevicesSheet = (ObservableValue) devicesSheetSlot;
+            Object messageSlot = composer.rememberedValue();
+            if (messageSlot == emptySlot) {
+                messageSlot = StateFactory.mutableStateOf(null);
+                composer.updateRememberedValue(messageSlot);
             }
-            ObservableValue licenseMessage = (ObservableValue) value4;
-            Object value5 = composer.rememberedValue();
-            if (value5 == emptySlot) {
+            ObservableValue licenseMessage = (ObservableValue) messageSlot;
+            Object countSlot = composer.rememberedValue();
+            if (countSlot == emptySlot) {
                 TrustedDeviceStore store = state.trustedDevices;
                 List list;
                 // The map values are copied under store.lock, because iterating a LinkedHashMap
@@ -347,16 +347,16 @@ public abstract class SettingsContent {
                 // Only the count is kept, read once when the slot is first filled. This code does
                 // not read the store again on later recompositions.
                 int size = list.size();
-                value5 = new DeviceCount(size);
-                composer.updateRememberedValue(value5);
+                countSlot = new DeviceCount(size);
+                composer.updateRememberedValue(countSlot);
             }
-            final DeviceCount deviceCount = (DeviceCount) value5;
-            Object value6 = composer.rememberedValue();
-            if (value6 == emptySlot) {
-                value6 = NodeUtils.rememberTaskScope(composer);
-                composer.updateRememberedValue(value6);
+            final DeviceCount deviceCount = (DeviceCount) countSlot;
+            Object scopeSlot = composer.rememberedValue();
+            if (scopeSlot == emptySlot) {
+                scopeSlot = NodeUtils.rememberTaskScope(composer);
+                composer.updateRememberedValue(scopeSlot);
             }
-            final TaskScope scope = (TaskScope) value6;
+            final TaskScope scope = (TaskScope) scopeSlot;
             Context context = (Context) composer.consume(AndroidLocals.context);
             String licenseOk = InsetsCompat.stringResource(R.string.license_check_ok, composer);
             KeyboardController keyboardController = (KeyboardController) composer.consume(AppLocals.keyboardController);
@@ -426,12 +426,12 @@ public abstract class SettingsContent {
             // The click action keeps the localized "back" text. It is rebuilt only when that text
             // changes, for example after a language switch.
             boolean backChanged = composer.changed((Object) back);
-            Object value7 = composer.rememberedValue();
-            if (backChanged || value7 == emptySlot) {
-                value7 = new ContentDescription(back, (byte) 2);
-                composer.updateRememberedValue(value7);
+            Object backDescription = composer.rememberedValue();
+            if (backChanged || backDescription == emptySlot) {
+                backDescription = new ContentDescription(back, (byte) 2);
+                composer.updateRememberedValue(backDescription);
             }
-            LayoutNodeRef labeledBackModifier = Semantics.semantics(backModifier, (Anchor) value7);
+            LayoutNodeRef labeledBackModifier = Semantics.semantics(backModifier, (Anchor) backDescription);
             BoxMeasure backBoxPolicy = BoxLayouts.boxOf(Alignments.topStart, false);
             int hash4 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals4 = composer.currentLocals();
@@ -531,14 +531,14 @@ public abstract class SettingsContent {
             // that group rather than mixing slots with the other branch.
             if ((Boolean) licenseSheetOpen.getValue()) {
                 composer.startReplaceGroup(960699488);
-                Object value8 = composer.rememberedValue();
-                if (value8 == emptySlot) {
+                Object closeLicenseSheet = composer.rememberedValue();
+                if (closeLicenseSheet == emptySlot) {
                     // The dismiss provider wraps the remembered open-state object. Since that
                     // object never changes, creating the provider once is enough.
-                    value8 = new CloseAction(licenseSheetOpen, (byte) 12);
-                    composer.updateRememberedValue(value8);
+                    closeLicenseSheet = new CloseAction(licenseSheetOpen, (byte) 12);
+                    composer.updateRememberedValue(closeLicenseSheet);
                 }
-                Dispatch.showDialog((ResultProvider) value8, ComposeSupport.composable(1137022066, new DialogConfirmButton(scope, state, licenseSheetOpen), composer), null,
+                Dispatch.showDialog((ResultProvider) closeLicenseSheet, ComposeSupport.composable(1137022066, new DialogConfirmButton(scope, state, licenseSheetOpen), composer), null,
                         ComposeSupport.composable(2084059952, new DialogDismissButton(licenseSheetOpen, (byte) 0), composer), ModifierUtils.LicenseDialogTitle, ModifierUtils.LicenseDialogText, null, 0L, 0L, 0L, 0L, null, composer,
                         1772598);
                 composer.end(false);
@@ -550,12 +550,12 @@ public abstract class SettingsContent {
             }
             if ((Boolean) showDevicesSheet.getValue()) {
                 composer.startReplaceGroup(961392989);
-                Object value9 = composer.rememberedValue();
-                if (value9 == emptySlot) {
-                    value9 = new CloseAction(showDevicesSheet, (byte) 7);
-                    composer.updateRememberedValue(value9);
+                Object closeDevicesSheet = composer.rememberedValue();
+                if (closeDevicesSheet == emptySlot) {
+                    closeDevicesSheet = new CloseAction(showDevicesSheet, (byte) 7);
+                    composer.updateRememberedValue(closeDevicesSheet);
                 }
-                Dispatch.showDialog((ResultProvider) value9, ComposeSupport.composable(2120808233, new DialogConfirmButton(preferencesManager, showDevicesSheet, deviceCount, (byte) 4), composer), null,
+                Dispatch.showDialog((ResultProvider) closeDevicesSheet, ComposeSupport.composable(2120808233, new DialogConfirmButton(preferencesManager, showDevicesSheet, deviceCount, (byte) 4), composer), null,
                         ComposeSupport.composable(1691149927, new DialogDismissButton(showDevicesSheet, (byte) 1), composer), ModifierUtils.DevicesDialogTitle, ModifierUtils.DevicesDialogText, null, 0L, 0L, 0L, 0L, null, composer,
                         1772598);
                 composer.end(false);

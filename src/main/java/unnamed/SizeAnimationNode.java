@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class PositionBlend extends BaseModifier {
+public final class SizeAnimationNode extends BaseModifier {
     public PositionCache cache;
-    public SizeAnimation interpolator;
-    public long lastValue;
+    public SizeAnimation sizeAnimation;
+    public long lastSize;
     public LookupState lookup;
 
     @Override
     public final void resetState() {
         // Integer.MIN_VALUE packed into both halves
-        this.lastValue = -9223372034707292160L;
+        this.lastSize = -9223372034707292160L;
     }
 
     /**
@@ -21,22 +21,22 @@ public final class PositionBlend extends BaseModifier {
     public final MeasureResult evaluate(DensityScope scope, MeasureScope measurable, long constraints) {
         LayoutSize layoutSize = measurable.measure(constraints);
         long size;
-        // The lookahead pass uses the measured size directly and leaves lastValue untouched.
+        // The lookahead pass uses the measured size directly and leaves lastSize untouched.
         if (scope.isLookahead()) {
             size = ((long) layoutSize.width << 32) | (layoutSize.height & 4294967295L);
         } else {
-            SizeAnimation animation = this.interpolator;
+            SizeAnimation animation = this.sizeAnimation;
             int width = layoutSize.width;
             if (animation == null) {
                 size = ((long) width << 32) | (layoutSize.height & 4294967295L);
-                this.lastValue = size;
+                this.lastSize = size;
             } else {
                 long target = (layoutSize.height & 4294967295L) | ((long) width << 32);
                 ObservableValue resolved = animation.resolve(new LookupFunction(this, target, (byte) 0), new LookupFunction(this, target, (byte) 1));
                 // Throws NullPointerException if cache is unset.
                 this.cache.getClass();
                 size = ((SizeUtils) resolved.getValue()).packed;
-                this.lastValue = ((SizeUtils) resolved.getValue()).packed;
+                this.lastSize = ((SizeUtils) resolved.getValue()).packed;
             }
         }
         int layoutWidth = (int) (size >> 32);
