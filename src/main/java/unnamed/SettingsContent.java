@@ -431,7 +431,7 @@ public abstract class SettingsContent {
                 backDescription = new ContentDescription(back, (byte) 2);
                 composer.updateRememberedValue(backDescription);
             }
-            LayoutNodeRef labeledBackModifier = Semantics.semantics(backModifier, (Anchor) backDescription);
+            LayoutNodeRef labeledBackModifier = ClickableHelper.semantics(backModifier, (Anchor) backDescription);
             BoxMeasure backBoxPolicy = BoxLayouts.boxOf(Alignments.topStart, false);
             int hash4 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals4 = composer.currentLocals();

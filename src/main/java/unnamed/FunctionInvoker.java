@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Holds every argument of DecorationBoxes.decorationBox so the call can be repeated with a new receiver.
  */
-public final class DecorationBoxUpdate implements BinaryFunction {
+public final class FunctionInvoker implements BinaryFunction {
    public final BinaryFunction innerTextField;
    public final Function3 label;
    public final BinaryFunction placeholder;
@@ -24,7 +24,7 @@ public final class DecorationBoxUpdate implements BinaryFunction {
    public final int changed;
    public final int changed1;
 
-   public DecorationBoxUpdate(
+   public FunctionInvoker(
       BinaryFunction innerTextField,
       Function3 label,
       BinaryFunction placeholder,

@@ -6,7 +6,7 @@ import kotlin.Unit;
  * Two-argument lambda (arity 2) that forwards its captured state and the scope to
  * AnimatedContents.animatedContent.
  */
-public final class AnimatedContentUpdate extends LambdaBase implements SuspendAction {
+public final class ScopedAction extends LambdaBase implements SuspendAction {
     public final Object targetState;
     public final LayoutNodeRef modifier;
     public final Anchor transitionSpec;
@@ -15,7 +15,7 @@ public final class AnimatedContentUpdate extends LambdaBase implements SuspendAc
     public final Anchor contentKey;
     public final ActionRef content;
 
-    public AnimatedContentUpdate(Object targetState, LayoutNodeRef modifier, Anchor transitionSpec, BiasAlignment contentAlignment, String label, Anchor contentKey, ActionRef content, int changed) {
+    public ScopedAction(Object targetState, LayoutNodeRef modifier, Anchor transitionSpec, BiasAlignment contentAlignment, String label, Anchor contentKey, ActionRef content, int changed) {
         super(2);
         this.targetState = targetState;
         this.modifier = modifier;

@@ -5,14 +5,14 @@ import kotlin.Unit;
 /**
  * Both kinds forward to ContentStyles.provide, and both always return the same unit value.
  */
-public final class ContentStylesUpdate implements SuspendAction {
+public final class DualArgInvoker implements SuspendAction {
 	public final byte           kind;
 	public final long           color;
 	public final TextStyle style;
 	public final SuspendAction  content;
 	public final short          flags;
 
-	public ContentStylesUpdate(long color, TextStyle style, SuspendAction content, int flags, byte kind) {
+	public DualArgInvoker(long color, TextStyle style, SuspendAction content, int flags, byte kind) {
 		this.kind = kind;
 		this.color = color;
 		this.style = style;
