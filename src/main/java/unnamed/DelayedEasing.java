@@ -4,7 +4,7 @@ package unnamed;
  * Waits delayNanos, then eases over durationNanos. Times are clamped to [0, duration] once the
  * delay is removed.
  */
-public final class DelayedEasing implements FloatSpec {
+public final class DelayedEasing implements FloatAnimationSpec {
     public final int durationMillis;
     public final EasingCurve easing;
     public final long durationNanos;

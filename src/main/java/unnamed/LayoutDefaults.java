@@ -13,12 +13,12 @@ public abstract class LayoutDefaults {
   public static final ViewGroup.LayoutParams contentParams = new ViewGroup.LayoutParams(-2, -2);
 
   static {
-    float default_PADDING_START = PaintFactory.startPadding;
-    float default_PADDING_END = PaintFactory.endPadding;
+    float startPadding = PaintFactory.startPadding;
+    float endPadding = PaintFactory.endPadding;
 
-    new PaddingSet(default_PADDING_START, 8.0f, default_PADDING_END, 8.0f);
+    new PaddingSet(startPadding, 8.0f, endPadding, 8.0f);
 
-    if (!(default_PADDING_END >= 0.0f)) {
+    if (!(endPadding >= 0.0f)) {
       ArgumentChecks.fail("Padding must be non-negative");
     }
 

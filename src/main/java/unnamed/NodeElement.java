@@ -1,34 +1,34 @@
 package unnamed;
 
 /**
- * Holds node settings. createNode builds a new InteractiveNode, and update pushes these values
- * into an existing one.
+ * Scrolling by drags (Compose's ScrollableElement). createNode builds a new InteractiveNode, and
+ * update pushes these values into an existing one.
  */
 final class NodeElement extends ModifierNodeBase {
-   public final NodeOwner owner;
-   public final ScopeKind scope;
-   public final boolean isEnabled;
-   public final boolean isInteractive;
-   public final Placement placement;
+   public final NodeOwner state;
+   public final ScopeKind orientation;
+   public final boolean enabled;
+   public final boolean reverseDirection;
+   public final Placement flingBehavior;
 
-   public NodeElement(NodeOwner owner, ScopeKind scope, boolean isEnabled, boolean isInteractive, Placement placement) {
-      this.owner = owner;
-      this.scope = scope;
-      this.isEnabled = isEnabled;
-      this.isInteractive = isInteractive;
-      this.placement = placement;
+   public NodeElement(NodeOwner state, ScopeKind orientation, boolean enabled, boolean reverseDirection, Placement flingBehavior) {
+      this.state = state;
+      this.orientation = orientation;
+      this.enabled = enabled;
+      this.reverseDirection = reverseDirection;
+      this.flingBehavior = flingBehavior;
    }
 
    @Override
    public final LayoutModifierBase createNode() {
       // The first argument is always null, here and in update.
-      return new InteractiveNode(null, this.placement, this.scope, this.owner, this.isEnabled, this.isInteractive);
+      return new InteractiveNode(null, this.flingBehavior, this.orientation, this.state, this.enabled, this.reverseDirection);
    }
 
    @Override
    public final void update(LayoutModifierBase node) {
 
-      ((InteractiveNode)node).updateNode(null, this.placement, this.scope, this.owner, this.isEnabled, this.isInteractive);
+      ((InteractiveNode)node).updateNode(null, this.flingBehavior, this.orientation, this.state, this.enabled, this.reverseDirection);
    }
 
    @Override
@@ -39,17 +39,17 @@ final class NodeElement extends ModifierNodeBase {
          return false;
       } else {
          NodeElement element = (NodeElement)other;
-         // scope is compared by identity, while owner and placement use null-tolerant equality.
-         return RuntimeChecks.equal(this.owner, element.owner) && this.scope == element.scope && this.isEnabled == element.isEnabled && this.isInteractive == element.isInteractive && RuntimeChecks.equal(this.placement, element.placement);
+         // orientation is compared by identity, while state and flingBehavior use null-tolerant equality.
+         return RuntimeChecks.equal(this.state, element.state) && this.orientation == element.orientation && this.enabled == element.enabled && this.reverseDirection == element.reverseDirection && RuntimeChecks.equal(this.flingBehavior, element.flingBehavior);
       }
    }
 
    @Override
    public final int hashCode() {
-      // owner must be non-null here, because only placement is null-checked.
-      int hash = this.owner.hashCode() * 31;
-      int combined = DataClassSupport.hashWith(DataClassSupport.hashWith((this.scope.hashCode() + hash) * 961, 31, this.isEnabled), 961, this.isInteractive);
-      Placement placement = this.placement;
-      return (combined + (placement != null ? placement.hashCode() : 0)) * 31;
+      // state must be non-null here, because only flingBehavior is null-checked.
+      int hash = this.state.hashCode() * 31;
+      int combined = DataClassSupport.hashWith(DataClassSupport.hashWith((this.orientation.hashCode() + hash) * 961, 31, this.enabled), 961, this.reverseDirection);
+      Placement flingBehavior = this.flingBehavior;
+      return (combined + (flingBehavior != null ? flingBehavior.hashCode() : 0)) * 31;
    }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 /** Runs one float animation on each value of a vector. */
 public final class VectorizedFloatSpec implements VectorizedSpec {
-    public final FloatSpec spec;
+    public final FloatAnimationSpec spec;
 
-    public VectorizedFloatSpec(FloatSpec spec) {
+    public VectorizedFloatSpec(FloatAnimationSpec spec) {
         this.spec = spec;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface FloatSpec extends Sampler {
+public interface FloatAnimationSpec extends Sampler {
     // Value at the time that timeAt gives for the same arguments
     default float interpolate(float start, float end, float velocity) {
         return valueAt(timeAt(start, end, velocity), start, end, velocity);
