@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function3;
 public final class DeviceSettingsContent implements Function3<Object, Object, Object, Object> {
     public final ObservableValue input;
     public final PreferencesManager preferences;
-    public final DeviceLocal keyboard;
+    public final KeyboardController keyboard;
     public final ObservableValue stored;
 
-    public DeviceSettingsContent(ObservableValue input, PreferencesManager preferences, DeviceLocal keyboard, ObservableValue stored) {
+    public DeviceSettingsContent(ObservableValue input, PreferencesManager preferences, KeyboardController keyboard, ObservableValue stored) {
         this.input = input;
         this.preferences = preferences;
         this.keyboard = keyboard;
@@ -27,7 +27,7 @@ public final class DeviceSettingsContent implements Function3<Object, Object, Ob
         SettingsAction save = new SettingsAction(preferences, input, keyboard, (byte) 0);
         TextFields.textField(input, InsetsCompat.stringResource(R.string.settings_device_name, c), true, canSave ? save : null,
                 SizeModifiers.FillHorizontal, c);
-        Spacers.Spacer(c, SizeModifiers.paddingVertical(ModifierCompanion.Empty, 8));
+        Spacers.Spacer(c, SizeModifiers.height(ModifierCompanion.Empty, 8));
         Buttons.button(InsetsCompat.stringResource(R.string.settings_save, c), true, canSave, false, save, ModifierCompanion.Empty, c);
         return null;
     }

@@ -3,21 +3,20 @@ package unnamed;
 import kotlin.Unit;
 
 /**
- * Kind 0 forwards to ContentStyles.provide and any other kind to ContentStyles.provide. Both always return
- * the same unit value.
+ * Both kinds forward to ContentStyles.provide, and both always return the same unit value.
  */
 public final class DualArgInvoker implements SuspendAction {
 	public final byte           kind;
-	public final long           timestamp;
-	public final TextStyle callbackHolder;
-	public final SuspendAction  inner;
+	public final long           color;
+	public final TextStyle style;
+	public final SuspendAction  content;
 	public final short          flags;
 
-	public DualArgInvoker(long timestamp, TextStyle callbackHolder, SuspendAction inner, int flags, byte kind) {
+	public DualArgInvoker(long color, TextStyle style, SuspendAction content, int flags, byte kind) {
 		this.kind = kind;
-		this.timestamp = timestamp;
-		this.callbackHolder = callbackHolder;
-		this.inner = inner;
+		this.color = color;
+		this.style = style;
+		this.content = content;
 		// Only the low 16 bits of flags are kept.
 		this.flags = (short) flags;
 	}
@@ -29,16 +28,16 @@ public final class DualArgInvoker implements SuspendAction {
 		short flags = this.flags;
 		switch (kind) {
 			case 0: {
-				ScopeRef rangeScope = (ScopeRef) scope;
+				ScopeRef composer = (ScopeRef) scope;
 				// Bit 0 is set on a local copy, so the stored flags never change between calls.
 				int updatedFlags = ComposeOps.updateChangedFlags(flags | 1);
-				ContentStyles.provide(this.timestamp, this.callbackHolder, this.inner, rangeScope, updatedFlags);
+				ContentStyles.provide(this.color, this.style, this.content, composer, updatedFlags);
 				return unit;
 			}
 			default: {
-				ScopeRef rangeScope = (ScopeRef) scope;
+				ScopeRef composer = (ScopeRef) scope;
 				int updatedFlags = ComposeOps.updateChangedFlags(flags | 1);
-				ContentStyles.provide(this.timestamp, this.callbackHolder, this.inner, rangeScope, updatedFlags);
+				ContentStyles.provide(this.color, this.style, this.content, composer, updatedFlags);
 				return unit;
 			}
 		}

@@ -7,33 +7,33 @@ import kotlin.Unit;
  * AnimatedContents.animatedContent.
  */
 public final class ScopedAction extends LambdaBase implements SuspendAction {
-    public final Object owner;
-    public final LayoutNodeRef store;
-    public final Anchor source;
-    public final HorizontalAlignment callback;
+    public final Object targetState;
+    public final LayoutNodeRef modifier;
+    public final Anchor transitionSpec;
+    public final BiasAlignment contentAlignment;
     public final String label;
-    public final Anchor fallback;
-    public final ActionRef initializer;
+    public final Anchor contentKey;
+    public final ActionRef content;
 
-    public ScopedAction(Object objectRef, LayoutNodeRef layoutNodeRef, Anchor anchor, HorizontalAlignment function2, String string, Anchor anchor2, ActionRef actionRef, int n) {
+    public ScopedAction(Object targetState, LayoutNodeRef modifier, Anchor transitionSpec, BiasAlignment contentAlignment, String label, Anchor contentKey, ActionRef content, int changed) {
         super(2);
-        this.owner = objectRef;
-        this.store = layoutNodeRef;
-        this.source = anchor;
-        this.callback = function2;
-        this.label = string;
-        this.fallback = anchor2;
-        this.initializer = actionRef;
+        this.targetState = targetState;
+        this.modifier = modifier;
+        this.transitionSpec = transitionSpec;
+        this.contentAlignment = contentAlignment;
+        this.label = label;
+        this.contentKey = contentKey;
+        this.content = content;
     }
 
     @Override
 
-    public final Object invoke(Object object, Object object2) {
-        ScopeRef scopeRef = (ScopeRef)object;
-        ((Number)object2).intValue();
+    public final Object invoke(Object composer, Object changed) {
+        ScopeRef scope = (ScopeRef)composer;
+        ((Number)changed).intValue();
         // The key passed on is derived from this fixed constant.
-        int n = ComposeOps.updateChangedFlags(1597825);
-        AnimatedContents.animatedContent(this.owner, this.store, this.source, this.callback, this.label, this.fallback, this.initializer, scopeRef, n);
+        int flags = ComposeOps.updateChangedFlags(1597825);
+        AnimatedContents.animatedContent(this.targetState, this.modifier, this.transitionSpec, this.contentAlignment, this.label, this.contentKey, this.content, scope, flags);
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,6 @@ public abstract class SettingsContent {
 
     static {
         DefaultCount = 0;
-        int marker = ColorDefaults.initMarker;
         ItemBackground = ColorDefaults.background;
     }
 
@@ -77,7 +76,7 @@ public abstract class SettingsContent {
             long textColor = ModifierUtils.currentTint(composer);
             // The low label bits (mask & 14) are passed on, so the text call can skip its own
             // comparison of the label.
-            TextUtils.drawText(label, new TextGeometry(1.0f, true), textColor, fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+            TextUtils.drawText(label, new LayoutWeight(1.0f, true), textColor, fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     (mask & 14) | 24576, 0, 262120);
             // The value bits are shifted down by 3 into the first-argument slot the text call
             // expects.
@@ -149,11 +148,11 @@ public abstract class SettingsContent {
             HashCombiner.reconcile(rowHash, composer, setLayoutDirection, composer, setViewConfiguration);
             ComposeOps.set(setModifier, composer, rowMaterialized);
             long fontSize = ComposeOps.sp(15);
-            TextUtils.drawText(label, new TextGeometry(1.0f, true), 0L, fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+            TextUtils.drawText(label, new LayoutWeight(1.0f, true), 0L, fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     (bitmask & 14) | 24576, 0, 262124);
             LayoutNodeRef iconBoxModifier = NodeUtils.withBackground(
-                    SizeModifiers.padded(empty, 24.0f), ItemBackground, ShapeDefaults.chevronShape);
-            BoxMeasure boxMeasurePolicy = BoxLayouts.boxOf(Alignments.horizontalStart, false);
+                    SizeModifiers.size(empty, 24.0f), ItemBackground, ShapeDefaults.chevronShape);
+            BoxMeasure boxMeasurePolicy = BoxLayouts.boxOf(Alignments.topStart, false);
             int boxHash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap boxLocals = composer.currentLocals();
             LayoutNodeRef boxMaterialized = Modifiers.materialize(composer, iconBoxModifier);
@@ -168,12 +167,11 @@ public abstract class SettingsContent {
             HashCombiner.reconcile(boxHash, composer, setLayoutDirection, composer, setViewConfiguration);
             ComposeOps.set(setModifier, composer, boxMaterialized);
             // The chevron icon is built once and cached.
-            VectorIcon imageVector = KeyUtils.cachedKeyboardArrow;
+            VectorIcon imageVector = IconCache.cachedKeyboardArrow;
             // The cache is a plain static field. The first call that finds it null builds the icon
             // and stores it, and later calls reuse it.
             if (imageVector == null) {
                 VectorIconBuilder builder = new VectorIconBuilder("AutoMirrored.Filled.KeyboardArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
-                int pathMarker = ImageDefaults.initMarker;
                 SolidFill fill = new SolidFill(ColorDefaults.iconFill);
                 ArrayList arrayList = new ArrayList(32);
                 arrayList.add(new MoveToNode(8.59f, 16.59f));
@@ -189,16 +187,16 @@ public abstract class SettingsContent {
                 arrayList.add(PathClose.ClosePath);
                 VectorIconBuilder.addPathNodes(builder, arrayList, fill);
                 imageVector = builder.build();
-                KeyUtils.cachedKeyboardArrow = imageVector;
+                IconCache.cachedKeyboardArrow = imageVector;
             }
             Icon.icon(imageVector, null, ModifierUtils.currentTint(composer), composer, 48, 4);
             // Closes the icon box and then the row. The divider below is therefore a child of the
             // outer column, drawn under the row.
             composer.end(true);
             composer.end(true);
-            // The divider thickness comes from the current palette, so it follows the active
+            // The divider colour comes from the current palette, so it follows the active
             // theme.
-            Modifiers.divider(null, 0.0f, ((Palette) composer.consume(MaterialLocals.palette)).dividerThickness, composer, 0);
+            Modifiers.divider(null, 0.0f, ((Palette) composer.consume(MaterialLocals.palette)).dividerColor, composer, 0);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
@@ -210,18 +208,18 @@ public abstract class SettingsContent {
     }
 
     /**
-     * A section title in caps above a column holding the caller's content. The enabled flag only
-     * feeds the toggleable modifier on the content column.
+     * A section title in caps above a column holding the caller's content. The compact flag only
+     * feeds the card modifier on the content column.
      */
-    public static final void SettingsSectionHeader(String title, boolean enabled,
+    public static final void SettingsSectionHeader(String title, boolean compact,
                                                    ActionRef content,
                                                    ScopeRef composer, int changed) {
         composer.startGroup(-1317908871);
         // content is never compared here. Its bits (128/256) come only from the caller;
         // SettingsScreen passes 384.
-        int bitmask = changed | (composer.changed((Object) title) ? 4 : 2) | (composer.changed(enabled) ? 32 : 16);
-        // 147 covers bit 1 plus the title, enabled and content "unchanged" bits. Example: changed
-        // = 384 with title and enabled unchanged gives (384 & 147) | 2 | 16 = 146, so the body can
+        int bitmask = changed | (composer.changed((Object) title) ? 4 : 2) | (composer.changed(compact) ? 32 : 16);
+        // 147 covers bit 1 plus the title, compact and content "unchanged" bits. Example: changed
+        // = 384 with title and compact unchanged gives (384 & 147) | 2 | 16 = 146, so the body can
         // be skipped.
         if (composer.shouldExecute(bitmask & 1, (bitmask & 147) != 146)) {
             VerticalArrangement arrangement = ComposeSupport.defaultVerticalArrangement;
@@ -255,9 +253,9 @@ public abstract class SettingsContent {
             FontWeights bold = FontWeights.Bold;
             long textColor = ModifierUtils.currentTint(composer);
             long letterSpacing = ComposeOps.alpha(0.8);
-            TextUtils.drawText(upperCase, Modifiers.padded$default(empty, 4.0f, 0.0f, 0.0f, 6), textColor, fontSize, bold, letterSpacing, null, 0L, 0, false, 0, 0, null, composer,
+            TextUtils.drawText(upperCase, Modifiers.paddingStartTopBottom(empty, 4.0f, 0.0f, 0.0f, 6), textColor, fontSize, bold, letterSpacing, null, 0L, 0, false, 0, 0, null, composer,
                     102260784, 0, 261800);
-            LayoutNodeRef sectionModifier = Modifiers.paddingStart(ModifierUtils.toggleable(SizeModifiers.FillHorizontal, enabled, 18.0f), 16.0f);
+            LayoutNodeRef sectionModifier = Modifiers.padding(ModifierUtils.card(SizeModifiers.FillHorizontal, compact, 18.0f), 16.0f);
             ColumnMeasure sectionMeasurePolicy = ColumnLayouts.columnOf(arrangement, horizontal, composer, 0);
             int sectionHash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap sectionLocals = composer.currentLocals();
@@ -284,13 +282,13 @@ public abstract class SettingsContent {
         }
         ScopeUpdate endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new UpdateSectionHeader(title, enabled, content, changed);
+            endRestartGroup.block = new UpdateSectionHeader(title, compact, content, changed);
         }
     }
 
     /**
      * Full settings screen: a header with a back button, five sections in a width-limited
-     * scrolling column, and two optional bottom sheets. It reads preferences, license status and
+     * scrolling column, and two optional confirmation dialogs. It reads preferences, license status and
      * trusted devices from state.
      */
     public static final void SettingsScreen(final SettingsState state,
@@ -309,35 +307,35 @@ public abstract class SettingsContent {
             // The editable name is recreated whenever the stored device name changes. An edit
             // still in progress is then replaced by the new stored value.
             boolean nameChanged = composer.changed(deviceName.getValue());
-            Object value = composer.rememberedValue();
-            if (nameChanged || value == RememberSlots.Empty) {
-                value = StateFactory.mutableStateOf(deviceName.getValue());
-                composer.updateRememberedValue(value);
+            Object nameSlot = composer.rememberedValue();
+            if (nameChanged || nameSlot == RememberSlots.Empty) {
+                nameSlot = StateFactory.mutableStateOf(deviceName.getValue());
+                composer.updateRememberedValue(nameSlot);
             }
-            ObservableValue deviceNameInput = (ObservableValue) value;
+            ObservableValue deviceNameInput = (ObservableValue) nameSlot;
             // Remembered slots are matched by position. Adding, removing or reordering any
             // rememberedValue call here shifts every later slot.
-            Object value2 = composer.rememberedValue();
+            Object licenseSheetSlot = composer.rememberedValue();
             EmptyMarker emptySlot = RememberSlots.Empty;
-            if (value2 == emptySlot) {
-                value2 = StateFactory.mutableStateOf(Boolean.FALSE);
-                composer.updateRememberedValue(value2);
+            if (licenseSheetSlot == emptySlot) {
+                licenseSheetSlot = StateFactory.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(licenseSheetSlot);
             }
-            ObservableValue licenseSheetOpen = (ObservableValue) value2;
-            Object value3 = composer.rememberedValue();
-            if (value3 == emptySlot) {
-                value3 = StateFactory.mutableStateOf(Boolean.FALSE);
-                composer.updateRememberedValue(value3);
+            ObservableValue licenseSheetOpen = (ObservableValue) licenseSheetSlot;
+            Object devicesSheetSlot = composer.rememberedValue();
+            if (devicesSheetSlot == emptySlot) {
+                devicesSheetSlot = StateFactory.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(devicesSheetSlot);
             }
-            ObservableValue showDevicesSheet = (ObservableValue) value3;
-            Object value4 = composer.rememberedValue();
-            if (value4 == emptySlot) {
-                value4 = StateFactory.mutableStateOf(null);
-                composer.updateRememberedValue(value4);
+            ObservableValue showDevicesSheet = (ObservableValue) devicesSheetSlot;
+            Object messageSlot = composer.rememberedValue();
+            if (messageSlot == emptySlot) {
+                messageSlot = StateFactory.mutableStateOf(null);
+                composer.updateRememberedValue(messageSlot);
             }
-            ObservableValue licenseMessage = (ObservableValue) value4;
-            Object value5 = composer.rememberedValue();
-            if (value5 == emptySlot) {
+            ObservableValue licenseMessage = (ObservableValue) messageSlot;
+            Object countSlot = composer.rememberedValue();
+            if (countSlot == emptySlot) {
                 TrustedDeviceStore store = state.trustedDevices;
                 List list;
                 // The map values are copied under store.lock, because iterating a LinkedHashMap
@@ -349,25 +347,25 @@ public abstract class SettingsContent {
                 // Only the count is kept, read once when the slot is first filled. This code does
                 // not read the store again on later recompositions.
                 int size = list.size();
-                value5 = new DeviceList(size);
-                composer.updateRememberedValue(value5);
+                countSlot = new DeviceCount(size);
+                composer.updateRememberedValue(countSlot);
             }
-            final DeviceList deviceList = (DeviceList) value5;
-            Object value6 = composer.rememberedValue();
-            if (value6 == emptySlot) {
-                value6 = NodeUtils.rememberTaskScope(composer);
-                composer.updateRememberedValue(value6);
+            final DeviceCount deviceCount = (DeviceCount) countSlot;
+            Object scopeSlot = composer.rememberedValue();
+            if (scopeSlot == emptySlot) {
+                scopeSlot = NodeUtils.rememberTaskScope(composer);
+                composer.updateRememberedValue(scopeSlot);
             }
-            final TaskScope scope = (TaskScope) value6;
+            final TaskScope scope = (TaskScope) scopeSlot;
             Context context = (Context) composer.consume(AndroidLocals.context);
             String licenseOk = InsetsCompat.stringResource(R.string.license_check_ok, composer);
-            DeviceLocal deviceLocal = (DeviceLocal) composer.consume(AppLocals.deviceLocal);
-            // compact is passed as the enabled flag of every section header below.
+            KeyboardController keyboardController = (KeyboardController) composer.consume(AppLocals.keyboardController);
+            // compact is passed as the compact flag of every section header below.
             final boolean compact = MathUtils.isCompact(composer);
             ModifierCompanion modifierEmpty = ModifierCompanion.Empty;
             FillModifier fillMax = SizeModifiers.FillMax;
             LayoutNodeRef m = NodeUtils.withBackground(fillMax, ((Palette) composer.consume(MaterialLocals.palette)).screenBackground, PaintFactory.defaultShape);
-            BoxMeasure measurePolicy = BoxLayouts.boxOf(Alignments.horizontalEnd, false);
+            BoxMeasure measurePolicy = BoxLayouts.boxOf(Alignments.topEnd, false);
             int hash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals = composer.currentLocals();
             LayoutNodeRef modifier = Modifiers.materialize(composer, m);
@@ -424,17 +422,17 @@ public abstract class SettingsContent {
             ComposeOps.set(setModifier, composer, modifier3);
             String back = InsetsCompat.stringResource(R.string.back, composer);
             LayoutNodeRef backModifier = ModifierUtils.clickable(
-                    SizeModifiers.padded(modifierEmpty, 44.0f), false, null, onBack, 15);
+                    SizeModifiers.size(modifierEmpty, 44.0f), false, null, onBack, 15);
             // The click action keeps the localized "back" text. It is rebuilt only when that text
             // changes, for example after a language switch.
             boolean backChanged = composer.changed((Object) back);
-            Object value7 = composer.rememberedValue();
-            if (backChanged || value7 == emptySlot) {
-                value7 = new OnClickAction(back, (byte) 2);
-                composer.updateRememberedValue(value7);
+            Object backDescription = composer.rememberedValue();
+            if (backChanged || backDescription == emptySlot) {
+                backDescription = new ContentDescription(back, (byte) 2);
+                composer.updateRememberedValue(backDescription);
             }
-            LayoutNodeRef labeledBackModifier = ClickableHelper.onClick(backModifier, (Anchor) value7);
-            BoxMeasure backBoxPolicy = BoxLayouts.boxOf(Alignments.horizontalStart, false);
+            LayoutNodeRef labeledBackModifier = ClickableHelper.semantics(backModifier, (Anchor) backDescription);
+            BoxMeasure backBoxPolicy = BoxLayouts.boxOf(Alignments.topStart, false);
             int hash4 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals4 = composer.currentLocals();
             LayoutNodeRef modifier4 = Modifiers.materialize(composer, labeledBackModifier);
@@ -452,7 +450,6 @@ public abstract class SettingsContent {
             VectorIcon imageVector = ModifierUtils.cachedArrowBack;
             if (imageVector == null) {
                 VectorIconBuilder builder = new VectorIconBuilder("AutoMirrored.Filled.ArrowBack", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
-                int pathMarker = ImageDefaults.initMarker;
                 SolidFill solidFill = new SolidFill(ColorDefaults.iconFill);
                 VariantHolder variantHolder = new VariantHolder((byte) 20);
                 variantHolder.moveTo(20.0f, 11.0f);
@@ -474,12 +471,12 @@ public abstract class SettingsContent {
             composer.end(true);
             // The spacer and title come after the back box is closed, so they sit beside it in the
             // header row.
-            Spacers.Spacer(composer, SizeModifiers.padded(modifierEmpty, 6.0f));
+            Spacers.Spacer(composer, SizeModifiers.size(modifierEmpty, 6.0f));
             TextUtils.drawText(InsetsCompat.stringResource(R.string.settings_title, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                     ((TextStyles) composer.consume(TypographyLocals.styles)).titleStyle, composer, 0, 0, 131070);
             composer.end(true);
             LayoutNodeRef scrollModifier = Modifiers.paddingSymmetric(
-                    NodeUtils.fillWith(fillHorizontal, NodeUtils.currentDensity(composer)), 20.0f, 8.0f);
+                    NodeUtils.verticalScroll(fillHorizontal, NodeUtils.rememberScrollState(composer)), 20.0f, 8.0f);
             ColumnMeasure centeredPolicy = ColumnLayouts.columnOf(verticalArrangement, Alignments.columnCenter, composer, 48);
             int hash5 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals5 = composer.currentLocals();
@@ -514,52 +511,52 @@ public abstract class SettingsContent {
             // Each section body is wrapped with its own fixed key, so its remembered state stays
             // tied to that section even if others are added around it.
             SettingsSectionHeader(InsetsCompat.stringResource(R.string.settings_device, composer), compact,
-                    ComposeSupport.composable(-1946684561, new DeviceSettingsContent(deviceNameInput, preferencesManager, deviceLocal, deviceName), composer), composer, 384);
+                    ComposeSupport.composable(-1946684561, new DeviceSettingsContent(deviceNameInput, preferencesManager, keyboardController, deviceName), composer), composer, 384);
             SettingsSectionHeader(InsetsCompat.stringResource(R.string.settings_license, composer), compact,
                     ComposeSupport.composable(1026446374, new LicenseSettingsContent(licenseStatus, licenseMessage, scope, state, licenseOk, licenseSheetOpen), composer), composer, 384);
             SettingsSectionHeader(InsetsCompat.stringResource(R.string.settings_display, composer), compact,
                     ComposeSupport.composable(1603642087, new DisplayOrDevicesContent(preferencesManager, showStats, (byte) 2), composer), composer, 384);
             SettingsSectionHeader(InsetsCompat.stringResource(R.string.settings_devices, composer), compact,
-                    ComposeSupport.composable(-2114129496, new DisplayOrDevicesContent(deviceList, showDevicesSheet, (byte) 3), composer), composer, 384);
+                    ComposeSupport.composable(-2114129496, new DisplayOrDevicesContent(deviceCount, showDevicesSheet, (byte) 3), composer), composer, 384);
             SettingsSectionHeader(InsetsCompat.stringResource(R.string.settings_about, composer), compact,
                     ComposeSupport.composable(-1536933783, new AboutItemContent(context, (byte) 5), composer), composer, 384);
-            Spacers.Spacer(composer, SizeModifiers.paddingVertical(modifierEmpty, 12.0f));
+            Spacers.Spacer(composer, SizeModifiers.height(modifierEmpty, 12.0f));
             // Closes, in order, the sections column, the scroll column, the screen column and the
-            // outer box. The sheets below are emitted after that whole tree.
+            // outer box. The dialogs below are emitted after that whole tree.
             composer.end(true);
             composer.end(true);
             composer.end(true);
             composer.end(true);
-            // Each branch uses its own replace-group key, so opening or closing a sheet replaces
+            // Each branch uses its own replace-group key, so opening or closing a dialog replaces
             // that group rather than mixing slots with the other branch.
             if ((Boolean) licenseSheetOpen.getValue()) {
                 composer.startReplaceGroup(960699488);
-                Object value8 = composer.rememberedValue();
-                if (value8 == emptySlot) {
+                Object closeLicenseSheet = composer.rememberedValue();
+                if (closeLicenseSheet == emptySlot) {
                     // The dismiss provider wraps the remembered open-state object. Since that
                     // object never changes, creating the provider once is enough.
-                    value8 = new SheetStateProvider(licenseSheetOpen, (byte) 12);
-                    composer.updateRememberedValue(value8);
+                    closeLicenseSheet = new CloseAction(licenseSheetOpen, (byte) 12);
+                    composer.updateRememberedValue(closeLicenseSheet);
                 }
-                Dispatch.showDialog((ResultProvider) value8, ComposeSupport.composable(1137022066, new SheetContent(scope, state, licenseSheetOpen), composer), null,
-                        ComposeSupport.composable(2084059952, new SheetTitle(licenseSheetOpen, (byte) 0), composer), ModifierUtils.SheetColor, ModifierUtils.SheetShape, null, 0L, 0L, 0L, 0L, null, composer,
+                Dispatch.showDialog((ResultProvider) closeLicenseSheet, ComposeSupport.composable(1137022066, new DialogConfirmButton(scope, state, licenseSheetOpen), composer), null,
+                        ComposeSupport.composable(2084059952, new DialogDismissButton(licenseSheetOpen, (byte) 0), composer), ModifierUtils.LicenseDialogTitle, ModifierUtils.LicenseDialogText, null, 0L, 0L, 0L, 0L, null, composer,
                         1772598);
                 composer.end(false);
             } else {
                 // This empty group keeps the group structure the same size whether or not the
-                // sheet is shown.
+                // dialog is shown.
                 composer.startReplaceGroup(961348163);
                 composer.end(false);
             }
             if ((Boolean) showDevicesSheet.getValue()) {
                 composer.startReplaceGroup(961392989);
-                Object value9 = composer.rememberedValue();
-                if (value9 == emptySlot) {
-                    value9 = new SheetStateProvider(showDevicesSheet, (byte) 7);
-                    composer.updateRememberedValue(value9);
+                Object closeDevicesSheet = composer.rememberedValue();
+                if (closeDevicesSheet == emptySlot) {
+                    closeDevicesSheet = new CloseAction(showDevicesSheet, (byte) 7);
+                    composer.updateRememberedValue(closeDevicesSheet);
                 }
-                Dispatch.showDialog((ResultProvider) value9, ComposeSupport.composable(2120808233, new SheetContent(preferencesManager, showDevicesSheet, deviceList, (byte) 4), composer), null,
-                        ComposeSupport.composable(1691149927, new SheetTitle(showDevicesSheet, (byte) 1), composer), ModifierUtils.SheetColorAlt, ModifierUtils.SheetShapeAlt, null, 0L, 0L, 0L, 0L, null, composer,
+                Dispatch.showDialog((ResultProvider) closeDevicesSheet, ComposeSupport.composable(2120808233, new DialogConfirmButton(preferencesManager, showDevicesSheet, deviceCount, (byte) 4), composer), null,
+                        ComposeSupport.composable(1691149927, new DialogDismissButton(showDevicesSheet, (byte) 1), composer), ModifierUtils.DevicesDialogTitle, ModifierUtils.DevicesDialogText, null, 0L, 0L, 0L, 0L, null, composer,
                         1772598);
                 composer.end(false);
             } else {
@@ -583,11 +580,11 @@ public abstract class SettingsContent {
      */
     public static final void openUrl(Context context, String url) {
         try {
-            // 268435456 is the platform's new-task flag, needed when context is not an Activity.
-            // Only ActivityNotFoundException is caught; any other failure goes to the caller.
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)).addFlags(268435456));
+            // The new-task flag is needed when context is not an Activity. Only
+            // ActivityNotFoundException is caught; any other failure goes to the caller.
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (ActivityNotFoundException notFound) {
-            Toast.makeText(context, url, 1).show();
+            Toast.makeText(context, url, Toast.LENGTH_LONG).show();
         }
     }
 }

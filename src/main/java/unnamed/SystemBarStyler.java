@@ -10,7 +10,7 @@ import androidx.core.view.WindowCompat;
 
 public class SystemBarStyler extends EdgeToEdgeBase {
     @Override
-    public void b(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view, boolean statusBarIsDark, boolean navigationBarIsDark) {
+    public void setUp(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view, boolean statusBarIsDark, boolean navigationBarIsDark) {
         statusBarStyle.getClass();
         navigationBarStyle.getClass();
         window.getClass();

@@ -2,9 +2,9 @@ package unnamed;
 
 /** Runs one float animation on each value of a vector. */
 public final class VectorizedFloatSpec implements VectorizedSpec {
-    public final Interpolator2 spec;
+    public final FloatAnimationSpec spec;
 
-    public VectorizedFloatSpec(Interpolator2 spec) {
+    public VectorizedFloatSpec(FloatAnimationSpec spec) {
         this.spec = spec;
     }
 

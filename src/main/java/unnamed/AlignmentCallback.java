@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Where wrapped content goes in its space: kind 22 aligns vertically, kind 23 in both axes. */
-public final class SizeCalculator {
+public final class AlignmentCallback {
     public final Object alignment;
     public final byte kind;
 
-    public SizeCalculator(Object alignment, byte kind) {
+    public AlignmentCallback(Object alignment, byte kind) {
         this.alignment = alignment;
         this.kind = kind;
     }
@@ -15,12 +15,12 @@ public final class SizeCalculator {
         if (kind == 22) {
             return PackedOffset.pack(0, ((VerticalAlignment) alignment).align(PackedSize.height(size), PackedSize.height(space)));
         }
-        return ((HorizontalAlignment) alignment).align(size, space, direction);
+        return ((BiasAlignment) alignment).align(size, space, direction);
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof SizeCalculator && ((SizeCalculator) other).kind == kind && alignment.equals(((SizeCalculator) other).alignment);
+        return other instanceof AlignmentCallback && ((AlignmentCallback) other).kind == kind && alignment.equals(((AlignmentCallback) other).alignment);
     }
 
     @Override
