@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ActivateAction extends FunctionReferenceImpl implements p40 {
+public final class ActivateAction extends FunctionReferenceImpl implements ResultProvider {
     public final DeviceLocal keyboardController;
     public final CoroutineScope scope;
     public final ObservableValue messageState;
@@ -23,7 +23,7 @@ public final class ActivateAction extends FunctionReferenceImpl implements p40 {
     }
 
     @Override
-    public final Object a() {
+    public final Object provide() {
         DeviceLocal keyboardController = this.keyboardController;
         // The keyboard controller is optional; when it is null that step is skipped.
         if (keyboardController != null) {

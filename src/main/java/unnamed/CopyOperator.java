@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CopyOperator implements ny0 {
+public final class CopyOperator implements PassRecordFactory {
    public final int generation;
 
    public CopyOperator(int generation) {
@@ -8,35 +8,35 @@ public final class CopyOperator implements ny0 {
    }
 
    /**
-    * A previous as1 of the same generation is reused with a reset to 0. Otherwise a new record is
-    * made, copying c through f from any previous as1.
+    * A previous GenerationRecord of the same generation is reused with its count reset to 0. Otherwise a
+    * new record is made, copying the four carried values from any previous GenerationRecord.
     */
    @Override
-   public oy0 obtain(oy0 previous) {
-      as1 record;
-      if (previous instanceof as1) {
-         record = (as1)previous;
+   public PassRecord obtain(PassRecord previous) {
+      GenerationRecord record;
+      if (previous instanceof GenerationRecord) {
+         record = (GenerationRecord)previous;
       } else {
          record = null;
       }
 
-      as1 result;
-      if (record == null || record.b != this.generation) {
-         result = new as1();
-         result.a = 0;
-         result.b = this.generation;
+      GenerationRecord result;
+      if (record == null || record.generation != this.generation) {
+         result = new GenerationRecord();
+         result.count = 0;
+         result.generation = this.generation;
          if (record != null) {
-            result.c = record.c;
-            result.d = record.d;
-            result.e = record.e;
-            result.f = record.f;
+            result.first = record.first;
+            result.second = record.second;
+            result.third = record.third;
+            result.fourth = record.fourth;
          }
 
-         return (oy0)result;
+         return result;
       } else {
          result = record;
-         record.a = 0;
-         return (oy0)result;
+         record.count = 0;
+         return result;
       }
    }
 }

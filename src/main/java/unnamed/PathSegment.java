@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker interface; it declares no members beyond those of n00.
+ * Marker interface; it declares no members beyond those of PathElement.
  */
-public interface PathSegment extends n00 {
+public interface PathSegment extends PathElement {
 }

@@ -28,7 +28,7 @@ public final class PopupLayout {
             return;
         }
         PackedOffset holder = new PackedOffset();
-        new PopupPositionCalculator(holder, this, parentBounds, windowSize, popupContentSize).a();
+        new PopupPositionCalculator(holder, this, parentBounds, windowSize, popupContentSize).provide();
         position = holder.value;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class PopupPositionCalculator extends LambdaBase implements p40 {
+public final class PopupPositionCalculator extends LambdaBase implements ResultProvider {
     public final PackedOffset positionHolder;
     public final PopupLayout layout;
     public final IntBounds anchorBounds;
@@ -19,10 +19,10 @@ public final class PopupPositionCalculator extends LambdaBase implements p40 {
     }
 
     @Override
-    public final Object a() {
+    public final Object provide() {
         PopupLayout layout = this.layout;
         // The result is written into the shared holder rather than returned; the layout direction
-        // is read at the moment a() runs.
+        // is read at the moment provide() runs.
         this.positionHolder.value = layout.getPositionProvider().calculatePosition(this.anchorBounds, this.windowSize, layout.getParentLayoutDirection(), this.contentSize);
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class StackOp extends Operation {
       // rememberManager.forgetting, and a replaced ScopeUpdate has release() called.
       switch (this.kind) {
          case 0:
-            Object created = ((p40)args.getObject(0)).a();
+            Object created = ((ResultProvider)args.getObject(0)).provide();
             SlotAnchor createdAnchor = (SlotAnchor)args.getObject(1);
             int createdOffset = args.getInt(0);
             slots.updateNode(slots.anchorIndex(createdAnchor), created);

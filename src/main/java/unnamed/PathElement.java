@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A segment of a path; the role declares no members of its own. */
-public interface n00 {
+public interface PathElement {
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A limiter built around the policy it applies (LimiterHolder). */
-public final class t80 {
+public final class Limiter {
     public final Object policy;
 
-    public t80(Object policy) {
+    public Limiter(Object policy) {
         this.policy = policy;
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A record that a PassRecordFactory hands out. */
+public interface PassRecord {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The primary limiter's policy. */
+public final class PrimaryLimitPolicy {
+    public static final PrimaryLimitPolicy INSTANCE = new PrimaryLimitPolicy();
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A record that an ny0 hands out. */
-public interface oy0 {
-}
