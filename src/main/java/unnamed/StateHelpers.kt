@@ -10,11 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-/** A flow of untyped values, as the decompiled suspend blocks collect them. */
-typealias TransformedFlow = Flow<Any?>
-typealias ValueStream = Flow<Any?>
-typealias Emitter = FlowCollector<Any?>
-
 /** State helpers the composables call. */
 object StateHelpers {
     private const val COLLECT_KEY = -1439883919
@@ -49,7 +44,7 @@ class FlowState(
 
     override fun onRemembered() {
         job = CoroutineScope(Dispatchers.Main.immediate).launch {
-            LicenseFlowContinuation(context, flow, 0).invoke(StateScope(state, this))
+            SuspendBlock(context, flow, 0).invoke(StateScope(state, this))
         }
     }
 
@@ -69,21 +64,21 @@ class StateScope(private val state: ObservableValue, scope: CoroutineScope) : Co
 }
 
 /** Collects into a state producer: kind 0 sets each value. */
-class SuspendCheck(private val scope: StateScope, private val kind: Int) : FlowCollector<Any?> {
+class ProducerCollector(private val scope: StateScope, private val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         scope.value = value
     }
 }
 
 /** The block withContext runs for a producer with its own context: collect the flow into it. */
-class SuspendCall(
-    private val flow: TransformedFlow,
+class ProducerCollectBlock(
+    private val flow: Flow<Any?>,
     private val scope: StateScope,
     private val unused: Any?,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(context: CoroutineScope) {
-        flow.collect(SuspendCheck(scope, 0))
+        flow.collect(ProducerCollector(scope, 0))
     }
 }
 

@@ -19,11 +19,13 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReadWriteLock
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Holds a single value whose type and meaning depend on [kind].
  */
-class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transformable, EventSink {
+class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPositionProvider, EventSink {
     @JvmField
     val kind: Byte
 
@@ -227,8 +229,8 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         ).toLong() and 4294967295L) or (x.toLong() shl 32)
     }
 
-    override suspend fun collect(collector: Emitter) {
-        (value as ValueStream).collect(EmitterAdapter(collector, 1.toByte()))
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        (value as Flow<Any?>).collect(EmitterAdapter(collector, 1.toByte()))
     }
 
     fun add(node: SortableNode) {
@@ -359,12 +361,12 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         }
     }
 
-    fun curveTo(p0: Float, p1: Float, p2: Float, p3: Float, p4: Float, p5: Float) {
-        (value as ArrayList<Any?>).add(CurveToNode(p0, p1, p2, p3, p4, p5))
+    fun curveTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) {
+        (value as ArrayList<Any?>).add(CurveToNode(x1, y1, x2, y2, x3, y3))
     }
 
-    fun curveToRelative(p0: Float, p1: Float, p2: Float, p3: Float, p4: Float, p5: Float) {
-        (value as ArrayList<Any?>).add(RelCurveToNode(p0, p1, p2, p3, p4, p5))
+    fun curveToRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) {
+        (value as ArrayList<Any?>).add(RelCurveToNode(dx1, dy1, dx2, dy2, dx3, dy3))
     }
 
     @Throws(FrameException::class)
@@ -491,8 +493,8 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         }
     }
 
-    fun horizontalLineTo(p0: Float) {
-        (value as ArrayList<Any?>).add(HorizontalToNode(p0))
+    fun horizontalLineTo(x: Float) {
+        (value as ArrayList<Any?>).add(HorizontalToNode(x))
     }
 
     fun inset(left: Float, top: Float, right: Float, bottom: Float) {
@@ -555,12 +557,12 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         }
     }
 
-    fun lineTo(p0: Float, p1: Float) {
-        (value as ArrayList<Any?>).add(LineToNode(p0, p1))
+    fun lineTo(x: Float, y: Float) {
+        (value as ArrayList<Any?>).add(LineToNode(x, y))
     }
 
-    fun lineToRelative(p0: Float, p1: Float) {
-        (value as ArrayList<Any?>).add(RelLineToNode(p0, p1))
+    fun lineToRelative(dx: Float, dy: Float) {
+        (value as ArrayList<Any?>).add(RelLineToNode(dx, dy))
     }
 
     @Throws(FrameException::class)
@@ -585,8 +587,8 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         }
     }
 
-    fun moveTo(p0: Float, p1: Float) {
-        (value as ArrayList<Any?>).add(MoveToNode(p0, p1))
+    fun moveTo(x: Float, y: Float) {
+        (value as ArrayList<Any?>).add(MoveToNode(x, y))
     }
 
     fun notifyVisibilityChanged(view: View, virtualId: Int, visible: Boolean) {
@@ -848,8 +850,8 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         }
     }
 
-    fun quadTo(p0: Float, p1: Float, p2: Float, p3: Float) {
-        (value as ArrayList<Any?>).add(QuadToNode(p0, p1, p2, p3))
+    fun quadTo(x1: Float, y1: Float, x2: Float, y2: Float) {
+        (value as ArrayList<Any?>).add(QuadToNode(x1, y1, x2, y2))
     }
 
     fun remove(node: SortableNode): Boolean {
@@ -951,8 +953,8 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         }
     }
 
-    fun translate(p0: Float, p1: Float) {
-        (value as TrustedDeviceStore).transform().translate(p0, p1)
+    fun translate(left: Float, top: Float) {
+        (value as TrustedDeviceStore).transform().translate(left, top)
     }
 
     /** Samples every polynomial with coefficients in [-eta, eta], one nonce per polynomial. */
@@ -988,14 +990,14 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         }
     }
 
-    fun verticalLineTo(p0: Float) {
-        (value as ArrayList<Any?>).add(VerticalToNode(p0))
+    fun verticalLineTo(y: Float) {
+        (value as ArrayList<Any?>).add(VerticalToNode(y))
     }
 
 
     // Kind 20: a vertical line relative to the current point.
-    fun verticalLineToRelative(p0: Float) {
-        (value as ArrayList<Any?>).add(RelVerticalToNode(p0))
+    fun verticalLineToRelative(dy: Float) {
+        (value as ArrayList<Any?>).add(RelVerticalToNode(dy))
     }
 
     // EventSink: no kind of this holder receives sink events, so they are dropped.

@@ -2,10 +2,11 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 // Three suspend blocks sharing one class; [kind] selects which one runs.
-internal class LicenseFlowContinuation(
+internal class SuspendBlock(
     private val arg1: Any,
     private val arg2: Any,
     private val kind: Byte,
@@ -17,13 +18,13 @@ internal class LicenseFlowContinuation(
             0 -> {
                 // Collects the flow directly, or inside `context` when one is given.
                 val context = arg1 as CoroutineContext
-                val flow = arg2 as TransformedFlow
+                val flow = arg2 as Flow<Any?>
                 // An empty context skips withContext, so the flow is collected in the caller's own
                 // context.
                 if (context == EmptyCoroutineContext) {
-                    flow.collect(SuspendCheck(data as StateScope, 0))
+                    flow.collect(ProducerCollector(data as StateScope, 0))
                 } else {
-                    withContext(context, SuspendCall(flow, data as StateScope, null, 18))
+                    withContext(context, ProducerCollectBlock(flow, data as StateScope, null, 18))
                 }
             }
             1 -> {
