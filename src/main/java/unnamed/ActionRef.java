@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
  * A composable lambda: body runs inside its own group, keyed by key. A two-argument body
  * (composer, changed) is invoked; a three-argument one (receiver, composer, changed) gets content.
  */
-public final class ActionRef implements SuspendAction {
+public final class ActionRef implements Function2 {
     public final int key;
     public final boolean tracked;
     public final Object body;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** Where an edge is anchored: anchor maps an OffsetUtils to the anchored one. */
 public final class AnchorSlot {
-    public final Anchor anchor;
+    public final Function1 anchor;
 
-    public AnchorSlot(Anchor anchor) {
+    public AnchorSlot(Function1 anchor) {
         this.anchor = anchor;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class BorderedLayoutNode extends LayoutNode {
     /**
      * Shared one-pixel stroke paint used to outline nodes when layout bounds are shown.
@@ -91,7 +93,7 @@ public final class BorderedLayoutNode extends LayoutNode {
     }
 
     @Override
-    public final void drawLayer(final long j, final float f, final Anchor anchor) {
+    public final void drawLayer(final long j, final float f, final Function1 anchor) {
         placeSelf(j, f, anchor);
         // A shallow placement moves only this node and leaves the children where they are.
         if (!shallowPlacing) {

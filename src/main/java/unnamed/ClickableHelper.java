@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class ClickableHelper {
     /** Adds the semantics the block sets (the label of a clickable area). */
-    public static LayoutNodeRef onClick(LayoutNodeRef modifier, Anchor semantics) {
+    public static LayoutNodeRef onClick(LayoutNodeRef modifier, Function1 semantics) {
         return modifier.then(new SemanticsElement(semantics));
     }
 }

@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
-public final class CollectionPredicate implements Anchor {
+public final class CollectionPredicate implements Function1 {
 
     public final byte mode;
     public final Collection collection;
@@ -15,7 +16,7 @@ public final class CollectionPredicate implements Anchor {
     }
 
     @Override
-    public final Object test(Object it) {
+    public final Object invoke(Object it) {
         // Modes 0 and 1 test membership. Any other mode keeps in the List only the elements found
         // in the collection.
         return this.mode == 0 ? this.collection.contains(it) :

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Shared static helper for the text field composable. The class is abstract, so it is never
  * instantiated.
@@ -15,10 +17,10 @@ public abstract class ComposableHelper {
      * kept in remembered state across recompositions, and edits are reported back through
      * innerText.
      */
-    public static final void renderWithModifiers(String text, Anchor innerText, LayoutNodeRef modifier, boolean readOnly, TextStyle textStyle,
+    public static final void renderWithModifiers(String text, Function1 innerText, LayoutNodeRef modifier, boolean readOnly, TextStyle textStyle,
                                                   KeyboardOptions keyboardOptions, KeyboardActions keyboardActions,
                                                   boolean singleLine, int minLines, int maxLines,
-                                                  VisualTransformation interactionSource, Anchor innerTextField, MutableInteractionSource brush,
+                                                  VisualTransformation interactionSource, Function1 innerTextField, MutableInteractionSource brush,
                                                   Brush into, ActionRef cursorColor,
                                                   ScopeRef composer, int changed) {
         // The group start here must be matched by composer.endRestartGroup() on every path, including the skip
@@ -36,7 +38,7 @@ public abstract class ComposableHelper {
         // that are always set.
         int dirty1 = 0x30000 | (composer.changed(maxLines) ? 4 : 2) | (composer.changed(interactionSource) ? 32 : 16) | 0x180
                 | (composer.changed(brush) ? 2048 : 1024) | (composer.changed(into) ? 16384 : 8192);
-        Anchor then;
+        Function1 then;
         // The body is skipped only when every slot reports unchanged and the composer allows
         // skipping. On skip, the previous output is kept and innerTextField is passed on.
         if (composer.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378 || (dirty1 & 0x12493) != 74898)) {
@@ -52,10 +54,10 @@ public abstract class ComposableHelper {
                 // stored with updateRememberedValue.
                 Object rememberedValue = composer.rememberedValue();
                 if (rememberedValue == obj) {
-                    rememberedValue = new NoOpAnchor((byte) 2);
+                    rememberedValue = new NoOpFunction((byte) 2);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                then = (Anchor) rememberedValue;
+                then = (Function1) rememberedValue;
             }
             composer.endDefaults();
             Object rememberedValue = composer.rememberedValue();
@@ -130,7 +132,7 @@ public abstract class ComposableHelper {
                 valueCallback = new TextValueUpdate(innerText, mutableTextFieldValue, value, (byte) 1);
                 composer.updateRememberedValue(valueCallback);
             }
-            Anchor onValueChange = (Anchor) valueCallback;
+            Function1 onValueChange = (Function1) valueCallback;
             // Shifting by 9 moves this word's flags into the slot positions that CoreTextFields.coreTextField expects for
             // its parameters.
             int shiftedDirty1 = dirty1 << 9;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
 
 /** The content colour and text style that text below a component takes. */
 public abstract class ContentStyles {
@@ -6,7 +7,7 @@ public abstract class ContentStyles {
     public static final LocalKey textStyle = new LocalKey("LocalTextStyle", null);
 
     /** Runs content with color and style provided (Compose's ProvideContentColorTextStyle). */
-    public static void provide(long color, TextStyle style, SuspendAction content, ScopeRef composer, int changed) {
+    public static void provide(long color, TextStyle style, Function2 content, ScopeRef composer, int changed) {
         composer.provide(contentColor, color, () -> composer.provide(textStyle, style, () -> content.invoke(composer, 0)));
     }
 }

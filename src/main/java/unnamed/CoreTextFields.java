@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * The core of a text field: the platform field of TextFields edits value's text, and each edit
  * reaches onValueChange as a new TextFieldValue. Single-line when softWrap is off; the other
@@ -8,8 +10,8 @@ package unnamed;
 public abstract class CoreTextFields {
     private static final int CORE_KEY = 1052706577;
 
-    public static void coreTextField(TextFieldValue value, Anchor onValueChange, LayoutNodeRef modifier, TextStyle textStyle,
-                                     VisualTransformation visualTransformation, Anchor onTextLayout, MutableInteractionSource interactionSource,
+    public static void coreTextField(TextFieldValue value, Function1 onValueChange, LayoutNodeRef modifier, TextStyle textStyle,
+                                     VisualTransformation visualTransformation, Function1 onTextLayout, MutableInteractionSource interactionSource,
                                      Brush cursorBrush, boolean softWrap, int minLines, int maxLines, ImeOptions imeOptions,
                                      KeyboardActions keyboardActions, boolean readOnly, ActionRef decorationBox, ScopeRef composer,
                                      int changed, int changed1) {
@@ -28,13 +30,13 @@ public abstract class CoreTextFields {
     /** The field's text: the platform field's edits go to onValueChange. */
     static final class EditedText extends ObservableValue {
         private TextFieldValue value;
-        private Anchor onValueChange;
+        private Function1 onValueChange;
 
         EditedText() {
             super("");
         }
 
-        void bind(TextFieldValue value, Anchor onValueChange) {
+        void bind(TextFieldValue value, Function1 onValueChange) {
             this.value = value;
             this.onValueChange = onValueChange;
             super.setValue(value.getText());

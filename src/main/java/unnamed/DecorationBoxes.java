@@ -1,15 +1,17 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** The parts around a text field: icons, prefix and suffix in a row, supporting text below. */
 public abstract class DecorationBoxes {
     private static final int BOX_KEY = -1369216405;
 
-    public static void decorationBox(BinaryFunction innerTextField, Function3 label, BinaryFunction placeholder, BinaryFunction leadingIcon,
-                                     BinaryFunction trailingIcon, BinaryFunction prefix, BinaryFunction suffix, boolean singleLine,
-                                     Object colors, Object interactionSource, Anchor visualTransformation, ActionRef container,
-                                     BinaryFunction supportingText, Object contentPadding, ScopeRef composer, int changed, int changed1) {
+    public static void decorationBox(Function2 innerTextField, Function3 label, Function2 placeholder, Function2 leadingIcon,
+                                     Function2 trailingIcon, Function2 prefix, Function2 suffix, boolean singleLine,
+                                     Object colors, Object interactionSource, Function1 visualTransformation, ActionRef container,
+                                     Function2 supportingText, Object contentPadding, ScopeRef composer, int changed, int changed1) {
         composer.startGroup(BOX_KEY);
         ComposeSupport.startLayout(composer, ColumnLayouts.columnOf(ComposeSupport.defaultVerticalArrangement, Alignments.columnStart, composer, 0),
                 ModifierCompanion.Empty);
@@ -22,7 +24,7 @@ public abstract class DecorationBoxes {
         }
         ComposeSupport.startLayout(composer, RowLayouts.rowOf(ComposeSupport.defaultHorizontalArrangement, Alignments.verticalCenter, composer, 0),
                 ModifierCompanion.Empty);
-        for (BinaryFunction part : new BinaryFunction[] {leadingIcon, prefix, placeholder, innerTextField, suffix, trailingIcon}) {
+        for (Function2 part : new Function2[] {leadingIcon, prefix, placeholder, innerTextField, suffix, trailingIcon}) {
             if (part != null) {
                 part.invoke(composer, 0);
             }

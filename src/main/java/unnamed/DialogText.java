@@ -1,9 +1,10 @@
 package unnamed;
 
 import app.ixredex.android.R;
+import kotlin.jvm.functions.Function2;
 
 /** The title or text of a confirmation dialog (a composable body): kinds 0 to 3 pick the string. */
-public final class DialogText implements BinaryFunction {
+public final class DialogText implements Function2 {
     public final byte kind;
 
     public DialogText(byte kind) {

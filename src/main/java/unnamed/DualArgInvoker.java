@@ -1,19 +1,20 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 forwards to ContentStyles.provide and any other kind to ContentStyles.provide. Both always return
  * the same unit value.
  */
-public final class DualArgInvoker implements SuspendAction {
+public final class DualArgInvoker implements Function2 {
 	public final byte           kind;
 	public final long           timestamp;
 	public final TextStyle callbackHolder;
-	public final SuspendAction  inner;
+	public final Function2  inner;
 	public final short          flags;
 
-	public DualArgInvoker(long timestamp, TextStyle callbackHolder, SuspendAction inner, int flags, byte kind) {
+	public DualArgInvoker(long timestamp, TextStyle callbackHolder, Function2 inner, int flags, byte kind) {
 		this.kind = kind;
 		this.timestamp = timestamp;
 		this.callbackHolder = callbackHolder;

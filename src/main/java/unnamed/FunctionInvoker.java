@@ -2,42 +2,44 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument of ResultHolder.c so the call can be repeated with a new receiver.
  */
-public final class FunctionInvoker implements BinaryFunction {
-   public final BinaryFunction source;
+public final class FunctionInvoker implements Function2 {
+   public final Function2 source;
    public final Function3 transform;
-   public final BinaryFunction first;
-   public final BinaryFunction second;
-   public final BinaryFunction third;
-   public final BinaryFunction fourth;
-   public final BinaryFunction fifth;
+   public final Function2 first;
+   public final Function2 second;
+   public final Function2 third;
+   public final Function2 fourth;
+   public final Function2 fifth;
    public final boolean flag;
    public final Object context;
    public final Object handler;
-   public final Anchor spec;
+   public final Function1 spec;
    public final ActionRef scope;
-   public final BinaryFunction sixth;
+   public final Function2 sixth;
    public final Object state;
    public final int startIndex;
    public final int endIndex;
 
    public FunctionInvoker(
-      BinaryFunction source,
+      Function2 source,
       Function3 transform,
-      BinaryFunction first,
-      BinaryFunction second,
-      BinaryFunction third,
-      BinaryFunction fourth,
-      BinaryFunction fifth,
+      Function2 first,
+      Function2 second,
+      Function2 third,
+      Function2 fourth,
+      Function2 fifth,
       boolean flag,
       Object context,
       Object handler,
-      Anchor spec,
+      Function1 spec,
       ActionRef scope,
-      BinaryFunction sixth,
+      Function2 sixth,
       Object state,
       int startIndex,
       int endIndex

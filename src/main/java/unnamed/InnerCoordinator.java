@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** The innermost coordinator of a layout node: its measure policy over the children, then their drawing. */
 public final class InnerCoordinator extends LayoutNode {
     public InnerCoordinator(SortableNode node) {
@@ -15,7 +17,7 @@ public final class InnerCoordinator extends LayoutNode {
     }
 
     @Override
-    public void drawLayer(long position, float zIndex, Anchor layerBlock) {
+    public void drawLayer(long position, float zIndex, Function1 layerBlock) {
         placeSelf(position, zIndex, layerBlock);
         getMeasureResult().placeChildren();
     }

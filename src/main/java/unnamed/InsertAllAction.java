@@ -2,9 +2,10 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /** Inserts elements into the list it is given, at index. */
-public final class InsertAllAction implements Anchor {
+public final class InsertAllAction implements Function1 {
     public final int index;
     public final Collection elements;
 
@@ -14,7 +15,7 @@ public final class InsertAllAction implements Anchor {
     }
 
     @Override
-    public Object apply(Object list) {
+    public Object invoke(Object list) {
         return ((List) list).addAll(index, elements);
     }
 }

@@ -12,6 +12,7 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.bouncycastle.crypto.Digest;
+import kotlin.jvm.functions.Function2;
 
 /** Minimal JSON reader. JSON objects become {@link LinkedHashMap}, arrays {@link ArrayList},
  * strings String, numbers Long/Double, and booleans/null keep java.lang form. Malformed input
@@ -328,7 +329,7 @@ public final class JsonParser implements TreeApplier, TimedSpec {
     }
 
     @Override
-    public final void bind(BinaryFunction channel, Object node) {
+    public final void bind(Function2 channel, Object node) {
         ((TreeApplier) this.input).bind(channel, node);
     }
 

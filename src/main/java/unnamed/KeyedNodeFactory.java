@@ -1,9 +1,11 @@
 package unnamed;
 
-final class KeyedNodeFactory extends ModifierNodeBase {
-    public final Anchor key;
+import kotlin.jvm.functions.Function1;
 
-    public KeyedNodeFactory(Anchor anchor) {
+final class KeyedNodeFactory extends ModifierNodeBase {
+    public final Function1 key;
+
+    public KeyedNodeFactory(Function1 anchor) {
         this.key = anchor;
     }
 
@@ -28,14 +30,14 @@ final class KeyedNodeFactory extends ModifierNodeBase {
     @Override
     public final void bindNode(LayoutModifierBase node) {
         StatefulNode layoutModifierBase = (StatefulNode) node;
-        Anchor anchor = this.key;
+        Function1 anchor = this.key;
         layoutModifierBase.anchor = anchor;
         // Only an attached node pushes the new anchor to its wrapped layout node; a detached one
         // just keeps the field.
         if (layoutModifierBase.node.attached) {
             LayoutNode layoutNode = AppContainer.requireLayoutNode(layoutModifierBase, 2).wrapped;
             if (layoutNode != null) {
-                layoutNode.updateAnchor(anchor, true);
+                layoutNode.updateLayerBlock(anchor, true);
             }
         }
     }

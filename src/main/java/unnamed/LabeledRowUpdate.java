@@ -1,7 +1,8 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
 
 /** Restart block of LabeledValueRow (kind 1): composes it again with the same arguments. */
-public final class LabeledRowUpdate implements BinaryFunction {
+public final class LabeledRowUpdate implements Function2 {
     public final String label;
     public final String value;
     public final int changed;

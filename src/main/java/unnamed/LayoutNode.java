@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * One step of a layout node's measure chain (Compose's NodeCoordinator): the outermost modifier's
  * coordinator wraps the next one, down to the node's InnerCoordinator. Each measures, is placed
@@ -16,7 +18,7 @@ public abstract class LayoutNode extends LayoutSize implements DensityScope, Int
     public long constraints;
     public boolean placingForAlignment;
     public boolean shallowPlacing;
-    public Anchor layerBlock;
+    public Function1 layerBlock;
     private MeasureResult measureResult;
 
     public LayoutNode(SortableNode ownerNode) {
@@ -60,7 +62,7 @@ public abstract class LayoutNode extends LayoutSize implements DensityScope, Int
     public void onMeasured() {
     }
 
-    public void placeSelf(long position, float zIndex, Anchor layerBlock) {
+    public void placeSelf(long position, float zIndex, Function1 layerBlock) {
         this.position = position;
         this.layerBlock = layerBlock;
     }
@@ -68,7 +70,7 @@ public abstract class LayoutNode extends LayoutSize implements DensityScope, Int
     public void onPlaced() {
     }
 
-    public void updateAnchor(Anchor layerBlock, boolean forceUpdate) {
+    public void updateLayerBlock(Function1 layerBlock, boolean forceUpdate) {
         this.layerBlock = layerBlock;
     }
 

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
-public final class LongConverter implements Anchor {
+public final class LongConverter implements Function1 {
   public static final LongConverter INSTANCE = new LongConverter();
 
-  @Override // unnamed.Anchor
-  public final Object map(Object obj) {
+  @Override
+  public final Object invoke(Object obj) {
     // Any input not matching Boolean.FALSE must be an Integer, or the cast throws.
     if (Intrinsics.areEqual(obj, Boolean.FALSE)) {
       long fallback = ColorDefaults.FALLBACK;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** For a size animation of owner: kind 0 gives the animation spec (the default), kind 1 the target size. */
-public final class LookupFunction implements Anchor {
+public final class LookupFunction implements Function1 {
     public final PositionBlend owner;
     public final long target;
     public final byte kind;
@@ -13,7 +15,7 @@ public final class LookupFunction implements Anchor {
     }
 
     @Override
-    public Object apply(Object state) {
+    public Object invoke(Object state) {
         return kind == 0 ? null : new SizeUtils(target);
     }
 }

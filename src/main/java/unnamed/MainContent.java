@@ -3,12 +3,13 @@ package unnamed;
 import android.content.Context;
 
 import app.ixredex.android.MainActivity;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The activity's content. Kind 0: the theme (palette, typography, keyboard controller) around the
  * screen the licence allows: the activation screen without a licence, else home or the settings it opens.
  */
-public final class MainContent implements SuspendAction {
+public final class MainContent implements Function2 {
     public final Object target;
     public final byte kind;
 

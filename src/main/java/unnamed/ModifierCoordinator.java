@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * The coordinator of a modifier node that does not change the layout: it takes the size of the
  * coordinator it wraps and adds drawing (a DrawNode) or a pointer area (a PointerHandler).
@@ -22,7 +24,7 @@ public final class ModifierCoordinator extends LayoutNode {
     }
 
     @Override
-    public void drawLayer(long position, float zIndex, Anchor layerBlock) {
+    public void drawLayer(long position, float zIndex, Function1 layerBlock) {
         placeSelf(position, zIndex, layerBlock);
         getMeasureResult().placeChildren();
     }

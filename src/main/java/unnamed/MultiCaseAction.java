@@ -10,11 +10,13 @@ import java.lang.ref.WeakReference;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The types of receiver, argument and value depend on kind; a mismatch throws ClassCastException.
  */
-public final class MultiCaseAction extends LambdaBase implements Anchor {
+public final class MultiCaseAction extends Lambda implements Function1 {
   public final byte kind;
   public final Object receiver;
   public final Object argument;
@@ -26,8 +28,8 @@ public final class MultiCaseAction extends LambdaBase implements Anchor {
     this.argument = h;
   }
 
-  @Override // unnamed.Anchor
-  public final Object map(Object value) {
+  @Override
+  public final Object invoke(Object value) {
     byte type = this.kind;
     switch (type) {
       case 0:

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** A semantics block; kind 2 gives its node the text as content description. */
-public final class OnClickAction implements Anchor {
+public final class OnClickAction implements Function1 {
     public final String text;
     public final byte kind;
 
@@ -11,7 +13,7 @@ public final class OnClickAction implements Anchor {
     }
 
     @Override
-    public Object apply(Object node) {
+    public Object invoke(Object node) {
         ((SortableNode) node).label = text;
         return kotlin.Unit.INSTANCE;
     }

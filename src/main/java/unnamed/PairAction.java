@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 renders a NetworkSnapshot, every other kind a ResultProvider.
  */
-public final class PairAction implements SuspendAction {
+public final class PairAction implements Function2 {
   public final byte kind;
   public final Object target;
   public final int flags;
@@ -16,7 +17,7 @@ public final class PairAction implements SuspendAction {
     this.flags = flags;
   }
 
-  @Override // unnamed.SuspendAction
+  @Override
   public final Object invoke(Object currentComposer, Object changed) {
     byte type = this.kind;
     Unit unit = Unit.INSTANCE;

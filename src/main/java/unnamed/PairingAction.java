@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class PairingAction implements BinaryFunction {
+public final class PairingAction implements Function2 {
     public final ResultProvider context;
     public final LayoutNodeRef sink;
     public final long offset;
@@ -20,7 +21,7 @@ public final class PairingAction implements BinaryFunction {
      * in flags before the key is made.
      */
     @Override
-    public final Object accept(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         int key = ComposeOps.updateChangedFlags(this.flags | 1);
         Indicators.circularProgress(this.context, this.sink, this.offset, (ScopeRef) obj, key);

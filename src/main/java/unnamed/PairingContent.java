@@ -3,12 +3,13 @@ package unnamed;
 import android.content.Context;
 
 import app.ixredex.android.R;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The pairing dialog's parts, by kind: 0 title, 1 the Mac's name and the code, 2 Accepter,
  * 3 Refuser (TimedToggleTask kinds 1 and 0).
  */
-public final class PairingContent implements BinaryFunction {
+public final class PairingContent implements Function2 {
     public final IxreDexManager manager;
     public final PairingRequest request;
     public final byte kind;

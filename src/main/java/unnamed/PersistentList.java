@@ -3,6 +3,7 @@ package unnamed;
 import java.util.AbstractList;
 import java.util.Collection;
 import java.util.RandomAccess;
+import kotlin.jvm.functions.Function1;
 
 /** An immutable list whose changes return new lists (kotlinx's PersistentList). */
 public final class PersistentList extends AbstractList implements RandomAccess {
@@ -64,7 +65,7 @@ public final class PersistentList extends AbstractList implements RandomAccess {
     }
 
     /** Without the elements for which predicate gives true. */
-    public PersistentList removeAllMatching(Anchor predicate) {
+    public PersistentList removeAllMatching(Function1 predicate) {
         PersistentListBuilder builder = builder();
         builder.removeIf(element -> Boolean.TRUE.equals(predicate.invoke(element)));
         return builder.build();

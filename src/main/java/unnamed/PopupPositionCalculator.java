@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class PopupPositionCalculator extends LambdaBase implements ResultProvider {
+public final class PopupPositionCalculator extends Lambda implements ResultProvider {
     public final PackedOffset positionHolder;
     public final PopupLayout layout;
     public final IntBounds anchorBounds;

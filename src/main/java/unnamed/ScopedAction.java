@@ -1,21 +1,24 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument lambda (arity 2) that forwards its captured state and the scope to
  * AnimatedContents.animatedContent.
  */
-public final class ScopedAction extends LambdaBase implements SuspendAction {
+public final class ScopedAction extends Lambda implements Function2 {
     public final Object owner;
     public final LayoutNodeRef store;
-    public final Anchor source;
+    public final Function1 source;
     public final HorizontalAlignment callback;
     public final String label;
-    public final Anchor fallback;
+    public final Function1 fallback;
     public final ActionRef initializer;
 
-    public ScopedAction(Object objectRef, LayoutNodeRef layoutNodeRef, Anchor anchor, HorizontalAlignment function2, String string, Anchor anchor2, ActionRef actionRef, int n) {
+    public ScopedAction(Object objectRef, LayoutNodeRef layoutNodeRef, Function1 anchor, HorizontalAlignment function2, String string, Function1 anchor2, ActionRef actionRef, int n) {
         super(2);
         this.owner = objectRef;
         this.store = layoutNodeRef;

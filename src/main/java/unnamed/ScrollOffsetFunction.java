@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an Edge to an offset. Kind 0 adjusts the stored offset through the edge's anchor slot. Any
  * other kind combines two mapper results, and only for the end edge.
  */
-public final class ScrollOffsetFunction extends LambdaBase implements Anchor {
+public final class ScrollOffsetFunction extends Lambda implements Function1 {
 	public final byte        kind;
 	public final LayoutState state;
 	public final long        offset;
@@ -19,7 +21,7 @@ public final class ScrollOffsetFunction extends LambdaBase implements Anchor {
 	}
 
 	@Override
-	public final Object apply(Object input) {
+	public final Object invoke(Object input) {
 		byte kind = this.kind;
 		Object result = null;
 		LayoutState state = this.state;
@@ -38,13 +40,13 @@ public final class ScrollOffsetFunction extends LambdaBase implements Anchor {
 
 						AnchorSlot slot = state.end.handle.slot;
 						if (slot != null) {
-							offset = ((OffsetUtils) slot.anchor.apply(new OffsetUtils(offset))).value;
+							offset = ((OffsetUtils) slot.anchor.invoke(new OffsetUtils(offset))).value;
 						}
 					}
 				} else {
 					AnchorSlot slot = state.start.handle.slot;
 					if (slot != null) {
-						offset = ((OffsetUtils) slot.anchor.apply(new OffsetUtils(offset))).value;
+						offset = ((OffsetUtils) slot.anchor.invoke(new OffsetUtils(offset))).value;
 					}
 				}
 
@@ -67,7 +69,7 @@ public final class ScrollOffsetFunction extends LambdaBase implements Anchor {
 						AnchorSlot slot = state.end.handle.slot;
 						if (slot != null) {
 							long offset;
-							long anchored = ((OffsetUtils) slot.anchor.apply(new OffsetUtils(offset = this.offset))).value;
+							long anchored = ((OffsetUtils) slot.anchor.invoke(new OffsetUtils(offset = this.offset))).value;
 							HorizontalAlignment mapper = state.getMapper();
 							HorizontalAlignment densityMapper = (HorizontalAlignment) mapper;
 							Direction direction = Direction.Ltr;

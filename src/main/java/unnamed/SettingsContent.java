@@ -13,6 +13,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Composable pieces of the settings screen. Every function follows one protocol: open a group with
@@ -433,7 +434,7 @@ public abstract class SettingsContent {
                 value7 = new OnClickAction(back, (byte) 2);
                 composer.updateRememberedValue(value7);
             }
-            LayoutNodeRef labeledBackModifier = ClickableHelper.onClick(backModifier, (Anchor) value7);
+            LayoutNodeRef labeledBackModifier = ClickableHelper.onClick(backModifier, (Function1) value7);
             BoxMeasure backBoxPolicy = BoxLayouts.boxOf(Alignments.horizontalStart, false);
             int hash4 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals4 = composer.currentLocals();

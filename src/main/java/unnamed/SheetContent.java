@@ -3,12 +3,13 @@ package unnamed;
 import android.content.Context;
 
 import app.ixredex.android.R;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The confirm button of a settings dialog. Licence dialog: Désactiver closes it and deactivates
  * the licence. Kind 4, trusted Macs dialog: Oublier forgets them and closes it.
  */
-public final class SheetContent implements BinaryFunction {
+public final class SheetContent implements Function2 {
     public final Object target;
     public final Object argument;
     public final ObservableValue open;

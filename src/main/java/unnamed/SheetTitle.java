@@ -3,9 +3,10 @@ package unnamed;
 import android.content.Context;
 
 import app.ixredex.android.R;
+import kotlin.jvm.functions.Function2;
 
 /** The dismiss button of a settings dialog (kinds 0 and 1): Annuler closes it. */
-public final class SheetTitle implements BinaryFunction {
+public final class SheetTitle implements Function2 {
     public final ObservableValue open;
     public final byte kind;
 

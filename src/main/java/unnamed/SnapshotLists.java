@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** The reads and writes of a ParcelableSnapshotList's records (Compose's SnapshotStateList helpers). */
 public abstract class SnapshotLists {
     /** Held while a record's list and counters are read or changed together. */
@@ -25,7 +27,7 @@ public abstract class SnapshotLists {
     }
 
     /** Runs block on a mutable copy of the list, then writes the copy back; retries after a concurrent write. */
-    public static boolean mutateBoolean(ParcelableSnapshotList list, Anchor block) {
+    public static boolean mutateBoolean(ParcelableSnapshotList list, Function1 block) {
         while (true) {
             int modification;
             PersistentList current;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** Places what it wraps on a layer drawn with the block's properties (graphicsLayer { }). */
 public final class StatefulNode extends LayoutModifierBase implements IntrinsicModifier {
-    public Anchor anchor;
+    public Function1 anchor;
 
-    public StatefulNode(Anchor anchor) {
+    public StatefulNode(Function1 anchor) {
         this.anchor = anchor;
     }
 

@@ -15,7 +15,7 @@ public final class SystemBarStyle {
     }
 
     public boolean isDark(Resources resources) {
-        return (Boolean) detectDarkMode.apply(resources);
+        return (Boolean) detectDarkMode.invoke(resources);
     }
 
     public int scrim(boolean isDark) {

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /** The restart block of ComposableHelper.renderWithModifiers: composes it again with the same arguments. */
-public final class TextFieldUpdate implements SuspendAction {
+public final class TextFieldUpdate implements Function2 {
     private final String text;
-    private final Anchor onValueChange;
+    private final Function1 onValueChange;
     private final LayoutNodeRef modifier;
     private final boolean readOnly;
     private final TextStyle textStyle;
@@ -13,15 +16,15 @@ public final class TextFieldUpdate implements SuspendAction {
     private final int minLines;
     private final int maxLines;
     private final VisualTransformation visualTransformation;
-    private final Anchor onTextLayout;
+    private final Function1 onTextLayout;
     private final MutableInteractionSource interactionSource;
     private final Brush cursorBrush;
     private final ActionRef decorationBox;
     private final int changed;
 
-    public TextFieldUpdate(String text, Anchor onValueChange, LayoutNodeRef modifier, boolean readOnly, TextStyle textStyle,
+    public TextFieldUpdate(String text, Function1 onValueChange, LayoutNodeRef modifier, boolean readOnly, TextStyle textStyle,
                            KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean singleLine, int minLines, int maxLines,
-                           VisualTransformation visualTransformation, Anchor onTextLayout, MutableInteractionSource interactionSource,
+                           VisualTransformation visualTransformation, Function1 onTextLayout, MutableInteractionSource interactionSource,
                            Brush cursorBrush, ActionRef decorationBox, int changed) {
         this.text = text;
         this.onValueChange = onValueChange;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Applies tree changes to a node tree. Two families of names reach it: the node applier in
@@ -67,7 +68,7 @@ public interface TreeApplier {
     }
 
     /** Runs block with the current node and value. */
-    default void bind(BinaryFunction block, Object value) {
+    default void bind(Function2 block, Object value) {
         block.invoke(getChild(), value);
     }
 

@@ -1,7 +1,8 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
 
 /** Restart blocks: kind 6 composes ChevronRow again, kind 7 SettingsScreen. */
-public final class UpdateBlock implements BinaryFunction {
+public final class UpdateBlock implements Function2 {
     public final Object first;
     public final ResultProvider action;
     public final int changed;

@@ -1,7 +1,8 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
 
 /** Restart block of SettingsSectionHeader: composes it again with the same arguments. */
-public final class UpdateSectionHeader implements BinaryFunction {
+public final class UpdateSectionHeader implements Function2 {
     public final String title;
     public final boolean enabled;
     public final ActionRef content;

@@ -1,7 +1,8 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
 
 /** The content of a wrapped composition, composed in place. */
-public final class WrappedContent implements BinaryFunction {
+public final class WrappedContent implements Function2 {
     public final WrappedComposition composition;
     public final ViewTreeOwners owners;
     public final ActionRef content;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class n3 implements SuspendAction {
+public final class n3 implements Function2 {
     public final ResultProvider a;
     public final ActionRef c;
     public final LayoutNodeRef d;

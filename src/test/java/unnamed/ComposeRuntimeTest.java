@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import kotlin.jvm.functions.Function2;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1280dp-h800dp-xhdpi")
@@ -20,7 +21,7 @@ public class ComposeRuntimeTest {
     /** A screen with a counter text, two buttons side by side and a back handler. */
     private ComposeHost show(BaseActivity activity) {
         ComposeHost host = new ComposeHost(activity);
-        host.setContent(new ActionRef(1, true, new BinaryFunction() {
+        host.setContent(new ActionRef(1, true, new Function2() {
             @Override
             public Object invoke(Object composer, Object changed) {
                 ScopeRef c = (ScopeRef) composer;
