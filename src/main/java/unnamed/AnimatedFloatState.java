@@ -10,7 +10,7 @@ public final class AnimatedFloatState implements AnimationValue {
     public boolean finished;
     public boolean running;
 
-    public AnimatedFloatState(AnimationOwner owner, Float f, Float f2, SpecProvider specProvider) {
+    public AnimatedFloatState(AnimationOwner owner, Float f, Float f2, FiniteAnimationSpec specProvider) {
         this.owner = owner;
         this.initialValue = f;
         this.targetValue = f2;
@@ -18,7 +18,7 @@ public final class AnimatedFloatState implements AnimationValue {
         this.valueState = StateFactory.mutableStateOf(this.initialValue);
         Float f3 = this.initialValue;
         Float f4 = this.targetValue;
-        RenderContext renderContext = NodeUtils.defaultContext;
+        TwoWayConverter renderContext = NodeUtils.defaultContext;
         // The animation runs from initialValue to targetValue using the default render context.
         this.animation = new AnimationState(specProvider, renderContext, f3, f4, null);
     }

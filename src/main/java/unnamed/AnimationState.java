@@ -2,13 +2,13 @@ package unnamed;
 
 /** An animation from an initial to a target value under a spec. */
 public final class AnimationState {
-    public final SpecProvider spec;
-    public final RenderContext context;
+    public final FiniteAnimationSpec spec;
+    public final TwoWayConverter context;
     public final Object initialValue;
     public final Object targetValue;
     public final Object initialVelocity;
 
-    public AnimationState(SpecProvider spec, RenderContext context, Object initialValue, Object targetValue, Object initialVelocity) {
+    public AnimationState(FiniteAnimationSpec spec, TwoWayConverter context, Object initialValue, Object targetValue, Object initialVelocity) {
         this.spec = spec;
         this.context = context;
         this.initialValue = initialValue;

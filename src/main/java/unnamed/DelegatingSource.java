@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds the Added it wraps and declares no members of its own.
+ * Holds the HoverEnter it wraps and declares no members of its own.
  */
-public final class DelegatingSource implements DataSource {
-    public final Added source;
+public final class DelegatingSource implements InteractionEvent {
+    public final HoverEnter source;
 
-    public DelegatingSource(Added source) {
+    public DelegatingSource(HoverEnter source) {
         super();
         this.source = source;
     }

@@ -2,8 +2,8 @@ package unnamed;
 
 /** Canvas, density, layout direction and size (packed as PackedSize) of a draw. */
 public final class DrawParams {
-    public Canvas sessionKey;
-    public Scope localSource;
-    public Direction remoteSource = Direction.Ltr;
-    public long timestamp;
+    public Canvas canvas;
+    public Density density;
+    public Direction layoutDirection = Direction.Ltr;
+    public long size;
 }

@@ -6,7 +6,7 @@ import android.graphics.RenderEffect;
  * Mutable layer properties. Each setter sets its bit in changedFlags only when the value actually
  * changes.
  */
-public final class GraphicsLayerState implements Scope {
+public final class GraphicsLayerState implements Density {
     public int changedFlags;
     public float rotationZ;
     public boolean clip;
@@ -24,7 +24,7 @@ public final class GraphicsLayerState implements Scope {
     public long transformOrigin = TransformOriginUtil.center;
     public ShapeRef shape = PaintFactory.defaultShape;
     public long size = 9205357640488583168L;
-    public Scope densityScope = new FixedScope(1.0F, 1.0F);
+    public Density densityScope = new FixedDensity(1.0F, 1.0F);
     public Direction layoutDirection = Direction.Ltr;
     public byte compositingStrategy = 3;
 

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Builds a sorted list of keyframe times that always holds 0 and duration. Each stored keyframe is
  * converted through the render context.
  */
-public final class IndexSnapshotBuilder implements SnapshotFactory {
+public final class IndexSnapshotBuilder implements VectorizedKeyframesFactory {
     public final KeyframeTable source;
 
     public IndexSnapshotBuilder(KeyframeTable source) {
@@ -14,7 +14,7 @@ public final class IndexSnapshotBuilder implements SnapshotFactory {
     }
 
     @Override
-    public final IndexSnapshot build(RenderContext renderContext) {
+    public final VectorizedKeyframes build(TwoWayConverter renderContext) {
         IntKeyedMap creationNodes = this.source.entries;
         // Two spare slots for the 0 and duration entries that may be added below.
         GrowableIntArray placedNodeIds = new GrowableIntArray(creationNodes.size + 2);
@@ -41,7 +41,7 @@ public final class IndexSnapshotBuilder implements SnapshotFactory {
                             Keyframe creationNode = (Keyframe)creationLaneValues[backingIndex];
                             placedNodeIds.add(creationNodeId);
                             placementNodeIds.put(creationNodeId, new VectorKeyframe(
-                                    (ColorValue)renderContext.converter.convert(creationNode.value),
+                                    (AnimationVector)renderContext.converter.convert(creationNode.value),
                                     creationNode.easing
                             ));
                         }
@@ -82,6 +82,6 @@ public final class IndexSnapshotBuilder implements SnapshotFactory {
             // Table order follows hash slots, not time, so the ids must be sorted here.
             Arrays.sort(placedNodeIds.values, 0, count);
         }
-        return new IndexSnapshot(placedNodeIds, placementNodeIds, this.source.duration, IdentityFloatFunction.INSTANCE);
+        return new VectorizedKeyframes(placedNodeIds, placementNodeIds, this.source.duration, IdentityFloatFunction.INSTANCE);
     }
 }

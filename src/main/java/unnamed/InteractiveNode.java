@@ -3,17 +3,17 @@ package unnamed;
 /** Turns drags over its area into scrolls of its state (Compose's ScrollableNode). */
 public final class InteractiveNode extends LayoutModifierBase implements PointerHandler {
     public Object interactionSource;
-    public Placement placement;
-    public ScopeKind orientation;
-    public NodeOwner state;
+    public FlingBehavior placement;
+    public ScrollOrientation orientation;
+    public ScrollableState state;
     public boolean enabled;
     public boolean reverseDirection;
 
-    public InteractiveNode(Object interactionSource, Placement placement, ScopeKind orientation, NodeOwner state, boolean enabled, boolean reverseDirection) {
+    public InteractiveNode(Object interactionSource, FlingBehavior placement, ScrollOrientation orientation, ScrollableState state, boolean enabled, boolean reverseDirection) {
         updateNode(interactionSource, placement, orientation, state, enabled, reverseDirection);
     }
 
-    public void updateNode(Object interactionSource, Placement placement, ScopeKind orientation, NodeOwner state, boolean enabled, boolean reverseDirection) {
+    public void updateNode(Object interactionSource, FlingBehavior placement, ScrollOrientation orientation, ScrollableState state, boolean enabled, boolean reverseDirection) {
         this.interactionSource = interactionSource;
         this.placement = placement;
         this.orientation = orientation;
@@ -24,12 +24,12 @@ public final class InteractiveNode extends LayoutModifierBase implements Pointer
 
     @Override
     public boolean isScrollable() {
-        return enabled && orientation == ScopeKind.Vertical;
+        return enabled && orientation == ScrollOrientation.Vertical;
     }
 
     @Override
     public float onScroll(float dy) {
-        if (!enabled || orientation != ScopeKind.Vertical) {
+        if (!enabled || orientation != ScrollOrientation.Vertical) {
             return 0.0f;
         }
         return reverseDirection ? -state.scrollBy(-dy) : state.scrollBy(dy);

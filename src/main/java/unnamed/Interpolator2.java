@@ -1,13 +1,13 @@
 package unnamed;
 
-public interface Interpolator2 extends Sampler {
+public interface Interpolator2 extends AnimationSpec {
     // Value at the time that timeAt gives for the same arguments
     default float interpolate(float start, float end, float velocity) {
         return valueAt(timeAt(start, end, velocity), start, end, velocity);
     }
 
     @Override
-    default VectorizedSpec vectorize(RenderContext spec) {
+    default VectorizedSpec vectorize(TwoWayConverter spec) {
         // The render context is unused; each call wraps this interpolator in a new VectorizedFloatSpec.
         return new VectorizedFloatSpec(this);
     }

@@ -314,12 +314,12 @@ public final class JsonParser implements TreeApplier, TimedSpec {
     }
 
     @Override
-    public final ColorValue resolveLeft(long nodeSizeIncrement, ColorValue forHash, ColorValue forMgf1Hash, ColorValue forIndexBytes) {
+    public final AnimationVector resolveLeft(long nodeSizeIncrement, AnimationVector forHash, AnimationVector forMgf1Hash, AnimationVector forIndexBytes) {
         return ((VectorizedFloatSpec) this.input).resolveLeft(nodeSizeIncrement, forHash, forMgf1Hash, forIndexBytes);
     }
 
     @Override
-    public final ColorValue resolveRight(long nodeSizeIncrement, ColorValue forRightHash, ColorValue forLeftHash, ColorValue forBytes) {
+    public final AnimationVector resolveRight(long nodeSizeIncrement, AnimationVector forRightHash, AnimationVector forLeftHash, AnimationVector forBytes) {
         return ((VectorizedFloatSpec) this.input).resolveRight(nodeSizeIncrement, forRightHash, forLeftHash, forBytes);
     }
 

@@ -110,7 +110,7 @@ public final class LayerFactory implements LayerProvider {
     }
 
     public int collectLayerFlags(EventHolder prefs, ComposeHost rootView, boolean allowCache) {
-        SpriteComposer composer = (SpriteComposer) renderer;
+        HitPathTracker composer = (HitPathTracker) renderer;
         HitBuffer scratch = (HitBuffer) buffer;
         // A nested call while one is already running returns 0, and the finally block clears the
         // guard even if a step throws.

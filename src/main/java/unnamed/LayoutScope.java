@@ -4,7 +4,7 @@ package unnamed;
  * Read-only view of a layout's root scope, packed size and direction.
  */
 public interface LayoutScope {
-    Scope getRoot();
+    Density getRoot();
 
     long getPackedSize();
 

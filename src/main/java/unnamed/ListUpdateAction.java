@@ -26,12 +26,12 @@ public final class ListUpdateAction implements FlowCollector {
     Unit unit = Unit.INSTANCE;
     ValueHolder state = this.state;
     ArrayList listedDevices = this.items;
-    // Kind 0 handles Added and DelegatingSource events; every other kind handles Inserted, Removed
-    // and Cleared.
+    // Kind 0 handles HoverEnter and DelegatingSource events; every other kind handles Press, PressRelease
+    // and PressCancel.
     switch (type) {
       case 0:
-        DataSource event = (DataSource) evnt;
-        if (event instanceof Added) {
+        InteractionEvent event = (InteractionEvent) evnt;
+        if (event instanceof HoverEnter) {
           listedDevices.add(event);
         } else if (event instanceof DelegatingSource) {
           // ArrayList.remove matches by equals, so a removal only takes effect if its source
@@ -43,13 +43,13 @@ public final class ListUpdateAction implements FlowCollector {
         state.setValue(Boolean.valueOf(!listedDevices.isEmpty()));
         break;
       default:
-        DataSource eventType = (DataSource) evnt;
-        if (eventType instanceof Inserted) {
+        InteractionEvent eventType = (InteractionEvent) evnt;
+        if (eventType instanceof Press) {
           listedDevices.add(eventType);
-        } else if (eventType instanceof Removed) {
-          listedDevices.remove(((Removed) eventType).source);
-        } else if (eventType instanceof Cleared) {
-          listedDevices.remove(((Cleared) eventType).source);
+        } else if (eventType instanceof PressRelease) {
+          listedDevices.remove(((PressRelease) eventType).source);
+        } else if (eventType instanceof PressCancel) {
+          listedDevices.remove(((PressCancel) eventType).source);
         }
         state.setValue(Boolean.valueOf(!listedDevices.isEmpty()));
         break;

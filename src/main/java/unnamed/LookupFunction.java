@@ -16,6 +16,6 @@ public final class LookupFunction implements Function1 {
 
     @Override
     public Object invoke(Object state) {
-        return kind == 0 ? null : new SizeUtils(target);
+        return kind == 0 ? null : new Size(target);
     }
 }

@@ -86,7 +86,7 @@ public final class MultiCaseAction extends Lambda implements Function1 {
         // Depth is read before scope.handleMotionFrameOfReferencePlacement is called.
         float depth = ((ZIndexStateNode) this.argument).zIndexState.floatValue();
         scope.handleMotionFrameOfReferencePlacement(placeable);
-        placeable.drawLayer(OffsetUtils.plus(0L, placeable.apparentToRealOffset), depth, null);
+        placeable.drawLayer(IntOffset.plus(0L, placeable.apparentToRealOffset), depth, null);
         return Unit.INSTANCE;
       case 6:
         PlacementScope.place((PlacementScope) value, (LayoutSize) this.receiver, ((ZIndexNode) this.argument).zIndex);

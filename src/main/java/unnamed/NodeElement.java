@@ -5,13 +5,13 @@ package unnamed;
  * into an existing one.
  */
 final class NodeElement extends ModifierNodeBase {
-   public final NodeOwner owner;
-   public final ScopeKind scope;
+   public final ScrollableState owner;
+   public final ScrollOrientation scope;
    public final boolean isEnabled;
    public final boolean isInteractive;
-   public final Placement placement;
+   public final FlingBehavior placement;
 
-   public NodeElement(NodeOwner owner, ScopeKind scope, boolean isEnabled, boolean isInteractive, Placement placement) {
+   public NodeElement(ScrollableState owner, ScrollOrientation scope, boolean isEnabled, boolean isInteractive, FlingBehavior placement) {
       this.owner = owner;
       this.scope = scope;
       this.isEnabled = isEnabled;
@@ -49,7 +49,7 @@ final class NodeElement extends ModifierNodeBase {
       // owner must be non-null here, because only placement is null-checked.
       int hash = this.owner.hashCode() * 31;
       int combined = DataClassSupport.hashWith(DataClassSupport.hashWith((this.scope.hashCode() + hash) * 961, 31, this.isEnabled), 961, this.isInteractive);
-      Placement placement = this.placement;
+      FlingBehavior placement = this.placement;
       return (combined + (placement != null ? placement.hashCode() : 0)) * 31;
    }
 }

@@ -4,7 +4,7 @@ package unnamed;
 public abstract class NodeUtils {
     private static final int SCROLL_KEY = -1464256199;
     /** The context animations are vectorized for. */
-    public static final RenderContext defaultContext = new RenderContext();
+    public static final TwoWayConverter defaultContext = new TwoWayConverter();
 
     /** Fills shape behind the content with color. */
     public static LayoutNodeRef withBackground(LayoutNodeRef modifier, long color, ShapeRef shape) {
@@ -35,7 +35,7 @@ public abstract class NodeUtils {
     /** Vertical scrolling by the state: clipped, draggable, content as tall as it needs (verticalScroll). */
     public static LayoutNodeRef fillWith(LayoutNodeRef modifier, ScrollState state) {
         return modifier.then(ClipElement.INSTANCE)
-                .then(new NodeElement(state, ScopeKind.Vertical, true, false, Placement.DEFAULT))
+                .then(new NodeElement(state, ScrollOrientation.Vertical, true, false, FlingBehavior.DEFAULT))
                 .then(new ScrollLayoutElement(state));
     }
 

@@ -5,7 +5,7 @@ public final class PlacementScope {
     /** Places placeable at the origin, above its siblings by zIndex. */
     public static void place(PlacementScope scope, LayoutSize placeable, float zIndex) {
         scope.handleMotionFrameOfReferencePlacement(placeable);
-        placeable.drawLayer(OffsetUtils.plus(0L, placeable.apparentToRealOffset), zIndex, null);
+        placeable.drawLayer(IntOffset.plus(0L, placeable.apparentToRealOffset), zIndex, null);
     }
 
     /** Nothing is placed in a moving frame of reference here, so no placement is marked. */

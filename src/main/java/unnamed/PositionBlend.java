@@ -35,8 +35,8 @@ public final class PositionBlend extends BaseModifier {
                 ObservableValue resolved = animation.resolve(new LookupFunction(this, target, (byte) 0), new LookupFunction(this, target, (byte) 1));
                 // Throws NullPointerException if cache is unset.
                 this.cache.getClass();
-                size = ((SizeUtils) resolved.getValue()).packed;
-                this.lastValue = ((SizeUtils) resolved.getValue()).packed;
+                size = ((Size) resolved.getValue()).packed;
+                this.lastValue = ((Size) resolved.getValue()).packed;
             }
         }
         int layoutWidth = (int) (size >> 32);

@@ -40,17 +40,17 @@ public final class ScrollOffsetFunction extends Lambda implements Function1 {
 
 						AnchorSlot slot = state.end.handle.slot;
 						if (slot != null) {
-							offset = ((OffsetUtils) slot.anchor.invoke(new OffsetUtils(offset))).value;
+							offset = ((IntOffset) slot.anchor.invoke(new IntOffset(offset))).value;
 						}
 					}
 				} else {
 					AnchorSlot slot = state.start.handle.slot;
 					if (slot != null) {
-						offset = ((OffsetUtils) slot.anchor.invoke(new OffsetUtils(offset))).value;
+						offset = ((IntOffset) slot.anchor.invoke(new IntOffset(offset))).value;
 					}
 				}
 
-				result = new OffsetUtils(offset);
+				result = new IntOffset(offset);
 				return result;
 			}
 			default: {
@@ -69,7 +69,7 @@ public final class ScrollOffsetFunction extends Lambda implements Function1 {
 						AnchorSlot slot = state.end.handle.slot;
 						if (slot != null) {
 							long offset;
-							long anchored = ((OffsetUtils) slot.anchor.invoke(new OffsetUtils(offset = this.offset))).value;
+							long anchored = ((IntOffset) slot.anchor.invoke(new IntOffset(offset = this.offset))).value;
 							HorizontalAlignment mapper = state.getMapper();
 							HorizontalAlignment densityMapper = (HorizontalAlignment) mapper;
 							Direction direction = Direction.Ltr;
@@ -77,7 +77,7 @@ public final class ScrollOffsetFunction extends Lambda implements Function1 {
 							// direction before their results are combined.
 							long mapped = densityMapper.align(offset, anchored, direction);
 							HorizontalAlignment ownMapper = state.mapper;
-							value = OffsetUtils.combine(mapped, ownMapper.align(offset, anchored, direction));
+							value = IntOffset.minus(mapped, ownMapper.align(offset, anchored, direction));
 						} else {
 							value = 0L;
 						}
@@ -88,7 +88,7 @@ public final class ScrollOffsetFunction extends Lambda implements Function1 {
 					value = 0L;
 				}
 
-				result = new OffsetUtils(value);
+				result = new IntOffset(value);
 				return result;
 			}
 		}

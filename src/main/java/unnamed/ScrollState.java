@@ -1,7 +1,7 @@
 package unnamed;
 
 /** How far a scrolling container is scrolled, in pixels, and how far it can go (Compose's ScrollState). */
-public final class ScrollState implements NodeOwner {
+public final class ScrollState implements ScrollableState {
     public final ComposeHost host;
     public int value;
     public int maxValue;

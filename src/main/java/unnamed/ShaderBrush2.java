@@ -21,9 +21,9 @@ extends Brush {
     public final void applyTo(float f, long l, DrawContext drawContext) {
         Paint paint = (Paint)drawContext.paint;
         ValueRef contextHolder = this.cachedShader;
-        if (contextHolder == null || !SizeUtils.sizeEquals(this.cachedSize, l)) {
+        if (contextHolder == null || !Size.sizeEquals(this.cachedSize, l)) {
             // An unspecified size drops the cache, so the paint's shader is cleared below.
-            if (SizeUtils.isUnspecified(l)) {
+            if (Size.isUnspecified(l)) {
                 this.cachedShader = null;
                 this.cachedSize = 9205357640488583168L;
                 contextHolder = null;

@@ -34,7 +34,7 @@ public final class SortableNode {
     public SortableNode secondaryRoot;
     public boolean flag;
     public boolean skipReuse;
-    public int id = ProbeCounter.counter.addAndGet(1);
+    public int id = NodeIdCounter.counter.addAndGet(1);
     private List<LayoutNode> measurables;
 
     public void setModifier(LayoutNodeRef modifier) {

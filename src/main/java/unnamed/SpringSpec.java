@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SpringSpec implements SpecProvider {
+public final class SpringSpec implements FiniteAnimationSpec {
     public final float dampingRatio;
     public final float stiffness;
     public final Object tint;
@@ -20,10 +20,10 @@ public final class SpringSpec implements SpecProvider {
 
     @Override
 
-    public final VectorizedSpec vectorize(RenderContext renderContext) {
+    public final VectorizedSpec vectorize(TwoWayConverter renderContext) {
         Object object = this.tint;
         // A null tint skips the converter and yields a null color value.
-        ColorValue colorValue = object == null ? null : (ColorValue)renderContext.converter.convert(object);
+        AnimationVector colorValue = object == null ? null : (AnimationVector)renderContext.converter.convert(object);
         float f = this.dampingRatio;
         float f2 = this.stiffness;
         return new VectorizedSpringSpec(f, f2, colorValue);

@@ -293,27 +293,27 @@ public final class TrustedDeviceStore implements TreeApplier {
     }
 
     public void setSessionKey(Canvas canvas) {
-        ((NodeHolder) this.devices).parent.sessionKey = canvas;
+        ((CanvasDrawScope) this.devices).parent.canvas = canvas;
     }
 
-    public void setLocalSource(Scope scope) {
-        ((NodeHolder) this.devices).parent.localSource = scope;
+    public void setLocalSource(Density scope) {
+        ((CanvasDrawScope) this.devices).parent.density = scope;
     }
 
     public void setRemoteSource(Direction direction) {
-        ((NodeHolder) this.devices).parent.remoteSource = direction;
+        ((CanvasDrawScope) this.devices).parent.layoutDirection = direction;
     }
 
     public void setTimestamp(long j) {
-        ((NodeHolder) this.devices).parent.timestamp = j;
+        ((CanvasDrawScope) this.devices).parent.size = j;
     }
 
     public void removeDevice() {
-        Scheduler scheduler = (Scheduler) this.prefs;
+        SavedStateProviders scheduler = (SavedStateProviders) this.prefs;
         String key = (String) this.lock;
         List list = (List) scheduler.get(key);
         if (list != null) {
-            list.remove((Subscription) this.devices);
+            list.remove((SavedStateProvider) this.devices);
         }
         // An emptied list is not put back into the scheduler.
         if (list != null && !list.isEmpty()) {
@@ -444,7 +444,7 @@ public final class TrustedDeviceStore implements TreeApplier {
                 rectManager.remove(node);
             }
         }
-        node.id = ProbeCounter.counter.addAndGet(1);
+        node.id = NodeIdCounter.counter.addAndGet(1);
         LayoutOwner layoutOwner2 = node.owner;
         if (layoutOwner2 != null) {
             // The owner's node map is re-keyed from the old id to the new one.
@@ -651,14 +651,14 @@ public final class TrustedDeviceStore implements TreeApplier {
     }
 
     public Canvas getSessionKey() {
-        return ((NodeHolder) this.devices).parent.sessionKey;
+        return ((CanvasDrawScope) this.devices).parent.canvas;
     }
 
     // Rebuilds the cached wrapper only when the default LocaleList instance has changed.
     public LocaleListWrapper getLocales() {
         LocaleListWrapper localeListWrapper;
         LocaleList defaultLocalClient = LocaleList.getDefault();
-        synchronized ((CollectionOwner) this.devices) {
+        synchronized ((TaggedLock) this.devices) {
             localeListWrapper = (LocaleListWrapper) this.lock;
             // The cache check compares identity with the last default LocaleList seen, not
             // equality.
@@ -683,7 +683,7 @@ public final class TrustedDeviceStore implements TreeApplier {
     }
 
     public long getTimestamp() {
-        return ((NodeHolder) this.devices).parent.timestamp;
+        return ((CanvasDrawScope) this.devices).parent.size;
     }
 
     // Caches in the slot's flags whether the typeface can draw the given range (2) or not (1).
@@ -961,7 +961,7 @@ public final class TrustedDeviceStore implements TreeApplier {
         this.devices = obj3;
     }
 
-    public TrustedDeviceStore(NodeHolder nodeHolder) {
+    public TrustedDeviceStore(CanvasDrawScope nodeHolder) {
         this.kind = 3;
         this.devices = nodeHolder;
         this.prefs = new VariantHolder(this, (byte) 5);
@@ -1057,7 +1057,7 @@ public final class TrustedDeviceStore implements TreeApplier {
                 this.devices = new WeakHashMap();
                 break;
             default:
-                this.devices = new CollectionOwner((byte) 28);
+                this.devices = new TaggedLock((byte) 28);
                 break;
         }
     }

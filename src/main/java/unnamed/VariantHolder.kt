@@ -37,7 +37,7 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
         when (kind.toInt()) {
             4 -> {
                 // Starts with room for 16 slots.
-                value = NodeArray(arrayOfNulls<NodeSlot>(16))
+                value = NodeArray(arrayOfNulls<FrameRequest>(16))
             }
 
             9 -> {
@@ -69,9 +69,9 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
             22 -> {
                 // API 28 and above use variant 13, earlier levels use 14.
                 value = if (Build.VERSION.SDK_INT >= 28) {
-                    ApiClient(13.toByte())
+                    ApiLevelHelper(13.toByte())
                 } else {
-                    ApiClient(14.toByte())
+                    ApiLevelHelper(14.toByte())
                 }
             }
 
@@ -327,7 +327,7 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
         // All requests are collected before any is cancelled, so a cancel that changes the array
         // cannot alter which requests get cancelled.
         for (i1 in 0 until size) {
-            requests[i1] = (nodes.items[i1] as NodeSlot).request
+            requests[i1] = (nodes.items[i1] as FrameRequest).request
         }
 
         for (i in 0 until size) {
@@ -871,7 +871,7 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
         // skips the loop.
         if (index <= last) {
             while (true) {
-                (nodes.items[index] as NodeSlot).request.resume(Unit)
+                (nodes.items[index] as FrameRequest).request.resume(Unit)
                 if (index == last) {
                     break
                 }

@@ -9,8 +9,8 @@ public final class VectorizedFloatSpec implements VectorizedSpec {
     }
 
     @Override
-    public ColorValue resolveLeft(long playTimeNanos, ColorValue initialValue, ColorValue targetValue, ColorValue initialVelocity) {
-        ColorValue result = new ColorValue(initialValue.size());
+    public AnimationVector resolveLeft(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
+        AnimationVector result = new AnimationVector(initialValue.size());
         for (int i = 0; i < result.values.length; i++) {
             result.values[i] = spec.valueAt(playTimeNanos, initialValue.values[i], targetValue.values[i], initialVelocity.values[i]);
         }
@@ -18,8 +18,8 @@ public final class VectorizedFloatSpec implements VectorizedSpec {
     }
 
     @Override
-    public ColorValue resolveRight(long playTimeNanos, ColorValue initialValue, ColorValue targetValue, ColorValue initialVelocity) {
-        ColorValue result = new ColorValue(initialValue.size());
+    public AnimationVector resolveRight(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
+        AnimationVector result = new AnimationVector(initialValue.size());
         for (int i = 0; i < result.values.length; i++) {
             result.values[i] = spec.velocityAt(playTimeNanos, initialValue.values[i], targetValue.values[i], initialVelocity.values[i]);
         }

@@ -5,7 +5,7 @@ package unnamed;
  * after playTimeNanos, from the initial value towards the target.
  */
 public interface VectorizedSpec {
-    ColorValue resolveLeft(long playTimeNanos, ColorValue initialValue, ColorValue targetValue, ColorValue initialVelocity);
+    AnimationVector resolveLeft(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity);
 
-    ColorValue resolveRight(long playTimeNanos, ColorValue initialValue, ColorValue targetValue, ColorValue initialVelocity);
+    AnimationVector resolveRight(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity);
 }

@@ -7,26 +7,26 @@ package unnamed;
 public final class VectorizedSpringSpec implements VectorizedSpec {
     public final float dampingRatio;
     public final float stiffness;
-    public final ColorValue visibilityThreshold;
+    public final AnimationVector visibilityThreshold;
 
-    public VectorizedSpringSpec(float dampingRatio, float stiffness, ColorValue visibilityThreshold) {
+    public VectorizedSpringSpec(float dampingRatio, float stiffness, AnimationVector visibilityThreshold) {
         this.dampingRatio = dampingRatio;
         this.stiffness = stiffness;
         this.visibilityThreshold = visibilityThreshold;
     }
 
     @Override
-    public ColorValue resolveLeft(long playTimeNanos, ColorValue initialValue, ColorValue targetValue, ColorValue initialVelocity) {
+    public AnimationVector resolveLeft(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
         return resolve(playTimeNanos, initialValue, targetValue, initialVelocity, 0);
     }
 
     @Override
-    public ColorValue resolveRight(long playTimeNanos, ColorValue initialValue, ColorValue targetValue, ColorValue initialVelocity) {
+    public AnimationVector resolveRight(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
         return resolve(playTimeNanos, initialValue, targetValue, initialVelocity, 1);
     }
 
-    private ColorValue resolve(long playTimeNanos, ColorValue initial, ColorValue target, ColorValue velocity, int part) {
-        ColorValue result = new ColorValue(initial.size());
+    private AnimationVector resolve(long playTimeNanos, AnimationVector initial, AnimationVector target, AnimationVector velocity, int part) {
+        AnimationVector result = new AnimationVector(initial.size());
         for (int i = 0; i < result.values.length; i++) {
             double[] motion = motion(initial.values[i] - target.values[i], velocity.values[i], playTimeNanos / 1e9);
             result.values[i] = (float) (part == 0 ? target.values[i] + motion[0] : motion[1]);

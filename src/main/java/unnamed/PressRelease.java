@@ -1,10 +1,10 @@
 package unnamed;
 
 /** The press source ended in a release (Compose's PressInteraction.Release). */
-public final class Removed implements DataSource {
-    public final Inserted source;
+public final class PressRelease implements InteractionEvent {
+    public final Press source;
 
-    public Removed(Inserted source) {
+    public PressRelease(Press source) {
         this.source = source;
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A frame request: who waits for it. */
-public final class NodeSlot {
+public final class FrameRequest {
     public final Waiter request;
 
-    public NodeSlot(Waiter request) {
+    public FrameRequest(Waiter request) {
         this.request = request;
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A lock object, tagged with the kind of what it guards. */
-public final class CollectionOwner {
+public final class TaggedLock {
     public final byte kind;
 
-    public CollectionOwner(byte kind) {
+    public TaggedLock(byte kind) {
         this.kind = kind;
     }
 }

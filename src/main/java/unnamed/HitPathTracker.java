@@ -8,7 +8,7 @@ import java.util.HashMap;
  * changes of that pointer (Compose's HitPathTracker). A pointer that goes up over its nodes
  * without moving away clicks the innermost one.
  */
-public final class SpriteComposer {
+public final class HitPathTracker {
     private final HashMap<Long, ArrayList<Object>> paths = new HashMap<>();
 
     public void addHits(long pointerId, HitBuffer hits, boolean newlyDown) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The axis a scrollable moves along. */
-public enum ScopeKind {
+public enum ScrollOrientation {
     Vertical,
     Horizontal
 }

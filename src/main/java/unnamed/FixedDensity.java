@@ -1,11 +1,11 @@
 package unnamed;
 
 /** A fixed density and font scale. */
-public final class FixedScope implements Scope {
+public final class FixedDensity implements Density {
     private final float density;
     private final float fontScale;
 
-    public FixedScope(float density, float fontScale) {
+    public FixedDensity(float density, float fontScale) {
         this.density = density;
         this.fontScale = fontScale;
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Provides the value a saved-state registry saves under its key. */
-public interface Subscription extends ResultProvider {
+public interface SavedStateProvider extends ResultProvider {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The pointer entered the component (Compose's HoverInteraction.Enter). */
-public final class Added implements DataSource {
+public final class HoverEnter implements InteractionEvent {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** An animation spec that can be turned into one for vectors of values. */
-public interface Sampler {
-    VectorizedSpec vectorize(RenderContext context);
+public interface AnimationSpec {
+    VectorizedSpec vectorize(TwoWayConverter context);
 }

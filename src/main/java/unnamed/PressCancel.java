@@ -1,10 +1,10 @@
 package unnamed;
 
 /** The press source was cancelled (Compose's PressInteraction.Cancel). */
-public final class Cleared implements DataSource {
-    public final Inserted source;
+public final class PressCancel implements InteractionEvent {
+    public final Press source;
 
-    public Cleared(Inserted source) {
+    public PressCancel(Press source) {
         this.source = source;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Screen density and font scale (Compose's Density). */
-public interface Scope {
+public interface Density {
     float getDensity();
 
     float getFontScale();

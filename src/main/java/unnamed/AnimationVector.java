@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A vector of animated floats (Compose's AnimationVector). */
-public final class ColorValue {
+public final class AnimationVector {
     public final float[] values;
 
-    public ColorValue(int size) {
+    public AnimationVector(int size) {
         this.values = new float[size];
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The component was pressed (Compose's PressInteraction.Press). */
-public final class Inserted implements DataSource {
+public final class Press implements InteractionEvent {
 }

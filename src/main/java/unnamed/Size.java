@@ -1,11 +1,11 @@
 package unnamed;
 
 /** A boxed size in floats (width's bits high, height's low); 9205357640488583168 is unspecified. */
-public final class SizeUtils {
+public final class Size {
     public static final long UNSPECIFIED = 9205357640488583168L;
     public final long packed;
 
-    public SizeUtils(long packed) {
+    public Size(long packed) {
         this.packed = packed;
     }
 

@@ -5,13 +5,13 @@ package unnamed;
  * in milliseconds, from 0 to duration, and keyframes the VectorKeyframe at each; defaultEasing
  * runs between keyframes that name none.
  */
-public final class IndexSnapshot {
+public final class VectorizedKeyframes {
     public final GrowableIntArray times;
     public final IntKeyedMap keyframes;
     public final int duration;
     public final EasingCurve defaultEasing;
 
-    public IndexSnapshot(GrowableIntArray times, IntKeyedMap keyframes, int duration, EasingCurve defaultEasing) {
+    public VectorizedKeyframes(GrowableIntArray times, IntKeyedMap keyframes, int duration, EasingCurve defaultEasing) {
         this.times = times;
         this.keyframes = keyframes;
         this.duration = duration;

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A hover or press interaction, as ListUpdateAction receives them (Compose's Interaction). */
-public interface DataSource {
+public interface InteractionEvent {
 }

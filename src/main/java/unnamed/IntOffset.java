@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A boxed offset in pixels, packed as PackedOffset does. */
-public final class OffsetUtils {
+public final class IntOffset {
     public final long value;
 
-    public OffsetUtils(long value) {
+    public IntOffset(long value) {
         this.value = value;
     }
 
@@ -13,7 +13,7 @@ public final class OffsetUtils {
     }
 
     /** The offset a less b. */
-    public static long combine(long a, long b) {
+    public static long minus(long a, long b) {
         return PackedOffset.pack(PackedOffset.x(a) - PackedOffset.x(b), PackedOffset.y(a) - PackedOffset.y(b));
     }
 }

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** An animation spec for one value. */
-public interface SpecProvider extends Sampler {
-}
