@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds the lazily built layer container and the availability flag for the reflection backend, and
- * counts layer and hit-test flags or the preferred network depending on what its untyped fields
+ * processes pointer events or picks the preferred network depending on what its untyped fields
  * hold.
  */
 public final class LayerFactory implements LayerProvider {
@@ -109,9 +109,9 @@ public final class LayerFactory implements LayerProvider {
         }
     }
 
-    public int collectLayerFlags(EventHolder prefs, ComposeHost rootView, boolean allowCache) {
-        HitPathTracker composer = (HitPathTracker) renderer;
-        HitBuffer scratch = (HitBuffer) buffer;
+    public int processPointerEvent(EventHolder event, ComposeHost rootView, boolean isInBounds) {
+        HitPathTracker tracker = (HitPathTracker) renderer;
+        HitBuffer hits = (HitBuffer) buffer;
         // A nested call while one is already running returns 0, and the finally block clears the
         // guard even if a step throws.
         if (running) return 0;
@@ -119,59 +119,59 @@ public final class LayerFactory implements LayerProvider {
         int result = 0;
         try {
             running = true;
-            EventHolder merged = ((VariantHolder) layerView).produceEvent(prefs, rootView);
-            LongMap sprites = (LongMap) merged.payload;
-            int n = sprites.size();
+            EventHolder merged = ((VariantHolder) layerView).produceEvent(event, rootView);
+            LongMap changes = (LongMap) merged.payload;
+            int n = changes.size();
 
-            // True when no sprite is down now and none was down before
-            boolean allGlobal = true;
+            // True when no pointer is down now and none was down before
+            boolean noneDown = true;
             for (int i = 0; i < n; i++) {
-                PointerChange sprite = (PointerChange) sprites.valueAt(i);
-                if (sprite.down || sprite.previousDown) {
-                    allGlobal = false;
+                PointerChange change = (PointerChange) changes.valueAt(i);
+                if (change.down || change.previousDown) {
+                    noneDown = false;
                     break;
                 }
             }
 
-            n = sprites.size();
+            n = changes.size();
             for (int i = 0; i < n; i++) {
-                PointerChange sprite = (PointerChange) sprites.valueAt(i);
-                // With no sprite down, every sprite is hit-tested; otherwise only sprites that
+                PointerChange change = (PointerChange) changes.valueAt(i);
+                // With no pointer down, every pointer is hit-tested; otherwise only pointers that
                 // have just gone down are.
-                if (allGlobal || PointerChanges.isNewlyDown(sprite)) {
+                if (noneDown || PointerChanges.isNewlyDown(change)) {
                     SortableNode node = (SortableNode) source;
-                    node.collectHits(sprite.position, scratch, sprite.type, true);
-                    if (!scratch.items.isEmpty()) {
-                        composer.addHits(sprite.id, scratch, PointerChanges.isNewlyDown(sprite));
-                        scratch.clear();
+                    node.collectHits(change.position, hits, change.type, true);
+                    if (!hits.items.isEmpty()) {
+                        tracker.addHits(change.id, hits, PointerChanges.isNewlyDown(change));
+                        hits.clear();
                     }
                 }
             }
 
-            boolean hasAudio = composer.dispatch(merged, allowCache);
+            boolean dispatched = tracker.dispatch(merged, isInBounds);
 
-            n = sprites.size();
-            boolean hasVideo = false;
+            n = changes.size();
+            boolean movementConsumed = false;
             for (int i = 0; i < n; i++) {
-                PointerChange sprite = (PointerChange) sprites.valueAt(i);
-                if (!PackedOffsets.isEqual(PointerChanges.positionChange(sprite, true), 0L) && sprite.isConsumed()) {
-                    hasVideo = true;
+                PointerChange change = (PointerChange) changes.valueAt(i);
+                if (!PackedOffsets.isEqual(PointerChanges.positionChange(change, true), 0L) && change.isConsumed()) {
+                    movementConsumed = true;
                     break;
                 }
             }
 
-            n = sprites.size();
-            boolean hasOverlay = false;
+            n = changes.size();
+            boolean changeConsumed = false;
             for (int i = 0; i < n; i++) {
-                PointerChange sprite = (PointerChange) sprites.valueAt(i);
-                if (sprite.isConsumed()) {
-                    hasOverlay = true;
+                PointerChange change = (PointerChange) changes.valueAt(i);
+                if (change.isConsumed()) {
+                    changeConsumed = true;
                     break;
                 }
             }
 
             // Packs the three results into bits 0 to 2
-            result = (hasAudio ? 1 : 0) | (hasVideo ? 1 : 0) << 1 | (hasOverlay ? 1 : 0) << 2;
+            result = (dispatched ? 1 : 0) | (movementConsumed ? 1 : 0) << 1 | (changeConsumed ? 1 : 0) << 2;
         } finally {
             running = false;
         }

@@ -25,7 +25,7 @@ public final class LayoutOwner {
         return rectManager;
     }
 
-    public SparseArray<SortableNode> getLayoutNodes_2() {
+    public SparseArray<SortableNode> getLayoutNodes() {
         return layoutNodes;
     }
 

@@ -142,7 +142,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
 
     @Override
     public final void clear() {
-        // Always writes, even when the list is already empty, so both counters d and e advance.
+        // Always writes, even when the list is already empty, so both counters modification and structuralChange advance.
         Snapshot snapshot;
         ListStateRecord record = this.state;
         synchronized (SnapshotManager.lock) {
@@ -324,13 +324,13 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
     }
 
     @Override
-    public final List subList(int i, int i2) {
-        // The bounds follow the List contract: 0 ≤ i ≤ i2 ≤ size(). Equal bounds give an empty
+    public final List subList(int fromIndex, int toIndex) {
+        // The bounds follow the List contract: 0 ≤ fromIndex ≤ toIndex ≤ size(). Equal bounds give an empty
         // view.
-        if (!(i >= 0 && i <= i2 && i2 <= size())) {
+        if (!(fromIndex >= 0 && fromIndex <= toIndex && toIndex <= size())) {
             ArgumentChecks.fail("fromIndex or toIndex are out of bounds");
         }
-        return new StateSubList(this, i, i2);
+        return new StateSubList(this, fromIndex, toIndex);
     }
 
     public final Object[] toArray() {

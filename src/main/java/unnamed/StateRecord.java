@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * The value of a state object as the snapshots from snapshotId on see it (Compose's StateRecord);
- * next links the older records. Subclasses override one name of each pair: assign or copyFrom,
- * create or copyAt.
+ * next links the older records.
  */
 public abstract class StateRecord {
     public long snapshotId;
@@ -14,20 +13,8 @@ public abstract class StateRecord {
     }
 
     /** Takes the value of record. */
-    public void assign(StateRecord record) {
-        copyFrom(record);
-    }
-
-    public void copyFrom(StateRecord record) {
-        assign(record);
-    }
+    public abstract void assign(StateRecord record);
 
     /** A new record with this value, for snapshot id. */
-    public StateRecord create(long id) {
-        return copyAt(id);
-    }
-
-    public StateRecord copyAt(long id) {
-        return create(id);
-    }
+    public abstract StateRecord create(long id);
 }

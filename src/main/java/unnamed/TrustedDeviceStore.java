@@ -448,8 +448,8 @@ public final class TrustedDeviceStore implements TreeApplier {
         LayoutOwner layoutOwner2 = node.owner;
         if (layoutOwner2 != null) {
             // The owner's node map is re-keyed from the old id to the new one.
-            layoutOwner2.getLayoutNodes_2().remove(i);
-            layoutOwner2.getLayoutNodes_2().put(node.id, node);
+            layoutOwner2.getLayoutNodes().remove(i);
+            layoutOwner2.getLayoutNodes().put(node.id, node);
         }
         // Updates run from tail to head, the opposite order of the passes above.
         for (LayoutModifierBase modifierNode5 = (LayoutModifierBase) holder.tail; modifierNode5 != null; modifierNode5 = modifierNode5.previous) {

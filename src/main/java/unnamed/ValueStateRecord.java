@@ -4,24 +4,22 @@ public final class ValueStateRecord
 extends StateRecord {
     public Object value;
 
-    public ValueStateRecord(long l, Object object) {
-        super(l);
-        this.value = object;
+    public ValueStateRecord(long snapshotId, Object value) {
+        super(snapshotId);
+        this.value = value;
     }
 
     @Override
-
-    public final void assign(StateRecord stateRecord) {
-        // stateRecord must be a ValueStateRecord, or the cast throws.
-        this.value = ((ValueStateRecord)stateRecord).value;
+    public final void assign(StateRecord record) {
+        // record must be a ValueStateRecord, or the cast throws.
+        this.value = ((ValueStateRecord)record).value;
     }
 
     @Override
-
-    public final StateRecord create(long l) {
+    public final StateRecord create(long id) {
         // The copy takes the current snapshot's id, not the id passed in.
         Snapshot snapshot = SnapshotManager.currentSnapshot();
-        long l2 = snapshot.getId();
-        return new ValueStateRecord(l2, this.value);
+        long currentId = snapshot.getId();
+        return new ValueStateRecord(currentId, this.value);
     }
 }
