@@ -129,23 +129,23 @@ public final class CleanupTask implements Disposer {
                     return;
                 case 3:
                     Tracker tracker = (Tracker) target;
-                    Tracker tracker2 = (Tracker) argument;
-                    tracker.trackers.remove(tracker2);
+                    Tracker nested = (Tracker) argument;
+                    tracker.trackers.remove(nested);
                     return;
                 // Kind 4: the key is removed only while the registration still holds an entry.
                 case 4:
-                    Tracker t = (Tracker) target;
+                    Tracker keyTracker = (Tracker) target;
                     Registration registration = (Registration) argument;
                     Entry entry = (Entry) registration.entry.getValue();
                     if (entry != null) {
                         Interaction key = entry.key;
-                        t.keys.remove(key);
+                        keyTracker.keys.remove(key);
                     }
                     return;
                 default:
-                    t = (Tracker) target;
+                    keyTracker = (Tracker) target;
                     Interaction key = (Interaction) argument;
-                    t.keys.remove(key);
+                    keyTracker.keys.remove(key);
             }
         } catch (Throwable throwable) {
             // Any Throwable, including checked ones from close, propagates unwrapped.

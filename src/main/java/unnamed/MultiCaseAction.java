@@ -21,11 +21,11 @@ public final class MultiCaseAction extends Lambda implements Function1 {
   public final Object receiver;
   public final Object argument;
 
-  public MultiCaseAction(Object self, Object h, byte type) {
+  public MultiCaseAction(Object receiver, Object argument, byte kind) {
     super(1);
-    this.kind = type;
-    this.receiver = self;
-    this.argument = h;
+    this.kind = kind;
+    this.receiver = receiver;
+    this.argument = argument;
   }
 
   @Override
