@@ -25,7 +25,7 @@ public final class AboutItemContent implements Function3<Object, Object, Object,
         } catch (PackageManager.NameNotFoundException e) {
             version = "?";
         }
-        ScopeRef c = (ScopeRef) composer;
+        Composer c = (Composer) composer;
         SettingsContent.LabeledValueRow(context.getString(R.string.about_version), String.valueOf(version), c, 0);
         Object action = c.rememberedValue();
         if (action == RememberSlots.Empty) {

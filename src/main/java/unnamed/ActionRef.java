@@ -21,7 +21,7 @@ public final class ActionRef implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        ScopeRef scope = (ScopeRef) composer;
+        Composer scope = (Composer) composer;
         scope.startGroup(key);
         ((Function2) body).invoke(scope, changed);
         scope.endRestartGroup();
@@ -29,7 +29,7 @@ public final class ActionRef implements Function2 {
     }
 
     /** Runs a three-argument body with its receiver (a ColumnScope, a RowScope...). */
-    public void content(Object receiver, ScopeRef composer, int changed) {
+    public void content(Object receiver, Composer composer, int changed) {
         composer.startGroup(key);
         ((Function3) body).invoke(receiver, composer, changed);
         composer.endRestartGroup();

@@ -9,7 +9,7 @@ import app.ixredex.android.R;
 public abstract class ActivationScreen {
     private static final int SCREEN_KEY = 1704263541;
 
-    public static void show(LicenseManager licenses, ObservableValue licenseState, ScopeRef composer) {
+    public static void show(LicenseManager licenses, ObservableValue licenseState, Composer composer) {
         composer.startGroup(SCREEN_KEY);
         Object input = composer.rememberedValue();
         if (input == RememberSlots.Empty) {
@@ -36,7 +36,7 @@ public abstract class ActivationScreen {
         Palette palette = (Palette) composer.consume(MaterialLocals.palette);
         TextStyles styles = (TextStyles) composer.consume(TypographyLocals.styles);
 
-        LayoutNodeRef screen = NodeUtils.fillWith(Dispatch.safePadding(NodeUtils.withBackground(SizeModifiers.FillMax, palette.screenBackground,
+        Modifier screen = NodeUtils.fillWith(Dispatch.safePadding(NodeUtils.withBackground(SizeModifiers.FillMax, palette.screenBackground,
                 PaintFactory.defaultShape)), NodeUtils.currentDensity(composer));
         ComposeSupport.startLayout(composer, ColumnLayouts.columnOf(ArrangementKind.Center, Alignments.columnCenter, composer, 0),
                 Modifiers.paddingSymmetric(screen, 24, 24));

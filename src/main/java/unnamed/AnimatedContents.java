@@ -11,8 +11,8 @@ public abstract class AnimatedContents {
      * Shows content for targetState in a box aligned by contentAlignment; the content's group is
      * keyed by contentKey's answer, so a new key gives the content fresh state.
      */
-    public static void animatedContent(Object targetState, LayoutNodeRef modifier, Function1 transitionSpec, HorizontalAlignment contentAlignment,
-                                       String label, Function1 contentKey, ActionRef content, ScopeRef composer, int changed) {
+    public static void animatedContent(Object targetState, Modifier modifier, Function1 transitionSpec, HorizontalAlignment contentAlignment,
+                                       String label, Function1 contentKey, ActionRef content, Composer composer, int changed) {
         composer.startGroup(CONTENT_KEY);
         ComposeSupport.startLayout(composer, BoxLayouts.boxOf(contentAlignment != null ? contentAlignment : Alignments.horizontalStart, false),
                 modifier != null ? modifier : ModifierCompanion.Empty);

@@ -91,7 +91,7 @@ public final class AppContainer {
     }
 
     /** The coordinator a modifier node works through; it must have one. */
-    public static LayoutNode requireLayoutNode(LayoutModifierBase node, int kind) {
+    public static NodeCoordinator requireLayoutNode(LayoutModifierBase node, int kind) {
         if (node.coordinator == null) {
             InternalChecks.fail("modifier node is not attached");
         }

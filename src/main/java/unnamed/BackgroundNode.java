@@ -10,7 +10,7 @@ public final class BackgroundNode extends LayoutModifierBase implements DrawNode
     public long size;
 
     @Override
-    public void draw(Canvas canvas, DrawScope drawScope, LayoutNode coordinator) {
+    public void draw(Canvas canvas, DrawScope drawScope, NodeCoordinator coordinator) {
         DrawContext paint = new DrawContext();
         if (ColorUtils.isSpecified(color)) {
             paint.setColor(ColorUtils.withAlpha(color, alpha));

@@ -4,14 +4,14 @@ package unnamed;
  * A layout modifier node that measures its child in evaluate (Compose's LayoutModifierNode);
  * resetState runs when the node is reset for reuse.
  */
-public abstract class BaseModifier extends LayoutModifierBase implements IntrinsicModifier {
+public abstract class BaseModifier extends LayoutModifierBase implements LayoutModifierNode {
     public void resetState() {
     }
 
-    public abstract MeasureResult evaluate(DensityScope scope, MeasureScope measurable, long constraints);
+    public abstract MeasureResult evaluate(DensityScope scope, Measurable measurable, long constraints);
 
     @Override
-    public final MeasureResult measure(DensityScope scope, MeasureScope measurable, long constraints) {
+    public final MeasureResult measure(DensityScope scope, Measurable measurable, long constraints) {
         return evaluate(scope, measurable, constraints);
     }
 

@@ -7,7 +7,7 @@ public final class BorderNode extends LayoutModifierBase implements DrawNode {
     public float radius;
 
     @Override
-    public void draw(Canvas canvas, DrawScope drawScope, LayoutNode coordinator) {
+    public void draw(Canvas canvas, DrawScope drawScope, NodeCoordinator coordinator) {
         coordinator.wrapped.draw(canvas, drawScope);
         DrawContext paint = new DrawContext();
         paint.setColor(color);

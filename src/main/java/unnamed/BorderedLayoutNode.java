@@ -2,12 +2,12 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-public final class BorderedLayoutNode extends LayoutNode {
+public final class BorderedLayoutNode extends NodeCoordinator {
     /**
      * Shared one-pixel stroke paint used to outline nodes when layout bounds are shown.
      */
     public static final DrawContext boundsPaint;
-    public IntrinsicModifier behavior;
+    public LayoutModifierNode behavior;
     public LayoutInfo layoutInfo;
 
     static {
@@ -19,7 +19,7 @@ public final class BorderedLayoutNode extends LayoutNode {
         boundsPaint = paint;
     }
 
-    public BorderedLayoutNode(SortableNode layoutModifier, IntrinsicModifier lookaheadCapablePlaceable) {
+    public BorderedLayoutNode(SortableNode layoutModifier, LayoutModifierNode lookaheadCapablePlaceable) {
         super(layoutModifier);
         this.behavior = lookaheadCapablePlaceable;
         // layoutInfo exists up front only under a lookahead root; otherwise initLayoutInfo creates
@@ -35,8 +35,8 @@ public final class BorderedLayoutNode extends LayoutNode {
 
     @Override
     public final int maxIntrinsicHeight(int height) {
-        IntrinsicModifier switchingIntermediate = behavior;
-        LayoutNode node = wrapped;
+        LayoutModifierNode switchingIntermediate = behavior;
+        NodeCoordinator node = wrapped;
         // getClass() acts as a null check, so a missing wrapped node throws before the behavior is
         // asked.
         node.getClass();
@@ -45,30 +45,30 @@ public final class BorderedLayoutNode extends LayoutNode {
 
     @Override
     public final int maxIntrinsicWidth(int i) {
-        IntrinsicModifier switchingIntermediate = behavior;
-        LayoutNode node = wrapped;
+        LayoutModifierNode switchingIntermediate = behavior;
+        NodeCoordinator node = wrapped;
         node.getClass();
         return switchingIntermediate.maxIntrinsicWidth(this, node, i);
     }
 
     @Override
     public final int minIntrinsicHeight(int i) {
-        IntrinsicModifier switchingIntermediate = behavior;
-        LayoutNode node = wrapped;
+        LayoutModifierNode switchingIntermediate = behavior;
+        NodeCoordinator node = wrapped;
         node.getClass();
         return switchingIntermediate.minIntrinsicHeight(this, node, i);
     }
 
     @Override
     public final int minIntrinsicWidth(int i) {
-        IntrinsicModifier switchingIntermediate = behavior;
-        LayoutNode node = wrapped;
+        LayoutModifierNode switchingIntermediate = behavior;
+        NodeCoordinator node = wrapped;
         node.getClass();
         return switchingIntermediate.minIntrinsicWidth(this, node, i);
     }
 
     @Override
-    public final LayoutSize moveTo(long j) {
+    public final Placeable measure(long j) {
         // Constraints are recorded before measuring, and onMeasured runs only after the result is
         // stored.
         applyConstraints(j);
@@ -82,7 +82,7 @@ public final class BorderedLayoutNode extends LayoutNode {
         wrapped.draw(canvas, drawScope);
         // Outline this node when its size or offset differs from the wrapped one
         if (LayoutOwner.require(ownerNode).getShowLayoutBounds()) {
-            LayoutNode wrappedNode = wrapped;
+            NodeCoordinator wrappedNode = wrapped;
             if (wrappedNode != null && (!PackedSize.same(measuredSize, wrappedNode.measuredSize) || !PackedOffset.same(wrappedNode.position, 0L))) {
                 long size = measuredSize;
                 // Width sits in the high 32 bits and height in the low; insetting by 0.5 keeps the
@@ -93,7 +93,7 @@ public final class BorderedLayoutNode extends LayoutNode {
     }
 
     @Override
-    public final void drawLayer(final long j, final float f, final Function1 anchor) {
+    public final void placeAt(final long j, final float f, final Function1 anchor) {
         placeSelf(j, f, anchor);
         // A shallow placement moves only this node and leaves the children where they are.
         if (!shallowPlacing) {
@@ -140,7 +140,7 @@ public final class BorderedLayoutNode extends LayoutNode {
         }
     }
 
-    public final void setBehavior(IntrinsicModifier modifier) {
+    public final void setBehavior(LayoutModifierNode modifier) {
         // A different modifier whose node has flag 0x200 is rejected and the old behavior stays;
         // passing the current one again is allowed.
         if (!modifier.equals(behavior) && (((LayoutModifierBase) modifier).node.flags & 0x200) != 0) {

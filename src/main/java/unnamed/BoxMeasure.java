@@ -16,11 +16,11 @@ public final class BoxMeasure implements MeasurePolicy {
     @Override
     public MeasureResult measure(final DensityScope scope, List measurables, long constraints) {
         long childConstraints = propagateMinConstraints ? constraints : ConstraintPacker.loose(constraints);
-        final LayoutSize[] placeables = new LayoutSize[measurables.size()];
+        final Placeable[] placeables = new Placeable[measurables.size()];
         int width = ConstraintUnpacker.minWidth(constraints);
         int height = ConstraintUnpacker.minHeight(constraints);
         for (int i = 0; i < placeables.length; i++) {
-            placeables[i] = ((MeasureScope) measurables.get(i)).measure(childConstraints);
+            placeables[i] = ((Measurable) measurables.get(i)).measure(childConstraints);
             width = Math.max(width, placeables[i].width);
             height = Math.max(height, placeables[i].height);
         }
@@ -30,7 +30,7 @@ public final class BoxMeasure implements MeasurePolicy {
             @Override
             public void place() {
                 long space = PackedSize.pack(boxWidth, boxHeight);
-                for (LayoutSize placeable : placeables) {
+                for (Placeable placeable : placeables) {
                     long offset = alignment.align(PackedSize.pack(placeable.width, placeable.height), space, scope.getLayoutDirection());
                     placeable.place(PackedOffset.x(offset), PackedOffset.y(offset));
                 }

@@ -5,8 +5,8 @@ public abstract class Buttons {
     private static final int BUTTON_KEY = -1939427913;
 
     /** A button; while busy it shows a turning arc beside its text and cannot be pressed. */
-    public static void button(String text, boolean filled, boolean enabled, boolean busy, ResultProvider onClick, LayoutNodeRef modifier,
-                              ScopeRef composer) {
+    public static void button(String text, boolean filled, boolean enabled, boolean busy, ResultProvider onClick, Modifier modifier,
+                              Composer composer) {
         composer.startGroup(BUTTON_KEY);
         Palette palette = (Palette) composer.consume(MaterialLocals.palette);
         TextStyles styles = (TextStyles) composer.consume(TypographyLocals.styles);
@@ -15,7 +15,7 @@ public abstract class Buttons {
         if (!active) {
             content = ColorUtils.withAlpha(filled ? palette.onPrimary : palette.content, 0.6f);
         }
-        LayoutNodeRef m = new PaddingModifier(LayoutDefaults.MIN_HEIGHT, LayoutDefaults.MIN_WIDTH, Float.NaN, Float.NaN, 12);
+        Modifier m = new PaddingModifier(LayoutDefaults.MIN_HEIGHT, LayoutDefaults.MIN_WIDTH, Float.NaN, Float.NaN, 12);
         m = modifier.then(m);
         if (filled) {
             m = NodeUtils.withBackground(m, active ? palette.primary : ColorUtils.withAlpha(palette.primary, 0.45f), ShapeRef.rounded(20));

@@ -6,7 +6,7 @@ public final class CardNode extends LayoutModifierBase implements DrawNode {
     public float radius;
 
     @Override
-    public void draw(Canvas canvas, DrawScope drawScope, LayoutNode coordinator) {
+    public void draw(Canvas canvas, DrawScope drawScope, NodeCoordinator coordinator) {
         if (!compact) {
             DrawContext paint = new DrawContext();
             paint.setColor(((Palette) coordinator.ownerNode.locals.get(MaterialLocals.palette)).surface);

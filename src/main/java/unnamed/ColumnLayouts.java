@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class ColumnLayouts {
-    public static ColumnMeasure columnOf(VerticalArrangement arrangement, ColumnAlignment alignment, ScopeRef composer, int changed) {
+    public static ColumnMeasure columnOf(VerticalArrangement arrangement, ColumnAlignment alignment, Composer composer, int changed) {
         return new ColumnMeasure(arrangement, alignment);
     }
 }

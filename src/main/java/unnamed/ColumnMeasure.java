@@ -16,7 +16,7 @@ public final class ColumnMeasure implements MeasurePolicy, RowColumnMeasurePolic
     public MeasureResult measure(DensityScope scope, List measurables, long constraints) {
         return RowColumnLayout.measure(this, ConstraintUnpacker.minHeight(constraints), ConstraintUnpacker.maxHeight(constraints),
                 ConstraintUnpacker.minWidth(constraints), ConstraintUnpacker.maxWidth(constraints),
-                scope.roundToPx(verticalArrangement.getSpacing()), scope, measurables, new LayoutSize[measurables.size()], 0,
+                scope.roundToPx(verticalArrangement.getSpacing()), scope, measurables, new Placeable[measurables.size()], 0,
                 measurables.size(), null, 0);
     }
 
@@ -31,23 +31,23 @@ public final class ColumnMeasure implements MeasurePolicy, RowColumnMeasurePolic
     }
 
     @Override
-    public int mainAxisSize(LayoutSize placeable) {
+    public int mainAxisSize(Placeable placeable) {
         return placeable.height;
     }
 
     @Override
-    public int crossAxisSize(LayoutSize placeable) {
+    public int crossAxisSize(Placeable placeable) {
         return placeable.width;
     }
 
     @Override
-    public MeasureResult placeHelper(LayoutSize[] placeables, DensityScope scope, int[] positions, int mainSize, int crossSize,
+    public MeasureResult placeHelper(Placeable[] placeables, DensityScope scope, int[] positions, int mainSize, int crossSize,
                                      int[] crossAxisPositions, int lineIndex, int startIndex, int endIndex) {
         return scope.layout(crossSize, mainSize, EmptyPlacement.INSTANCE, new RowColumnPlacement(placeables, this, crossSize, positions));
     }
 
     @Override
-    public void placeChild(LayoutSize placeable, int mainPosition, int crossSize) {
+    public void placeChild(Placeable placeable, int mainPosition, int crossSize) {
         placeable.place(horizontalAlignment.align(placeable.width, crossSize, Direction.Ltr), mainPosition);
     }
 
@@ -55,7 +55,7 @@ public final class ColumnMeasure implements MeasurePolicy, RowColumnMeasurePolic
     public int minIntrinsicHeight(DensityScope scope, List measurables, int width) {
         int total = spacingTotal(scope, measurables);
         for (Object child : measurables) {
-            total += ((MeasureScope) child).minIntrinsicHeight(width);
+            total += ((Measurable) child).minIntrinsicHeight(width);
         }
         return total;
     }
@@ -64,7 +64,7 @@ public final class ColumnMeasure implements MeasurePolicy, RowColumnMeasurePolic
     public int maxIntrinsicHeight(DensityScope scope, List measurables, int width) {
         int total = spacingTotal(scope, measurables);
         for (Object child : measurables) {
-            total += ((MeasureScope) child).maxIntrinsicHeight(width);
+            total += ((Measurable) child).maxIntrinsicHeight(width);
         }
         return total;
     }

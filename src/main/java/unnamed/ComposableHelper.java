@@ -17,12 +17,12 @@ public abstract class ComposableHelper {
      * kept in remembered state across recompositions, and edits are reported back through
      * innerText.
      */
-    public static final void renderWithModifiers(String text, Function1 innerText, LayoutNodeRef modifier, boolean readOnly, TextStyle textStyle,
+    public static final void renderWithModifiers(String text, Function1 innerText, Modifier modifier, boolean readOnly, TextStyle textStyle,
                                                   KeyboardOptions keyboardOptions, KeyboardActions keyboardActions,
                                                   boolean singleLine, int minLines, int maxLines,
                                                   VisualTransformation interactionSource, Function1 innerTextField, MutableInteractionSource brush,
                                                   Brush into, ActionRef cursorColor,
-                                                  ScopeRef composer, int changed) {
+                                                  Composer composer, int changed) {
         // The group start here must be matched by composer.endRestartGroup() on every path, including the skip
         // branch.
         composer.startGroup(2026950908);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class ComposeHost extends ViewGroup implements PositionCalculator {
     public final LayoutOwner layoutOwner = new LayoutOwner(this);
     public final SortableNode root = new SortableNode();
-    private final ScopeRef composer = new ScopeRef(this);
+    private final Composer composer = new Composer(this);
     private ActionRef content;
     private Object parentCompositionContext;
     private boolean attached;
@@ -211,9 +211,9 @@ public class ComposeHost extends ViewGroup implements PositionCalculator {
         int minWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? maxWidth : 0;
         int minHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? maxHeight : 0;
         root.density = density();
-        LayoutSize size = root.outer.measure(ConstraintPacker.pack(minWidth, maxWidth, minHeight, maxHeight));
+        Placeable size = root.outer.measure(ConstraintPacker.pack(minWidth, maxWidth, minHeight, maxHeight));
         for (int i = 0; i < embeddedViews.size(); i++) {
-            LayoutNode box = embeddedNodes.get(i).inner;
+            NodeCoordinator box = embeddedNodes.get(i).inner;
             embeddedViews.get(i).measure(MeasureSpec.makeMeasureSpec(box.width, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(box.height, MeasureSpec.EXACTLY));
         }

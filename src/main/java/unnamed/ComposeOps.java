@@ -3,12 +3,12 @@ package unnamed;
 /** Node setters and unit helpers the emitted composables call. */
 public abstract class ComposeOps {
     /** Sets a property of the node being emitted. */
-    public static void set(SetterKey key, ScopeRef composer, Object value) {
+    public static void set(SetterKey key, Composer composer, Object value) {
         key.set(composer.currentNode(), value);
     }
 
     /** Runs a one-time property of a new node; nodes here get theirs when they are made. */
-    public static void initialize(ScopeRef composer, SetterRef initializer) {
+    public static void initialize(Composer composer, SetterRef initializer) {
     }
 
     /** A text size in sp, packed as a TextUnit. */

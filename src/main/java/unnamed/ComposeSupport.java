@@ -8,7 +8,7 @@ public abstract class ComposeSupport {
     public static final VerticalArrangement defaultVerticalArrangement = ArrangementKind.Start;
 
     /** A composable lambda with its group key. */
-    public static ActionRef composable(int key, Object body, ScopeRef composer) {
+    public static ActionRef composable(int key, Object body, Composer composer) {
         return new ActionRef(key, true, body);
     }
 
@@ -17,7 +17,7 @@ public abstract class ComposeSupport {
     }
 
     /** Emits a layout node with the policy and modifier; the caller closes it with end(true). */
-    public static SortableNode startLayout(ScopeRef composer, MeasurePolicy policy, LayoutNodeRef modifier) {
+    public static SortableNode startLayout(Composer composer, MeasurePolicy policy, Modifier modifier) {
         composer.startNode();
         composer.createNode(ComposeNodes.constructor);
         ComposeOps.set(ComposeNodes.setMeasurePolicy, composer, policy);

@@ -6,11 +6,11 @@ package unnamed;
  */
 public final class CompositionImpl {
     public final CompositionParent parent;
-    public final ScopeRef composer;
+    public final Composer composer;
     public final Object lock = new Object();
     public byte state;
 
-    public CompositionImpl(CompositionParent parent, ScopeRef composer) {
+    public CompositionImpl(CompositionParent parent, Composer composer) {
         this.parent = parent;
         this.composer = composer;
     }

@@ -7,7 +7,7 @@ import app.ixredex.android.R;
 /** Pieces of the home screen. */
 public abstract class ContentComposables {
     /** The network the Mac can reach the tablet on: "Wi-Fi · 192.168.1.20", or none. */
-    public static void networkSnapshotContent(NetworkSnapshot snapshot, ScopeRef composer, int changed) {
+    public static void networkSnapshotContent(NetworkSnapshot snapshot, Composer composer, int changed) {
         composer.startGroup(-697153284);
         Context context = (Context) composer.consume(AndroidLocals.context);
         String[] kinds = {"Wi-Fi", "Ethernet", "USB", "Mobile", "Réseau"};
@@ -19,7 +19,7 @@ public abstract class ContentComposables {
     }
 
     /** The button that opens the settings. */
-    public static void resultProviderContent(ResultProvider onClick, ScopeRef composer, int changed) {
+    public static void resultProviderContent(ResultProvider onClick, Composer composer, int changed) {
         composer.startGroup(-1410926339);
         Buttons.button(InsetsCompat.stringResource(R.string.settings_title, composer), false, true, false, onClick, ModifierCompanion.Empty, composer);
         composer.endRestartGroup();

@@ -7,7 +7,7 @@ public abstract class ContentStyles {
     public static final LocalKey textStyle = new LocalKey("LocalTextStyle", null);
 
     /** Runs content with color and style provided (Compose's ProvideContentColorTextStyle). */
-    public static void provide(long color, TextStyle style, Function2 content, ScopeRef composer, int changed) {
+    public static void provide(long color, TextStyle style, Function2 content, Composer composer, int changed) {
         composer.provide(contentColor, color, () -> composer.provide(textStyle, style, () -> content.invoke(composer, 0)));
     }
 }

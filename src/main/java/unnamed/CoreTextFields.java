@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
 public abstract class CoreTextFields {
     private static final int CORE_KEY = 1052706577;
 
-    public static void coreTextField(TextFieldValue value, Function1 onValueChange, LayoutNodeRef modifier, TextStyle textStyle,
+    public static void coreTextField(TextFieldValue value, Function1 onValueChange, Modifier modifier, TextStyle textStyle,
                                      VisualTransformation visualTransformation, Function1 onTextLayout, MutableInteractionSource interactionSource,
                                      Brush cursorBrush, boolean softWrap, int minLines, int maxLines, ImeOptions imeOptions,
-                                     KeyboardActions keyboardActions, boolean readOnly, ActionRef decorationBox, ScopeRef composer,
+                                     KeyboardActions keyboardActions, boolean readOnly, ActionRef decorationBox, Composer composer,
                                      int changed, int changed1) {
         composer.startGroup(CORE_KEY);
         Object remembered = composer.rememberedValue();

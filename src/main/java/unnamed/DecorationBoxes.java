@@ -11,7 +11,7 @@ public abstract class DecorationBoxes {
     public static void decorationBox(Function2 innerTextField, Function3 label, Function2 placeholder, Function2 leadingIcon,
                                      Function2 trailingIcon, Function2 prefix, Function2 suffix, boolean singleLine,
                                      Object colors, Object interactionSource, Function1 visualTransformation, ActionRef container,
-                                     Function2 supportingText, Object contentPadding, ScopeRef composer, int changed, int changed1) {
+                                     Function2 supportingText, Object contentPadding, Composer composer, int changed, int changed1) {
         composer.startGroup(BOX_KEY);
         ComposeSupport.startLayout(composer, ColumnLayouts.columnOf(ComposeSupport.defaultVerticalArrangement, Alignments.columnStart, composer, 0),
                 ModifierCompanion.Empty);

@@ -20,7 +20,7 @@ public final class DeviceSettingsContent implements Function3<Object, Object, Ob
 
     @Override
     public Object invoke(Object receiver, Object composer, Object changed) {
-        ScopeRef c = (ScopeRef) composer;
+        Composer c = (Composer) composer;
         String name = ((String) input.getValue()).trim();
         boolean canSave = !name.isEmpty() && !name.equals(stored.getValue());
         // Made anew each time: the field's state is replaced when the stored name changes.

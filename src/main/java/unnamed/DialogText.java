@@ -13,7 +13,7 @@ public final class DialogText implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        ScopeRef c = (ScopeRef) composer;
+        Composer c = (Composer) composer;
         TextStyles styles = (TextStyles) c.consume(TypographyLocals.styles);
         Palette palette = (Palette) c.consume(MaterialLocals.palette);
         int[] ids = {R.string.dialog_license_title, R.string.dialog_license_text, R.string.dialog_devices_title, R.string.dialog_devices_text};

@@ -21,7 +21,7 @@ public abstract class Dispatch {
     }
 
     /** Pads by the safe-drawing insets: bars, cutout and keyboard (safeDrawingPadding). */
-    public static LayoutNodeRef safePadding(LayoutNodeRef modifier) {
+    public static Modifier safePadding(Modifier modifier) {
         return modifier.then(SafePaddingElement.INSTANCE);
     }
 
@@ -30,9 +30,9 @@ public abstract class Dispatch {
      * buttons at the end. A tap on the scrim or system back calls onDismiss. The shape, colours
      * and properties arguments are left to their defaults by every caller.
      */
-    public static void showDialog(ResultProvider onDismiss, ActionRef confirmButton, LayoutNodeRef modifier, ActionRef dismissButton, ActionRef title,
+    public static void showDialog(ResultProvider onDismiss, ActionRef confirmButton, Modifier modifier, ActionRef dismissButton, ActionRef title,
                                   ActionRef text, Object shape, long containerColor, long iconColor, long titleColor, long textColor,
-                                  Object properties, ScopeRef composer, int changed) {
+                                  Object properties, Composer composer, int changed) {
         composer.startGroup(-2081346864);
         NodeUtils.backHandler(false, onDismiss, composer, 0);
         Palette palette = (Palette) composer.consume(MaterialLocals.palette);
@@ -42,7 +42,7 @@ public abstract class Dispatch {
         overlay.locals = composer.currentLocals();
         overlay.setModifier(NodeUtils.clickable(Dispatch.safePadding(NodeUtils.withBackground(SizeModifiers.FillMax, palette.scrim,
                 PaintFactory.defaultShape)), true, onDismiss));
-        LayoutNodeRef card = NodeUtils.clickable(NodeUtils.withBackground(new PaddingModifier(280, Float.NaN, 560, Float.NaN, 10),
+        Modifier card = NodeUtils.clickable(NodeUtils.withBackground(new PaddingModifier(280, Float.NaN, 560, Float.NaN, 10),
                 palette.surface, ShapeRef.rounded(28)), true, NoAction.INSTANCE);
         ComposeSupport.startLayout(composer, ColumnLayouts.columnOf(ArrangementKind.Start, Alignments.columnStart, composer, 0),
                 Modifiers.paddingStart(modifier != null ? modifier.then(card) : card, 24));

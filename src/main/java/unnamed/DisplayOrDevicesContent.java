@@ -23,7 +23,7 @@ public final class DisplayOrDevicesContent implements Function3<Object, Object, 
 
     @Override
     public Object invoke(Object receiver, Object composer, Object changed) {
-        ScopeRef c = (ScopeRef) composer;
+        Composer c = (Composer) composer;
         Context context = (Context) c.consume(AndroidLocals.context);
         Object action = c.rememberedValue();
         if (action == RememberSlots.Empty) {

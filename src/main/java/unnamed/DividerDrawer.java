@@ -9,7 +9,7 @@ public final class DividerDrawer implements NodeDrawer {
     }
 
     @Override
-    public void draw(Canvas canvas, LayoutNode coordinator) {
+    public void draw(Canvas canvas, NodeCoordinator coordinator) {
         DrawContext paint = new DrawContext();
         paint.setColor(color);
         canvas.drawRect(0, 0, coordinator.width, coordinator.height, paint);

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class DrawRequest {
     /** The position of an alignment line in a coordinator without its own record: none. */
-    public static int alignmentLineOf(LayoutNode coordinator, AlignmentLine line) {
+    public static int alignmentLineOf(NodeCoordinator coordinator, AlignmentLine line) {
         return Integer.MIN_VALUE;
     }
 

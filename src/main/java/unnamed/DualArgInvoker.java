@@ -30,14 +30,14 @@ public final class DualArgInvoker implements Function2 {
 		short flags = this.flags;
 		switch (kind) {
 			case 0: {
-				ScopeRef rangeScope = (ScopeRef) scope;
+				Composer rangeScope = (Composer) scope;
 				// Bit 0 is set on a local copy, so the stored flags never change between calls.
 				int updatedFlags = ComposeOps.updateChangedFlags(flags | 1);
 				ContentStyles.provide(this.timestamp, this.callbackHolder, this.inner, rangeScope, updatedFlags);
 				return unit;
 			}
 			default: {
-				ScopeRef rangeScope = (ScopeRef) scope;
+				Composer rangeScope = (Composer) scope;
 				int updatedFlags = ComposeOps.updateChangedFlags(flags | 1);
 				ContentStyles.provide(this.timestamp, this.callbackHolder, this.inner, rangeScope, updatedFlags);
 				return unit;

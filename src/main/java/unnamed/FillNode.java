@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The node of FillModifier: a bounded maximum becomes the minimum too. */
-public final class FillNode extends LayoutModifierBase implements IntrinsicModifier {
+public final class FillNode extends LayoutModifierBase implements LayoutModifierNode {
     public Orientation orientation;
 
     public FillNode(Orientation orientation) {
@@ -9,7 +9,7 @@ public final class FillNode extends LayoutModifierBase implements IntrinsicModif
     }
 
     @Override
-    public MeasureResult measure(DensityScope scope, MeasureScope measurable, long constraints) {
+    public MeasureResult measure(DensityScope scope, Measurable measurable, long constraints) {
         int minWidth = ConstraintUnpacker.minWidth(constraints);
         int maxWidth = ConstraintUnpacker.maxWidth(constraints);
         int minHeight = ConstraintUnpacker.minHeight(constraints);
@@ -20,7 +20,7 @@ public final class FillNode extends LayoutModifierBase implements IntrinsicModif
         if (orientation != Orientation.Horizontal && maxHeight != Integer.MAX_VALUE) {
             minHeight = maxHeight;
         }
-        LayoutSize placeable = measurable.measure(ConstraintPacker.pack(minWidth, maxWidth, minHeight, maxHeight));
+        Placeable placeable = measurable.measure(ConstraintPacker.pack(minWidth, maxWidth, minHeight, maxHeight));
         return scope.layout(placeable.width, placeable.height, EmptyPlacement.INSTANCE, new PlacementBlock(placeable, (byte) 3));
     }
 }

@@ -65,8 +65,8 @@ public final class FunctionInvoker implements Function2 {
 
    @Override
    public Object invoke(Object receiver, Object changed) {
-      // The receiver must be a ScopeRef; changed is ignored.
-      ScopeRef scopeRef = (ScopeRef)receiver;
+      // The receiver must be a Composer; changed is ignored.
+      Composer scopeRef = (Composer)receiver;
       // The lowest bit of the start value is always set: 4 becomes 5, 5 stays 5. The end value is
       // passed unchanged.
       int startFlags = ComposeOps.updateChangedFlags(this.startIndex | 1);

@@ -43,7 +43,7 @@ public final class HashCombiner {
     }
 
     /** Sets the composite key hash on the node being emitted, then its one-time properties. */
-    public static void reconcile(int hash, ScopeRef composer, SetterKey setHash, ScopeRef sameComposer, SetterRef initializer) {
+    public static void reconcile(int hash, Composer composer, SetterKey setHash, Composer sameComposer, SetterRef initializer) {
         ComposeOps.set(setHash, composer, hash);
         ComposeOps.initialize(sameComposer, initializer);
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow;
 public abstract class HomeScreen {
     private static final int SCREEN_KEY = -400862734;
 
-    public static void show(AppContainer container, ResultProvider openSettings, ScopeRef composer) {
+    public static void show(AppContainer container, ResultProvider openSettings, Composer composer) {
         composer.startGroup(SCREEN_KEY);
         IxreDexManager manager = container.ixreDexManager;
         Context context = (Context) composer.consume(AndroidLocals.context);

@@ -7,7 +7,7 @@ public abstract class Icon {
      * Shows a vector icon at its default size. Bit 3 of defaults leaves the tint to the
      * composition's content colour (bit 2, the modifier, is always the default).
      */
-    public static void icon(VectorIcon icon, String contentDescription, long tint, ScopeRef composer, int changed, int defaults) {
+    public static void icon(VectorIcon icon, String contentDescription, long tint, Composer composer, int changed, int defaults) {
         composer.startGroup(ICON_KEY);
         if ((defaults & 8) != 0) {
             tint = ((Palette) composer.consume(MaterialLocals.palette)).content;

@@ -14,7 +14,7 @@ public final class IconDrawer implements NodeDrawer {
     }
 
     @Override
-    public void draw(Canvas canvas, LayoutNode coordinator) {
+    public void draw(Canvas canvas, NodeCoordinator coordinator) {
         Matrix matrix = new Matrix();
         matrix.setScale(coordinator.width / icon.viewportWidth, coordinator.height / icon.viewportHeight);
         DrawContext paint = new DrawContext();

@@ -3,13 +3,13 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 /** The innermost coordinator of a layout node: its measure policy over the children, then their drawing. */
-public final class InnerCoordinator extends LayoutNode {
+public final class InnerCoordinator extends NodeCoordinator {
     public InnerCoordinator(SortableNode node) {
         super(node);
     }
 
     @Override
-    public LayoutSize moveTo(long constraints) {
+    public Placeable measure(long constraints) {
         applyConstraints(constraints);
         setMeasureResult(ownerNode.measurePolicy.measure(this, ownerNode.measurables(), constraints));
         onMeasured();
@@ -17,7 +17,7 @@ public final class InnerCoordinator extends LayoutNode {
     }
 
     @Override
-    public void drawLayer(long position, float zIndex, Function1 layerBlock) {
+    public void placeAt(long position, float zIndex, Function1 layerBlock) {
         placeSelf(position, zIndex, layerBlock);
         getMeasureResult().placeChildren();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public abstract class InsetsCompat {
     /** A string resource of the composition's context. */
-    public static String stringResource(int id, ScopeRef composer) {
+    public static String stringResource(int id, Composer composer) {
         return ((Context) composer.consume(AndroidLocals.context)).getString(id);
     }
 

@@ -35,7 +35,7 @@ final class KeyedNodeFactory extends ModifierNodeBase {
         // Only an attached node pushes the new anchor to its wrapped layout node; a detached one
         // just keeps the field.
         if (layoutModifierBase.node.attached) {
-            LayoutNode layoutNode = AppContainer.requireLayoutNode(layoutModifierBase, 2).wrapped;
+            NodeCoordinator layoutNode = AppContainer.requireLayoutNode(layoutModifierBase, 2).wrapped;
             if (layoutNode != null) {
                 layoutNode.updateLayerBlock(anchor, true);
             }

@@ -17,7 +17,7 @@ public final class LabeledRowUpdate implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object ignored) {
-        SettingsContent.LabeledValueRow(label, value, (ScopeRef) composer, changed | 1);
+        SettingsContent.LabeledValueRow(label, value, (Composer) composer, changed | 1);
         return kotlin.Unit.INSTANCE;
     }
 }

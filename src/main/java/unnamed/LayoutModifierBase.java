@@ -12,7 +12,7 @@ public abstract class LayoutModifierBase {
     public LayoutModifierBase next;
     public LayoutModifierBase previous;
     /** The coordinator this node measures, draws or takes pointer input through. */
-    public LayoutNode coordinator;
+    public NodeCoordinator coordinator;
 
     public void onAttach() {
     }

@@ -35,7 +35,7 @@ public final class LicenseSettingsContent implements Function3<Object, Object, O
 
     @Override
     public Object invoke(Object receiver, Object composer, Object changed) {
-        ScopeRef c = (ScopeRef) composer;
+        Composer c = (Composer) composer;
         Context context = (Context) c.consume(AndroidLocals.context);
         LicenseState current = (LicenseState) status.getValue();
         License license = current.license;

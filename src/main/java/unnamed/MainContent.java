@@ -20,7 +20,7 @@ public final class MainContent implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        final ScopeRef scope = (ScopeRef) composer;
+        final Composer scope = (Composer) composer;
         final MainActivity activity = (MainActivity) target;
         Object keyboard = scope.rememberedValue();
         if (keyboard == RememberSlots.Empty) {
@@ -42,7 +42,7 @@ public final class MainContent implements Function2 {
         return kotlin.Unit.INSTANCE;
     }
 
-    static void screen(MainActivity activity, ScopeRef composer) {
+    static void screen(MainActivity activity, Composer composer) {
         AppContainer container = AppContainer.of(activity);
         ObservableValue license = StateHelpers.collectAsState(container.licenses.licenseFlow, composer);
         if (!((LicenseState) license.getValue()).unlocked) {

@@ -12,7 +12,7 @@ public abstract class MathUtils {
     }
 
     /** Whether the screen is narrow (below 600 dp): a phone, or a tablet in split screen. */
-    public static boolean isCompact(ScopeRef composer) {
+    public static boolean isCompact(Composer composer) {
         return ((Context) composer.consume(AndroidLocals.context)).getResources().getConfiguration().screenWidthDp < 600;
     }
 }

@@ -9,7 +9,7 @@ public interface MeasurePolicy {
     default int minIntrinsicWidth(DensityScope scope, List measurables, int height) {
         int result = 0;
         for (Object child : measurables) {
-            result = Math.max(result, ((MeasureScope) child).minIntrinsicWidth(height));
+            result = Math.max(result, ((Measurable) child).minIntrinsicWidth(height));
         }
         return result;
     }
@@ -17,7 +17,7 @@ public interface MeasurePolicy {
     default int maxIntrinsicWidth(DensityScope scope, List measurables, int height) {
         int result = 0;
         for (Object child : measurables) {
-            result = Math.max(result, ((MeasureScope) child).maxIntrinsicWidth(height));
+            result = Math.max(result, ((Measurable) child).maxIntrinsicWidth(height));
         }
         return result;
     }
@@ -25,7 +25,7 @@ public interface MeasurePolicy {
     default int minIntrinsicHeight(DensityScope scope, List measurables, int width) {
         int result = 0;
         for (Object child : measurables) {
-            result = Math.max(result, ((MeasureScope) child).minIntrinsicHeight(width));
+            result = Math.max(result, ((Measurable) child).minIntrinsicHeight(width));
         }
         return result;
     }
@@ -33,7 +33,7 @@ public interface MeasurePolicy {
     default int maxIntrinsicHeight(DensityScope scope, List measurables, int width) {
         int result = 0;
         for (Object child : measurables) {
-            result = Math.max(result, ((MeasureScope) child).maxIntrinsicHeight(width));
+            result = Math.max(result, ((Measurable) child).maxIntrinsicHeight(width));
         }
         return result;
     }

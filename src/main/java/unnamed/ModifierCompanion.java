@@ -3,18 +3,18 @@ package unnamed;
 import java.util.List;
 
 /** The empty modifier. */
-public final class ModifierCompanion implements LayoutNodeRef {
+public final class ModifierCompanion implements Modifier {
     public static final ModifierCompanion Empty = new ModifierCompanion();
 
     private ModifierCompanion() {
     }
 
     @Override
-    public LayoutNodeRef then(LayoutNodeRef other) {
+    public Modifier then(Modifier other) {
         return other;
     }
 
     @Override
-    public void collectElements(List<LayoutNodeRef> out) {
+    public void collectElements(List<Modifier> out) {
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
  * The coordinator of a modifier node that does not change the layout: it takes the size of the
  * coordinator it wraps and adds drawing (a DrawNode) or a pointer area (a PointerHandler).
  */
-public final class ModifierCoordinator extends LayoutNode {
+public final class ModifierCoordinator extends NodeCoordinator {
     public final LayoutModifierBase modifierNode;
 
     public ModifierCoordinator(SortableNode node, LayoutModifierBase modifierNode) {
@@ -15,16 +15,16 @@ public final class ModifierCoordinator extends LayoutNode {
     }
 
     @Override
-    public LayoutSize moveTo(long constraints) {
+    public Placeable measure(long constraints) {
         applyConstraints(constraints);
-        LayoutSize inner = wrapped.measure(constraints);
+        Placeable inner = wrapped.measure(constraints);
         setMeasureResult(new MeasureResult(inner.width, inner.height, new PlacementBlock(inner, (byte) 3)));
         onMeasured();
         return this;
     }
 
     @Override
-    public void drawLayer(long position, float zIndex, Function1 layerBlock) {
+    public void placeAt(long position, float zIndex, Function1 layerBlock) {
         placeSelf(position, zIndex, layerBlock);
         getMeasureResult().placeChildren();
     }

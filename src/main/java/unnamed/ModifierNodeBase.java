@@ -5,7 +5,7 @@ package unnamed;
  * elements name the factory create or createNode and the update update or bindNode; each element
  * overrides one name of each pair.
  */
-public abstract class ModifierNodeBase implements LayoutNodeRef {
+public abstract class ModifierNodeBase implements Modifier {
     public LayoutModifierBase createNode() {
         return create();
     }

@@ -9,17 +9,17 @@ public abstract class ModifierUtils {
     public static final ActionRef SheetShapeAlt = new ActionRef(-1583937470, true, new DialogText((byte) 3));
 
     /** Makes the area clickable; bit 0 of defaults leaves it enabled. */
-    public static LayoutNodeRef clickable(LayoutNodeRef modifier, boolean enabled, Object onClickLabel, ResultProvider onClick, int defaults) {
+    public static Modifier clickable(Modifier modifier, boolean enabled, Object onClickLabel, ResultProvider onClick, int defaults) {
         return NodeUtils.clickable(modifier, (defaults & 1) != 0 || enabled, onClick);
     }
 
     /** A settings section's card, flat on compact screens. */
-    public static LayoutNodeRef toggleable(LayoutNodeRef modifier, boolean compact, float radius) {
+    public static Modifier toggleable(Modifier modifier, boolean compact, float radius) {
         return modifier.then(new CardElement(compact, radius));
     }
 
     /** The colour of secondary text and icons. */
-    public static long currentTint(ScopeRef composer) {
+    public static long currentTint(Composer composer) {
         return ((Palette) composer.consume(MaterialLocals.palette)).secondaryContent;
     }
 }

@@ -82,17 +82,17 @@ public final class MultiCaseAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
       case 5:
         PlacementScope scope = (PlacementScope) value;
-        LayoutSize placeable = (LayoutSize) this.receiver;
+        Placeable placeable = (Placeable) this.receiver;
         // Depth is read before scope.handleMotionFrameOfReferencePlacement is called.
         float depth = ((ZIndexStateNode) this.argument).zIndexState.floatValue();
         scope.handleMotionFrameOfReferencePlacement(placeable);
-        placeable.drawLayer(IntOffset.plus(0L, placeable.apparentToRealOffset), depth, null);
+        placeable.placeAt(IntOffset.plus(0L, placeable.apparentToRealOffset), depth, null);
         return Unit.INSTANCE;
       case 6:
-        PlacementScope.place((PlacementScope) value, (LayoutSize) this.receiver, ((ZIndexNode) this.argument).zIndex);
+        PlacementScope.place((PlacementScope) value, (Placeable) this.receiver, ((ZIndexNode) this.argument).zIndex);
         return Unit.INSTANCE;
       case 7:
-        PlacementScope.place((PlacementScope) value, (LayoutSize) this.receiver, ((ZIndexNode) this.argument).zIndex);
+        PlacementScope.place((PlacementScope) value, (Placeable) this.receiver, ((ZIndexNode) this.argument).zIndex);
         return Unit.INSTANCE;
       default:
         ViewTreeOwners owners = (ViewTreeOwners) value;
@@ -138,7 +138,7 @@ public final class MultiCaseAction extends Lambda implements Function1 {
               InternalChecks.fail(state != 1 ? state != 2 ? state != 3 ? "" : "The composition is disposed" : "A previous pausable composition for this composition was cancelled. This composition must be disposed." : "The composition should be activated before setting content.");
             }
             if (reuse != 0) {
-              ScopeRef composer = original.composer;
+              Composer composer = original.composer;
               // reusingGroup and reusing are held at 0 and true only while content is applied, then restored; a
               // changed reusingGroup or a set inserting is reported.
               composer.reusingGroup = 0;

@@ -7,21 +7,21 @@ public abstract class NodeUtils {
     public static final TwoWayConverter defaultContext = new TwoWayConverter();
 
     /** Fills shape behind the content with color. */
-    public static LayoutNodeRef withBackground(LayoutNodeRef modifier, long color, ShapeRef shape) {
+    public static Modifier withBackground(Modifier modifier, long color, ShapeRef shape) {
         return modifier.then(new BackgroundElement(color, null, shape, 2));
     }
 
-    public static LayoutNodeRef clickable(LayoutNodeRef modifier, boolean enabled, ResultProvider onClick) {
+    public static Modifier clickable(Modifier modifier, boolean enabled, ResultProvider onClick) {
         return modifier.then(new ClickableElement(enabled, onClick));
     }
 
     /** An outline of the given width and corner radius, in dp. */
-    public static LayoutNodeRef border(LayoutNodeRef modifier, float width, long color, float radius) {
+    public static Modifier border(Modifier modifier, float width, long color, float radius) {
         return modifier.then(new BorderElement(width, color, radius));
     }
 
     /** A scroll state kept by the calling group (rememberScrollState). */
-    public static ScrollState currentDensity(ScopeRef composer) {
+    public static ScrollState currentDensity(Composer composer) {
         composer.startReplaceGroup(SCROLL_KEY);
         Object state = composer.rememberedValue();
         if (state == RememberSlots.Empty) {
@@ -33,7 +33,7 @@ public abstract class NodeUtils {
     }
 
     /** Vertical scrolling by the state: clipped, draggable, content as tall as it needs (verticalScroll). */
-    public static LayoutNodeRef fillWith(LayoutNodeRef modifier, ScrollState state) {
+    public static Modifier fillWith(Modifier modifier, ScrollState state) {
         return modifier.then(ClipElement.INSTANCE)
                 .then(new NodeElement(state, ScrollOrientation.Vertical, true, false, FlingBehavior.DEFAULT))
                 .then(new ScrollLayoutElement(state));
@@ -43,12 +43,12 @@ public abstract class NodeUtils {
      * Makes onBack the screen's system back action while the calling group is shown; the last
      * handler composed wins. The flag is a defaulted argument: the handler is always enabled.
      */
-    public static void backHandler(boolean unused, ResultProvider onBack, ScopeRef composer, int changed) {
+    public static void backHandler(boolean unused, ResultProvider onBack, Composer composer, int changed) {
         composer.addBackHandler(onBack);
     }
 
     /** A coroutine scope for the caller to remember; it ends when forgotten. */
-    public static Object rememberTaskScope(ScopeRef composer) {
+    public static Object rememberTaskScope(Composer composer) {
         return new TaskScope();
     }
 }

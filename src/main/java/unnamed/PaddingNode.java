@@ -1,19 +1,19 @@
 package unnamed;
 
 /** Adds space around what it wraps, in dp (Compose's PaddingNode). */
-public final class PaddingNode extends LayoutModifierBase implements IntrinsicModifier {
+public final class PaddingNode extends LayoutModifierBase implements LayoutModifierNode {
     public float start;
     public float top;
     public float end;
     public float bottom;
 
     @Override
-    public MeasureResult measure(DensityScope scope, MeasureScope measurable, long constraints) {
+    public MeasureResult measure(DensityScope scope, Measurable measurable, long constraints) {
         final int left = scope.roundToPx(start);
         final int up = scope.roundToPx(top);
         int horizontal = left + scope.roundToPx(end);
         int vertical = up + scope.roundToPx(bottom);
-        final LayoutSize placeable = measurable.measure(ConstraintPacker.offset(constraints, horizontal, vertical));
+        final Placeable placeable = measurable.measure(ConstraintPacker.offset(constraints, horizontal, vertical));
         int width = ConstraintPacker.constrainWidth(placeable.width + horizontal, constraints);
         int height = ConstraintPacker.constrainHeight(placeable.height + vertical, constraints);
         return scope.layout(width, height, EmptyPlacement.INSTANCE, new PlacementBlock(placeable, (byte) 0) {
@@ -25,25 +25,25 @@ public final class PaddingNode extends LayoutModifierBase implements IntrinsicMo
     }
 
     @Override
-    public int minIntrinsicWidth(IntrinsicMeasurable scope, MeasureScope measurable, int height) {
+    public int minIntrinsicWidth(IntrinsicMeasureScope scope, Measurable measurable, int height) {
         int vertical = scope.roundToPx(top) + scope.roundToPx(bottom);
         return measurable.minIntrinsicWidth(Math.max(height - vertical, 0)) + scope.roundToPx(start) + scope.roundToPx(end);
     }
 
     @Override
-    public int maxIntrinsicWidth(IntrinsicMeasurable scope, MeasureScope measurable, int height) {
+    public int maxIntrinsicWidth(IntrinsicMeasureScope scope, Measurable measurable, int height) {
         int vertical = scope.roundToPx(top) + scope.roundToPx(bottom);
         return measurable.maxIntrinsicWidth(Math.max(height - vertical, 0)) + scope.roundToPx(start) + scope.roundToPx(end);
     }
 
     @Override
-    public int minIntrinsicHeight(IntrinsicMeasurable scope, MeasureScope measurable, int width) {
+    public int minIntrinsicHeight(IntrinsicMeasureScope scope, Measurable measurable, int width) {
         int horizontal = scope.roundToPx(start) + scope.roundToPx(end);
         return measurable.minIntrinsicHeight(Math.max(width - horizontal, 0)) + scope.roundToPx(top) + scope.roundToPx(bottom);
     }
 
     @Override
-    public int maxIntrinsicHeight(IntrinsicMeasurable scope, MeasureScope measurable, int width) {
+    public int maxIntrinsicHeight(IntrinsicMeasureScope scope, Measurable measurable, int width) {
         int horizontal = scope.roundToPx(start) + scope.roundToPx(end);
         return measurable.maxIntrinsicHeight(Math.max(width - horizontal, 0)) + scope.roundToPx(top) + scope.roundToPx(bottom);
     }

@@ -27,11 +27,11 @@ public final class PairAction implements Function2 {
       case 0:
         NetworkSnapshot snapshot = (NetworkSnapshot) target;
         // Both branches force the low bit of flags on before passing it through updateChangedFlags.
-        ContentComposables.networkSnapshotContent(snapshot, (ScopeRef) currentComposer, ComposeOps.updateChangedFlags(flags | 1));
+        ContentComposables.networkSnapshotContent(snapshot, (Composer) currentComposer, ComposeOps.updateChangedFlags(flags | 1));
         return unit;
       default:
         ResultProvider provider = (ResultProvider) target;
-        ContentComposables.resultProviderContent(provider, (ScopeRef) currentComposer, ComposeOps.updateChangedFlags(flags | 1));
+        ContentComposables.resultProviderContent(provider, (Composer) currentComposer, ComposeOps.updateChangedFlags(flags | 1));
         return unit;
     }
   }

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function2;
 
 public final class PairingAction implements Function2 {
     public final ResultProvider context;
-    public final LayoutNodeRef sink;
+    public final Modifier sink;
     public final long offset;
     public final int flags;
 
-    public PairingAction(ResultProvider executionContext, LayoutNodeRef layoutNodeRef, long j, int i) {
+    public PairingAction(ResultProvider executionContext, Modifier layoutNodeRef, long j, int i) {
         this.context = executionContext;
         this.sink = layoutNodeRef;
         this.offset = j;
@@ -24,7 +24,7 @@ public final class PairingAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         int key = ComposeOps.updateChangedFlags(this.flags | 1);
-        Indicators.circularProgress(this.context, this.sink, this.offset, (ScopeRef) obj, key);
+        Indicators.circularProgress(this.context, this.sink, this.offset, (Composer) obj, key);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class PairingContent implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        ScopeRef c = (ScopeRef) composer;
+        Composer c = (Composer) composer;
         Context context = (Context) c.consume(AndroidLocals.context);
         TextStyles styles = (TextStyles) c.consume(TypographyLocals.styles);
         switch (kind) {

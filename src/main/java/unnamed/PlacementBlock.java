@@ -14,12 +14,12 @@ public class PlacementBlock {
     }
 
     public void place() {
-        ((LayoutSize) target).place(0, 0);
+        ((Placeable) target).place(0, 0);
     }
 
 
     /** Places child at the origin of the size owner chose (a size animation's layout). */
-    public PlacementBlock(Object owner, LayoutSize child, long size) {
+    public PlacementBlock(Object owner, Placeable child, long size) {
         this(child, (byte) 3);
     }
 }

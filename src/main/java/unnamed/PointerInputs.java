@@ -6,7 +6,7 @@ import kotlin.collections.EmptyList;
 public abstract class PointerInputs {
     public static final PointerEvent DEFAULT_POINTER_STATE = new PointerEvent(EmptyList.INSTANCE, null);
 
-    public static final LayoutNodeRef pointerInput(LayoutNodeRef modifier, Object key, PointerInputEventHandler handler) {
+    public static final Modifier pointerInput(Modifier modifier, Object key, PointerInputEventHandler handler) {
         return modifier.then(new PointerInputElement(key, null, handler, 6));
     }
 }

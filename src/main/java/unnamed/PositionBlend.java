@@ -18,8 +18,8 @@ public final class PositionBlend extends BaseModifier {
      * half.
      */
     @Override
-    public final MeasureResult evaluate(DensityScope scope, MeasureScope measurable, long constraints) {
-        LayoutSize layoutSize = measurable.measure(constraints);
+    public final MeasureResult evaluate(DensityScope scope, Measurable measurable, long constraints) {
+        Placeable layoutSize = measurable.measure(constraints);
         long size;
         // The lookahead pass uses the measured size directly and leaves lastValue untouched.
         if (scope.isLookahead()) {

@@ -12,7 +12,7 @@ public final class ProgressDrawer implements NodeDrawer {
     }
 
     @Override
-    public void draw(Canvas canvas, LayoutNode coordinator) {
+    public void draw(Canvas canvas, NodeCoordinator coordinator) {
         DrawContext paint = new DrawContext();
         paint.setColor(color);
         paint.setStyle(1);

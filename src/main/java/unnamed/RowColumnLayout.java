@@ -9,7 +9,7 @@ import java.util.List;
  */
 public abstract class RowColumnLayout {
     public static MeasureResult measure(RowColumnMeasurePolicy policy, int mainAxisMin, int mainAxisMax, int crossAxisMin, int crossAxisMax,
-                                        int spacing, DensityScope scope, List measurables, LayoutSize[] placeables, int startIndex,
+                                        int spacing, DensityScope scope, List measurables, Placeable[] placeables, int startIndex,
                                         int endIndex, int[] crossAxisPositions, int lineIndex) {
         int count = endIndex - startIndex;
         int spacingTotal = count > 1 ? spacing * (count - 1) : 0;
@@ -17,14 +17,14 @@ public abstract class RowColumnLayout {
         int fixedSpace = 0;
         int crossSize = 0;
         for (int i = startIndex; i < endIndex; i++) {
-            MeasureScope child = (MeasureScope) measurables.get(i);
+            Measurable child = (Measurable) measurables.get(i);
             float weight = RowColumnParentData.weightOf(RowColumnParentData.of(child));
             if (weight > 0.0f) {
                 totalWeight += weight;
                 continue;
             }
             int remaining = mainAxisMax == Integer.MAX_VALUE ? Integer.MAX_VALUE : Math.max(mainAxisMax - fixedSpace - spacingTotal, 0);
-            LayoutSize placeable = child.measure(policy.createConstraints(0, remaining, crossAxisMax, false));
+            Placeable placeable = child.measure(policy.createConstraints(0, remaining, crossAxisMax, false));
             placeables[i] = placeable;
             fixedSpace += policy.mainAxisSize(placeable);
             crossSize = Math.max(crossSize, policy.crossAxisSize(placeable));
@@ -36,7 +36,7 @@ public abstract class RowColumnLayout {
             float unit = remaining / totalWeight;
             int left = remaining;
             for (int i = startIndex; i < endIndex; i++) {
-                MeasureScope child = (MeasureScope) measurables.get(i);
+                Measurable child = (Measurable) measurables.get(i);
                 RowColumnParentData data = RowColumnParentData.of(child);
                 float weight = RowColumnParentData.weightOf(data);
                 if (weight <= 0.0f) {
@@ -46,7 +46,7 @@ public abstract class RowColumnLayout {
                 // The last weighted child takes what rounding left over.
                 int size = totalWeight <= 0.0f ? left : Math.min(Math.round(unit * weight), left);
                 left -= size;
-                LayoutSize placeable = child.measure(policy.createConstraints(RowColumnParentData.fillOf(data) ? size : 0, size, crossAxisMax, true));
+                Placeable placeable = child.measure(policy.createConstraints(RowColumnParentData.fillOf(data) ? size : 0, size, crossAxisMax, true));
                 placeables[i] = placeable;
                 weightedSpace += policy.mainAxisSize(placeable);
                 crossSize = Math.max(crossSize, policy.crossAxisSize(placeable));

@@ -8,14 +8,14 @@ public interface RowColumnMeasurePolicy {
     /** Child constraints from main-axis bounds and the cross-axis maximum. */
     long createConstraints(int mainAxisMin, int mainAxisMax, int crossAxisMax, boolean isPrioritizing);
 
-    int mainAxisSize(LayoutSize placeable);
+    int mainAxisSize(Placeable placeable);
 
-    int crossAxisSize(LayoutSize placeable);
+    int crossAxisSize(Placeable placeable);
 
     /** The layout result, mainSize by crossSize, that places the children at positions. */
-    MeasureResult placeHelper(LayoutSize[] placeables, DensityScope scope, int[] positions, int mainSize, int crossSize,
+    MeasureResult placeHelper(Placeable[] placeables, DensityScope scope, int[] positions, int mainSize, int crossSize,
                               int[] crossAxisPositions, int lineIndex, int startIndex, int endIndex);
 
     /** Places one child at its main-axis position, aligned across crossSize. */
-    void placeChild(LayoutSize placeable, int mainPosition, int crossSize);
+    void placeChild(Placeable placeable, int mainPosition, int crossSize);
 }

@@ -33,7 +33,7 @@ public final class RowColumnParentData {
    }
 
    /** The row/column data of a child, or null when it has none. */
-   public static RowColumnParentData of(MeasureScope child) {
+   public static RowColumnParentData of(Measurable child) {
       Object data = child.getParentData();
       return data instanceof RowColumnParentData ? (RowColumnParentData) data : null;
    }

@@ -2,12 +2,12 @@ package unnamed;
 
 /** Places the children of a row or a column at their main-axis positions. */
 public final class RowColumnPlacement extends PlacementBlock {
-    public final LayoutSize[] placeables;
+    public final Placeable[] placeables;
     public final RowColumnMeasurePolicy policy;
     public final int crossAxisLayoutSize;
     public final int[] positions;
 
-    public RowColumnPlacement(LayoutSize[] placeables, RowColumnMeasurePolicy policy, int crossAxisLayoutSize, int[] positions) {
+    public RowColumnPlacement(Placeable[] placeables, RowColumnMeasurePolicy policy, int crossAxisLayoutSize, int[] positions) {
         super(placeables, (byte) 0);
         this.placeables = placeables;
         this.policy = policy;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class RowLayouts {
-    public static RowMeasurePolicy rowOf(HorizontalArrangement arrangement, VerticalAlignment alignment, ScopeRef composer, int changed) {
+    public static RowMeasurePolicy rowOf(HorizontalArrangement arrangement, VerticalAlignment alignment, Composer composer, int changed) {
         return new RowMeasurePolicy(arrangement, alignment);
     }
 }

@@ -28,7 +28,7 @@ public final class RowMeasurePolicy implements MeasurePolicy, RowColumnMeasurePo
         int maxHeight = 0;
         float totalWeight = 0.0F;
         for (int i = 0; i < size; i++) {
-            MeasureScope child = (MeasureScope) measurables.get(i);
+            Measurable child = (Measurable) measurables.get(i);
             float weight = RowColumnParentData.weightOf(RowColumnParentData.of(child));
             if (weight == 0.0F) {
                 // Integer.MAX_VALUE means unbounded and is passed through rather than reduced.
@@ -55,7 +55,7 @@ public final class RowMeasurePolicy implements MeasurePolicy, RowColumnMeasurePo
         }
         int count = measurables.size();
         for (int i = 0; i < count; i++) {
-            MeasureScope child = (MeasureScope) measurables.get(i);
+            Measurable child = (Measurable) measurables.get(i);
             float weight = RowColumnParentData.weightOf(RowColumnParentData.of(child));
             if (weight > 0.0F) {
                 maxHeight = Math.max(maxHeight, child.minIntrinsicHeight(weightUnit != Integer.MAX_VALUE ? Math.round(weightUnit * weight) : Integer.MAX_VALUE));
@@ -80,7 +80,7 @@ public final class RowMeasurePolicy implements MeasurePolicy, RowColumnMeasurePo
         int sum = 0;
         float totalWeight = 0.0F;
         for (int i = 0; i < size; i++) {
-            MeasureScope child = (MeasureScope) measurables.get(i);
+            Measurable child = (Measurable) measurables.get(i);
             float weight = RowColumnParentData.weightOf(RowColumnParentData.of(child));
             int childWidth = child.maxIntrinsicWidth(height);
             if (weight == 0.0F) {
@@ -108,7 +108,7 @@ public final class RowMeasurePolicy implements MeasurePolicy, RowColumnMeasurePo
     }
 
     @Override
-    public final int crossAxisSize(LayoutSize placeable) {
+    public final int crossAxisSize(Placeable placeable) {
         return placeable.height;
     }
 
@@ -133,7 +133,7 @@ public final class RowMeasurePolicy implements MeasurePolicy, RowColumnMeasurePo
     @Override
     public final MeasureResult measure(DensityScope scope, List measurables, long constraints) {
         return RowColumnLayout.measure(this, ConstraintUnpacker.minWidth(constraints), ConstraintUnpacker.maxWidth(constraints), ConstraintUnpacker.minHeight(constraints), ConstraintUnpacker.maxHeight(constraints),
-                scope.roundToPx(this.horizontalArrangement.getSpacing()), scope, measurables, new LayoutSize[measurables.size()], 0,
+                scope.roundToPx(this.horizontalArrangement.getSpacing()), scope, measurables, new Placeable[measurables.size()], 0,
                 measurables.size(), null, 0);
     }
 
@@ -151,7 +151,7 @@ public final class RowMeasurePolicy implements MeasurePolicy, RowColumnMeasurePo
         int maxHeight = 0;
         float totalWeight = 0.0F;
         for (int i = 0; i < size; i++) {
-            MeasureScope child = (MeasureScope) measurables.get(i);
+            Measurable child = (Measurable) measurables.get(i);
             float weight = RowColumnParentData.weightOf(RowColumnParentData.of(child));
             if (weight == 0.0F) {
                 int remainingWidth = availableWidth == Integer.MAX_VALUE ? Integer.MAX_VALUE : availableWidth - sum;
@@ -172,7 +172,7 @@ public final class RowMeasurePolicy implements MeasurePolicy, RowColumnMeasurePo
         }
         int count = measurables.size();
         for (int i = 0; i < count; i++) {
-            MeasureScope child = (MeasureScope) measurables.get(i);
+            Measurable child = (Measurable) measurables.get(i);
             float weight = RowColumnParentData.weightOf(RowColumnParentData.of(child));
             if (weight > 0.0F) {
                 maxHeight = Math.max(maxHeight, child.maxIntrinsicHeight(weightUnit != Integer.MAX_VALUE ? Math.round(weightUnit * weight) : Integer.MAX_VALUE));
@@ -182,7 +182,7 @@ public final class RowMeasurePolicy implements MeasurePolicy, RowColumnMeasurePo
     }
 
     @Override
-    public final int mainAxisSize(LayoutSize placeable) {
+    public final int mainAxisSize(Placeable placeable) {
         return placeable.width;
     }
 
@@ -206,7 +206,7 @@ public final class RowMeasurePolicy implements MeasurePolicy, RowColumnMeasurePo
         int sum = 0;
         float totalWeight = 0.0F;
         for (int i = 0; i < size; i++) {
-            MeasureScope child = (MeasureScope) measurables.get(i);
+            Measurable child = (Measurable) measurables.get(i);
             float weight = RowColumnParentData.weightOf(RowColumnParentData.of(child));
             int childWidth = child.minIntrinsicWidth(height);
             if (weight == 0.0F) {
@@ -221,7 +221,7 @@ public final class RowMeasurePolicy implements MeasurePolicy, RowColumnMeasurePo
     }
 
     @Override
-    public final MeasureResult placeHelper(LayoutSize[] placeables, DensityScope scope, int[] positions, int width, int height, int[] crossAxisPositions,
+    public final MeasureResult placeHelper(Placeable[] placeables, DensityScope scope, int[] positions, int width, int height, int[] crossAxisPositions,
             int lineIndex, int startIndex, int endIndex) {
         RowColumnPlacement placement = new RowColumnPlacement(placeables, this, height, positions);
         return scope.layout(width, height, EmptyPlacement.INSTANCE, placement);
@@ -234,7 +234,7 @@ public final class RowMeasurePolicy implements MeasurePolicy, RowColumnMeasurePo
 
 
     @Override
-    public final void placeChild(LayoutSize placeable, int mainPosition, int crossSize) {
+    public final void placeChild(Placeable placeable, int mainPosition, int crossSize) {
         placeable.place(mainPosition, this.verticalAlignment.align(placeable.height, crossSize));
     }
 }

@@ -8,7 +8,7 @@ public abstract class ScopeStateCache {
   }
 
   // Returns the shared default policy for the default arguments, otherwise a remembered one.
-  public static final RowMeasurePolicy rememberScopeState(HorizontalArrangement arrangement, VerticalAlignment alignment, ScopeRef composer, int changed) {
+  public static final RowMeasurePolicy rememberScopeState(HorizontalArrangement arrangement, VerticalAlignment alignment, Composer composer, int changed) {
     if (arrangement.equals(ComposeSupport.defaultHorizontalArrangement) && ComposeSupport.areEqual(alignment, Alignments.verticalStart)) {
       // Each branch opens its own group key, so the default path reads and writes no slot.
       composer.startReplaceGroup(-1073830487);

@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScopedAction extends Lambda implements Function2 {
     public final Object owner;
-    public final LayoutNodeRef store;
+    public final Modifier store;
     public final Function1 source;
     public final HorizontalAlignment callback;
     public final String label;
     public final Function1 fallback;
     public final ActionRef initializer;
 
-    public ScopedAction(Object objectRef, LayoutNodeRef layoutNodeRef, Function1 anchor, HorizontalAlignment function2, String string, Function1 anchor2, ActionRef actionRef, int n) {
+    public ScopedAction(Object objectRef, Modifier layoutNodeRef, Function1 anchor, HorizontalAlignment function2, String string, Function1 anchor2, ActionRef actionRef, int n) {
         super(2);
         this.owner = objectRef;
         this.store = layoutNodeRef;
@@ -32,7 +32,7 @@ public final class ScopedAction extends Lambda implements Function2 {
     @Override
 
     public final Object invoke(Object object, Object object2) {
-        ScopeRef scopeRef = (ScopeRef)object;
+        Composer scopeRef = (Composer)object;
         ((Number)object2).intValue();
         // The key passed on is derived from this fixed constant.
         int n = ComposeOps.updateChangedFlags(1597825);

@@ -14,7 +14,7 @@ public final class SetterKey {
                 node.measurePolicy = (MeasurePolicy) value;
                 break;
             case 1:
-                node.setModifier((LayoutNodeRef) value);
+                node.setModifier((Modifier) value);
                 break;
             case 2:
                 node.locals = (LocalsMap) value;

@@ -40,7 +40,7 @@ public abstract class SettingsContent {
      * the spare width and pushes the value to the end.
      */
     public static final void LabeledValueRow(String label, String value,
-                                             ScopeRef composer, int changed) {
+                                             Composer composer, int changed) {
         composer.startGroup(2077729534);
         // Label bits: 4 means the label changed since the last composition, 2 means it did not.
         // The caller's own flags in changed are OR-ed in as well.
@@ -52,12 +52,12 @@ public abstract class SettingsContent {
         // argument changed gives 2 | 16 = 18, so the body can be skipped; a changed label gives 4
         // | 16 = 20, so it runs.
         if (composer.shouldExecute(mask & 1, (mask & 19) != 18)) {
-            LayoutNodeRef m = Modifiers.paddingOptional(SizeModifiers.FillHorizontal, 0.0f, 3.0f, 1);
+            Modifier m = Modifiers.paddingOptional(SizeModifiers.FillHorizontal, 0.0f, 3.0f, 1);
             RowMeasurePolicy rowMeasurePolicy = RowLayouts.rowOf(
                     ComposeSupport.defaultHorizontalArrangement, Alignments.verticalCenter, composer, 0);
             int hash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals = composer.currentLocals();
-            LayoutNodeRef modifier = Modifiers.materialize(composer, m);
+            Modifier modifier = Modifiers.materialize(composer, m);
             ComposableConstructor constructor = ComposeNodes.constructor;
             // When inserting, a new layout node is created. Otherwise the existing node at this
             // position is reused. Every startNode must be closed by a matching end(true).
@@ -101,7 +101,7 @@ public abstract class SettingsContent {
      * area triggers onClick.
      */
     public static final void ChevronRow(String label, ResultProvider onClick,
-                                        ScopeRef composer, int changed) {
+                                        Composer composer, int changed) {
         composer.startGroup(-271546706);
         // Unlike LabeledValueRow, both arguments are always compared here, whatever the caller's
         // flags say. onClick is compared by instance.
@@ -112,7 +112,7 @@ public abstract class SettingsContent {
             int hash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals = composer.currentLocals();
             ModifierCompanion empty = ModifierCompanion.Empty;
-            LayoutNodeRef materialize = Modifiers.materialize(composer, empty);
+            Modifier materialize = Modifiers.materialize(composer, empty);
             ComposableConstructor constructor = ComposeNodes.constructor;
             composer.startNode();
             if (composer.inserting) {
@@ -132,13 +132,13 @@ public abstract class SettingsContent {
             ComposeOps.set(setModifier, composer, materialize);
             // clickable is applied before the padding, so the 12 of vertical padding is part of
             // the tap area.
-            LayoutNodeRef rowModifier = Modifiers.paddingOptional(
+            Modifier rowModifier = Modifiers.paddingOptional(
                     ModifierUtils.clickable(SizeModifiers.FillHorizontal, false, null, onClick, 15), 0.0f, 12.0f, 1);
             VerticalAlignment vertical = Alignments.verticalStart;
             RowMeasurePolicy rowMeasurePolicy = RowLayouts.rowOf(ComposeSupport.defaultHorizontalArrangement, vertical, composer, 48);
             int rowHash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap rowLocals = composer.currentLocals();
-            LayoutNodeRef rowMaterialized = Modifiers.materialize(composer, rowModifier);
+            Modifier rowMaterialized = Modifiers.materialize(composer, rowModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -152,12 +152,12 @@ public abstract class SettingsContent {
             long fontSize = ComposeOps.sp(15);
             TextUtils.drawText(label, new TextGeometry(1.0f, true), 0L, fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     (bitmask & 14) | 24576, 0, 262124);
-            LayoutNodeRef iconBoxModifier = NodeUtils.withBackground(
+            Modifier iconBoxModifier = NodeUtils.withBackground(
                     SizeModifiers.padded(empty, 24.0f), ItemBackground, ShapeDefaults.chevronShape);
             BoxMeasure boxMeasurePolicy = BoxLayouts.boxOf(Alignments.horizontalStart, false);
             int boxHash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap boxLocals = composer.currentLocals();
-            LayoutNodeRef boxMaterialized = Modifiers.materialize(composer, iconBoxModifier);
+            Modifier boxMaterialized = Modifiers.materialize(composer, iconBoxModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -216,7 +216,7 @@ public abstract class SettingsContent {
      */
     public static final void SettingsSectionHeader(String title, boolean enabled,
                                                    ActionRef content,
-                                                   ScopeRef composer, int changed) {
+                                                   Composer composer, int changed) {
         composer.startGroup(-1317908871);
         // content is never compared here. Its bits (128/256) come only from the caller;
         // SettingsScreen passes 384.
@@ -231,7 +231,7 @@ public abstract class SettingsContent {
             int hash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals = composer.currentLocals();
             ModifierCompanion empty = ModifierCompanion.Empty;
-            LayoutNodeRef materialized = Modifiers.materialize(composer, empty);
+            Modifier materialized = Modifiers.materialize(composer, empty);
             ComposableConstructor constructor = ComposeNodes.constructor;
             composer.startNode();
             if (composer.inserting) {
@@ -258,11 +258,11 @@ public abstract class SettingsContent {
             long letterSpacing = ComposeOps.alpha(0.8);
             TextUtils.drawText(upperCase, Modifiers.padded$default(empty, 4.0f, 0.0f, 0.0f, 6), textColor, fontSize, bold, letterSpacing, null, 0L, 0, false, 0, 0, null, composer,
                     102260784, 0, 261800);
-            LayoutNodeRef sectionModifier = Modifiers.paddingStart(ModifierUtils.toggleable(SizeModifiers.FillHorizontal, enabled, 18.0f), 16.0f);
+            Modifier sectionModifier = Modifiers.paddingStart(ModifierUtils.toggleable(SizeModifiers.FillHorizontal, enabled, 18.0f), 16.0f);
             ColumnMeasure sectionMeasurePolicy = ColumnLayouts.columnOf(arrangement, horizontal, composer, 0);
             int sectionHash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap sectionLocals = composer.currentLocals();
-            LayoutNodeRef sectionMaterialized = Modifiers.materialize(composer, sectionModifier);
+            Modifier sectionMaterialized = Modifiers.materialize(composer, sectionModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -296,7 +296,7 @@ public abstract class SettingsContent {
      */
     public static final void SettingsScreen(final SettingsState state,
                                             final ResultProvider onBack,
-                                            ScopeRef composer, final int changed) {
+                                            Composer composer, final int changed) {
         composer.startGroup(782154015);
         int bitmask = changed | (composer.changedInstance(state) ? 4 : 2) | (composer.changedInstance(onBack) ? 32 : 16);
         if (composer.shouldExecute(bitmask & 1, (bitmask & 19) != 18)) {
@@ -367,11 +367,11 @@ public abstract class SettingsContent {
             final boolean compact = MathUtils.isCompact(composer);
             ModifierCompanion modifierEmpty = ModifierCompanion.Empty;
             FillModifier fillMax = SizeModifiers.FillMax;
-            LayoutNodeRef m = NodeUtils.withBackground(fillMax, ((Palette) composer.consume(MaterialLocals.palette)).screenBackground, PaintFactory.defaultShape);
+            Modifier m = NodeUtils.withBackground(fillMax, ((Palette) composer.consume(MaterialLocals.palette)).screenBackground, PaintFactory.defaultShape);
             BoxMeasure measurePolicy = BoxLayouts.boxOf(Alignments.horizontalEnd, false);
             int hash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals = composer.currentLocals();
-            LayoutNodeRef modifier = Modifiers.materialize(composer, m);
+            Modifier modifier = Modifiers.materialize(composer, m);
             ComposableConstructor constructor = ComposeNodes.constructor;
             composer.startNode();
             if (composer.inserting) {
@@ -389,13 +389,13 @@ public abstract class SettingsContent {
             ComposeOps.initialize(composer, setViewConfiguration);
             SetterKey setModifier = ComposeNodes.setModifier;
             ComposeOps.set(setModifier, composer, modifier);
-            LayoutNodeRef insetsModifier = Dispatch.safePadding(fillMax);
+            Modifier insetsModifier = Dispatch.safePadding(fillMax);
             VerticalArrangement verticalArrangement = ComposeSupport.defaultVerticalArrangement;
             ColumnAlignment columnStart = Alignments.columnStart;
             ColumnMeasure columnMeasurePolicy = ColumnLayouts.columnOf(verticalArrangement, columnStart, composer, 0);
             int hash2 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals2 = composer.currentLocals();
-            LayoutNodeRef modifier2 = Modifiers.materialize(composer, insetsModifier);
+            Modifier modifier2 = Modifiers.materialize(composer, insetsModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -407,12 +407,12 @@ public abstract class SettingsContent {
             HashCombiner.reconcile(hash2, composer, setLayoutDirection, composer, setViewConfiguration);
             ComposeOps.set(setModifier, composer, modifier2);
             FillModifier fillHorizontal = SizeModifiers.FillHorizontal;
-            LayoutNodeRef headerModifier = Modifiers.paddingSymmetric(fillHorizontal, 12.0f, 10.0f);
+            Modifier headerModifier = Modifiers.paddingSymmetric(fillHorizontal, 12.0f, 10.0f);
             VerticalAlignment verticalStart = Alignments.verticalStart;
             RowMeasurePolicy rowMeasurePolicy = RowLayouts.rowOf(ComposeSupport.defaultHorizontalArrangement, verticalStart, composer, 48);
             int hash3 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals3 = composer.currentLocals();
-            LayoutNodeRef modifier3 = Modifiers.materialize(composer, headerModifier);
+            Modifier modifier3 = Modifiers.materialize(composer, headerModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -424,7 +424,7 @@ public abstract class SettingsContent {
             HashCombiner.reconcile(hash3, composer, setLayoutDirection, composer, setViewConfiguration);
             ComposeOps.set(setModifier, composer, modifier3);
             String back = InsetsCompat.stringResource(R.string.back, composer);
-            LayoutNodeRef backModifier = ModifierUtils.clickable(
+            Modifier backModifier = ModifierUtils.clickable(
                     SizeModifiers.padded(modifierEmpty, 44.0f), false, null, onBack, 15);
             // The click action keeps the localized "back" text. It is rebuilt only when that text
             // changes, for example after a language switch.
@@ -434,11 +434,11 @@ public abstract class SettingsContent {
                 value7 = new OnClickAction(back, (byte) 2);
                 composer.updateRememberedValue(value7);
             }
-            LayoutNodeRef labeledBackModifier = ClickableHelper.onClick(backModifier, (Function1) value7);
+            Modifier labeledBackModifier = ClickableHelper.onClick(backModifier, (Function1) value7);
             BoxMeasure backBoxPolicy = BoxLayouts.boxOf(Alignments.horizontalStart, false);
             int hash4 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals4 = composer.currentLocals();
-            LayoutNodeRef modifier4 = Modifiers.materialize(composer, labeledBackModifier);
+            Modifier modifier4 = Modifiers.materialize(composer, labeledBackModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -479,12 +479,12 @@ public abstract class SettingsContent {
             TextUtils.drawText(InsetsCompat.stringResource(R.string.settings_title, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                     ((TextStyles) composer.consume(TypographyLocals.styles)).titleStyle, composer, 0, 0, 131070);
             composer.end(true);
-            LayoutNodeRef scrollModifier = Modifiers.paddingSymmetric(
+            Modifier scrollModifier = Modifiers.paddingSymmetric(
                     NodeUtils.fillWith(fillHorizontal, NodeUtils.currentDensity(composer)), 20.0f, 8.0f);
             ColumnMeasure centeredPolicy = ColumnLayouts.columnOf(verticalArrangement, Alignments.columnCenter, composer, 48);
             int hash5 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals5 = composer.currentLocals();
-            LayoutNodeRef modifier5 = Modifiers.materialize(composer, scrollModifier);
+            Modifier modifier5 = Modifiers.materialize(composer, scrollModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -495,13 +495,13 @@ public abstract class SettingsContent {
             ComposeOps.set(setDensity, composer, locals5);
             HashCombiner.reconcile(hash5, composer, setLayoutDirection, composer, setViewConfiguration);
             ComposeOps.set(setModifier, composer, modifier5);
-            LayoutNodeRef widthModifier = SizeModifiers.maxWidth(640.0f).then(fillHorizontal);
+            Modifier widthModifier = SizeModifiers.maxWidth(640.0f).then(fillHorizontal);
             // Sections are spaced 22 apart, with no arrangement spacing before the first one.
             ColumnMeasure sectionsPolicy = ColumnLayouts.columnOf(
                     new SpacedArrangement(22.0f, new SpacingAlignment((byte) 0)), columnStart, composer, 6);
             int hash6 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals6 = composer.currentLocals();
-            LayoutNodeRef modifier6 = Modifiers.materialize(composer, widthModifier);
+            Modifier modifier6 = Modifiers.materialize(composer, widthModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);

@@ -34,7 +34,7 @@ public final class SheetContent implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        ScopeRef c = (ScopeRef) composer;
+        Composer c = (Composer) composer;
         Object action = c.rememberedValue();
         if (action == RememberSlots.Empty) {
             action = kind == 4 ? new SettingsAction(target, argument, open, (byte) 4)

@@ -17,7 +17,7 @@ public final class SheetTitle implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        ScopeRef c = (ScopeRef) composer;
+        Composer c = (Composer) composer;
         Object action = c.rememberedValue();
         if (action == RememberSlots.Empty) {
             action = new SheetStateProvider(open, kind);

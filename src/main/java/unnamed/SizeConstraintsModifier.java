@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class SizeConstraintsModifier
 extends LayoutModifierBase
-implements IntrinsicModifier {
+implements LayoutModifierNode {
     public float minWidth;
     public float minHeight;
     public float maxWidth;
@@ -15,7 +15,7 @@ implements IntrinsicModifier {
 
     @Override
 
-    public final int maxIntrinsicWidth(IntrinsicMeasurable measurable, MeasureScope measureScope, int n) {
+    public final int maxIntrinsicWidth(IntrinsicMeasureScope measurable, Measurable measureScope, int n) {
         long l = this.resolveConstraints(measurable);
         if (ConstraintUnpacker.hasFixedWidth(l)) {
             return ConstraintUnpacker.maxWidth(l);
@@ -31,7 +31,7 @@ implements IntrinsicModifier {
 
     @Override
 
-    public final int maxIntrinsicHeight(IntrinsicMeasurable measurable, MeasureScope measureScope, int n) {
+    public final int maxIntrinsicHeight(IntrinsicMeasureScope measurable, Measurable measureScope, int n) {
         long l = this.resolveConstraints(measurable);
         if (ConstraintUnpacker.hasFixedHeight(l)) {
             return ConstraintUnpacker.maxHeight(l);
@@ -45,7 +45,7 @@ implements IntrinsicModifier {
 
     @Override
 
-    public final int minIntrinsicWidth(IntrinsicMeasurable measurable, MeasureScope measureScope, int n) {
+    public final int minIntrinsicWidth(IntrinsicMeasureScope measurable, Measurable measureScope, int n) {
         long l = this.resolveConstraints(measurable);
         if (ConstraintUnpacker.hasFixedWidth(l)) {
             return ConstraintUnpacker.maxWidth(l);
@@ -59,7 +59,7 @@ implements IntrinsicModifier {
 
     @Override
 
-    public final int minIntrinsicHeight(IntrinsicMeasurable measurable, MeasureScope measureScope, int n) {
+    public final int minIntrinsicHeight(IntrinsicMeasureScope measurable, Measurable measureScope, int n) {
         long l = this.resolveConstraints(measurable);
         if (ConstraintUnpacker.hasFixedHeight(l)) {
             return ConstraintUnpacker.maxHeight(l);
@@ -73,7 +73,7 @@ implements IntrinsicModifier {
 
     @Override
 
-    public final MeasureResult measure(DensityScope densityScope, MeasureScope measureScope, long l) {
+    public final MeasureResult measure(DensityScope densityScope, Measurable measureScope, long l) {
         long l2 = this.resolveConstraints(densityScope);
         // Without enforcement, each set bound replaces the incoming one. An unset min keeps the
         // incoming min, capped at our max. An unset max keeps the incoming max, raised to our min.
@@ -81,7 +81,7 @@ implements IntrinsicModifier {
         // 30.
         long l3 = this.enforceConstraints ? ConstraintPacker.enforce(l, l2) : ConstraintPacker.pack(Float.isNaN(this.minWidth) ? Math.min(ConstraintUnpacker.minWidth(l), ConstraintUnpacker.maxWidth(l2)) : ConstraintUnpacker.minWidth(l2), Float.isNaN(this.maxWidth) ? Math.max(ConstraintUnpacker.maxWidth(l), ConstraintUnpacker.minWidth(l2)) : ConstraintUnpacker.maxWidth(l2), Float.isNaN(this.minHeight) ? Math.min(ConstraintUnpacker.minHeight(l), ConstraintUnpacker.maxHeight(l2)) : ConstraintUnpacker.minHeight(l2), Float.isNaN(this.maxHeight) ? Math.max(ConstraintUnpacker.maxHeight(l), ConstraintUnpacker.minHeight(l2)) : ConstraintUnpacker.maxHeight(l2));
         // The child is measured once, and the layout takes exactly its size.
-        LayoutSize layoutSize = measureScope.measure(l3);
+        Placeable layoutSize = measureScope.measure(l3);
         int n = layoutSize.width;
         int n2 = layoutSize.height;
         PlacementBlock placementBlock = new PlacementBlock(layoutSize, (byte)3);

@@ -28,15 +28,15 @@ public abstract class SizeModifiers {
             new WrapModifier(Orientation.Horizontal, new SizeCalculator(Alignments.horizontalEnd, (byte) 23),
                     Alignments.horizontalEnd);
 
-    public static final LayoutNodeRef paddingXY(LayoutNodeRef modifier, float x, float y) {
+    public static final Modifier paddingXY(Modifier modifier, float x, float y) {
         return modifier.then(new PaddingXY(x, y));
     }
 
-    public static final LayoutNodeRef paddingVertical(LayoutNodeRef modifier, float y) {
+    public static final Modifier paddingVertical(Modifier modifier, float y) {
         return modifier.then(new PaddingModifier(0.0f, y, 0.0f, y, 5));
     }
 
-    public static LayoutNodeRef paddingTop(LayoutNodeRef modifier, float top) {
+    public static Modifier paddingTop(Modifier modifier, float top) {
         // A NaN bottom leaves that side unset, so only the top padding is applied.
         return modifier.then(new PaddingModifier(0.0f, top, 0.0f, Float.NaN, 5));
     }
@@ -45,7 +45,7 @@ public abstract class SizeModifiers {
      * Bits 2, 4 and 8 of opt clear top, end and bottom by setting them to NaN. start is always
      * used. Example: opt = 10 (2 | 8) keeps start and end and clears top and bottom.
      */
-    public static LayoutNodeRef paddingOptional(LayoutNodeRef modifier, float start, float top, float end, float bottom, int opt) {
+    public static Modifier paddingOptional(Modifier modifier, float start, float top, float end, float bottom, int opt) {
         if ((opt & 2) != 0) {
             top = Float.NaN;
         }
@@ -61,26 +61,26 @@ public abstract class SizeModifiers {
     /**
      * Applies the same value to all four sides.
      */
-    public static final LayoutNodeRef padded(LayoutNodeRef modifier, float all) {
+    public static final Modifier padded(Modifier modifier, float all) {
         return modifier.then(new PaddingModifier(all, all, all, all, true));
     }
 
     /**
      * horizontal goes to start and end, vertical to top and bottom.
      */
-    public static final LayoutNodeRef paddingSymmetric(LayoutNodeRef modifier, float horizontal, float vertical) {
+    public static final Modifier paddingSymmetric(Modifier modifier, float horizontal, float vertical) {
         return modifier.then(new PaddingModifier(horizontal, vertical, horizontal, vertical, true));
     }
 
-    public static final LayoutNodeRef paddingEach(LayoutNodeRef modifier, float left, float top, float right, float bottom) {
+    public static final Modifier paddingEach(Modifier modifier, float left, float top, float right, float bottom) {
         return modifier.then(new PaddingModifier(left, top, right, bottom, true));
     }
 
-    public static LayoutNodeRef maxWidth(float width) {
+    public static Modifier maxWidth(float width) {
         return new PaddingModifier(Float.NaN, 0.0f, width, 0.0f, 10);
     }
 
-    public static LayoutNodeRef wrapContentHeight(LayoutNodeRef modifier) {
+    public static Modifier wrapContentHeight(Modifier modifier) {
         // The alignment is fixed here, so every call takes the shared WrapVerticalStart instance
         // instead of allocating a new one.
         VerticalAlignment alignment = Alignments.verticalStart;
@@ -97,7 +97,7 @@ public abstract class SizeModifiers {
         return modifier.then(factory);
     }
 
-    public static LayoutNodeRef wrapContentWidth(LayoutNodeRef modifier) {
+    public static Modifier wrapContentWidth(Modifier modifier) {
         // The alignment is fixed here, so every call takes the shared WrapHorizontalStart
         // instance.
         HorizontalAlignment alignment = Alignments.horizontalStart;

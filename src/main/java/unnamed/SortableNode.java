@@ -14,9 +14,9 @@ public final class SortableNode {
     public final TrackedNodeList children = new TrackedNodeList(this);
     public final InnerCoordinator inner = new InnerCoordinator(this);
     /** The outermost coordinator: what the parent measures and places. */
-    public LayoutNode outer = inner;
+    public NodeCoordinator outer = inner;
     public MeasurePolicy measurePolicy = BoxMeasure.DEFAULT;
-    public LayoutNodeRef modifier = ModifierCompanion.Empty;
+    public Modifier modifier = ModifierCompanion.Empty;
     public final LayoutHolder layout = new LayoutHolder();
     public Object parentData;
     public float density = 1.0f;
@@ -35,17 +35,17 @@ public final class SortableNode {
     public boolean flag;
     public boolean skipReuse;
     public int id = NodeIdCounter.counter.addAndGet(1);
-    private List<LayoutNode> measurables;
+    private List<NodeCoordinator> measurables;
 
-    public void setModifier(LayoutNodeRef modifier) {
+    public void setModifier(Modifier modifier) {
         this.modifier = modifier;
-        ArrayList<LayoutNodeRef> elements = new ArrayList<>();
+        ArrayList<Modifier> elements = new ArrayList<>();
         modifier.collectElements(elements);
-        LayoutNode current = inner;
+        NodeCoordinator current = inner;
         LayoutModifierBase innerNode = null;
         // The last element is the innermost: the chain is built from the inside out.
         for (int i = elements.size() - 1; i >= 0; i--) {
-            LayoutNodeRef element = elements.get(i);
+            Modifier element = elements.get(i);
             if (element instanceof NodeSetting) {
                 ((NodeSetting) element).applyTo(this);
                 continue;
@@ -54,8 +54,8 @@ public final class SortableNode {
                 continue;
             }
             LayoutModifierBase node = ((ModifierNodeBase) element).createNode();
-            LayoutNode coordinator = node instanceof IntrinsicModifier
-                    ? new BorderedLayoutNode(this, (IntrinsicModifier) node)
+            NodeCoordinator coordinator = node instanceof LayoutModifierNode
+                    ? new BorderedLayoutNode(this, (LayoutModifierNode) node)
                     : new ModifierCoordinator(this, node);
             coordinator.wrapped = current;
             node.coordinator = coordinator;
@@ -79,10 +79,10 @@ public final class SortableNode {
     }
 
     /** The children's outer coordinators, in order. */
-    public List<LayoutNode> measurables() {
+    public List<NodeCoordinator> measurables() {
         if (measurables == null) {
             NodeArray nodes = children.nodes;
-            ArrayList<LayoutNode> list = new ArrayList<>(nodes.size);
+            ArrayList<NodeCoordinator> list = new ArrayList<>(nodes.size);
             for (int i = 0; i < nodes.size; i++) {
                 list.add(((SortableNode) nodes.items[i]).outer);
             }
@@ -151,7 +151,7 @@ public final class SortableNode {
     public void collectHits(long position, HitBuffer hits, int pointerType, boolean isTouch) {
         int x = PackedOffset.x(position);
         int y = PackedOffset.y(position);
-        for (LayoutNode c = outer; c != null; c = c.wrapped) {
+        for (NodeCoordinator c = outer; c != null; c = c.wrapped) {
             x -= PackedOffset.x(c.position);
             y -= PackedOffset.y(c.position);
             if (x < 0 || y < 0 || x >= c.width || y >= c.height) {
@@ -184,7 +184,7 @@ public final class SortableNode {
         int x = 0;
         int y = 0;
         for (SortableNode node = this; node != null; node = node.parent) {
-            for (LayoutNode c = node.outer; c != null; c = c.wrapped) {
+            for (NodeCoordinator c = node.outer; c != null; c = c.wrapped) {
                 x += PackedOffset.x(c.position);
                 y += PackedOffset.y(c.position);
             }
@@ -199,7 +199,7 @@ public final class SortableNode {
             long base = node.parent == null ? 0L : node.parent.positionInRoot();
             int x = PackedOffset.x(base);
             int y = PackedOffset.y(base);
-            for (LayoutNode c = node.outer; c != null; c = c.wrapped) {
+            for (NodeCoordinator c = node.outer; c != null; c = c.wrapped) {
                 x += PackedOffset.x(c.position);
                 y += PackedOffset.y(c.position);
                 if (c.getNodeInfo() instanceof ClipNode) {

@@ -19,7 +19,7 @@ object StateHelpers {
      * group stays in the composition (Compose's collectAsState).
      */
     @JvmStatic
-    fun collectAsState(flow: StateFlow<*>, composer: ScopeRef): ObservableValue {
+    fun collectAsState(flow: StateFlow<*>, composer: Composer): ObservableValue {
         composer.startReplaceGroup(COLLECT_KEY)
         val changed = composer.changedInstance(flow)
         var holder = composer.rememberedValue()

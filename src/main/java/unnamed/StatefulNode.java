@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 /** Places what it wraps on a layer drawn with the block's properties (graphicsLayer { }). */
-public final class StatefulNode extends LayoutModifierBase implements IntrinsicModifier {
+public final class StatefulNode extends LayoutModifierBase implements LayoutModifierNode {
     public Function1 anchor;
 
     public StatefulNode(Function1 anchor) {
@@ -11,12 +11,12 @@ public final class StatefulNode extends LayoutModifierBase implements IntrinsicM
     }
 
     @Override
-    public MeasureResult measure(DensityScope scope, MeasureScope measurable, long constraints) {
-        final LayoutSize placeable = measurable.measure(constraints);
+    public MeasureResult measure(DensityScope scope, Measurable measurable, long constraints) {
+        final Placeable placeable = measurable.measure(constraints);
         return scope.layout(placeable.width, placeable.height, EmptyPlacement.INSTANCE, new PlacementBlock(placeable, (byte) 0) {
             @Override
             public void place() {
-                placeable.drawLayer(0L, 0.0f, anchor);
+                placeable.placeAt(0L, 0.0f, anchor);
             }
         });
     }

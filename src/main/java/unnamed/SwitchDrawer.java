@@ -11,7 +11,7 @@ public final class SwitchDrawer implements NodeDrawer {
     }
 
     @Override
-    public void draw(Canvas canvas, LayoutNode coordinator) {
+    public void draw(Canvas canvas, NodeCoordinator coordinator) {
         float w = coordinator.width;
         float h = coordinator.height;
         DrawContext paint = new DrawContext();

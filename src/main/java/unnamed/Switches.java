@@ -4,7 +4,7 @@ public abstract class Switches {
     private static final int SWITCH_KEY = 1580463220;
 
     /** An on/off switch; a tap calls onToggle, which sets the new value. */
-    public static void toggle(boolean checked, ResultProvider onToggle, ScopeRef composer) {
+    public static void toggle(boolean checked, ResultProvider onToggle, Composer composer) {
         composer.startGroup(SWITCH_KEY);
         Palette palette = (Palette) composer.consume(MaterialLocals.palette);
         SortableNode node = ComposeSupport.startLayout(composer, SpacerMeasure.INSTANCE,

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 public final class TextFieldUpdate implements Function2 {
     private final String text;
     private final Function1 onValueChange;
-    private final LayoutNodeRef modifier;
+    private final Modifier modifier;
     private final boolean readOnly;
     private final TextStyle textStyle;
     private final KeyboardOptions keyboardOptions;
@@ -22,7 +22,7 @@ public final class TextFieldUpdate implements Function2 {
     private final ActionRef decorationBox;
     private final int changed;
 
-    public TextFieldUpdate(String text, Function1 onValueChange, LayoutNodeRef modifier, boolean readOnly, TextStyle textStyle,
+    public TextFieldUpdate(String text, Function1 onValueChange, Modifier modifier, boolean readOnly, TextStyle textStyle,
                            KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean singleLine, int minLines, int maxLines,
                            VisualTransformation visualTransformation, Function1 onTextLayout, MutableInteractionSource interactionSource,
                            Brush cursorBrush, ActionRef decorationBox, int changed) {
@@ -47,7 +47,7 @@ public final class TextFieldUpdate implements Function2 {
     @Override
     public Object invoke(Object composer, Object unused) {
         ComposableHelper.renderWithModifiers(text, onValueChange, modifier, readOnly, textStyle, keyboardOptions, keyboardActions, singleLine,
-                minLines, maxLines, visualTransformation, onTextLayout, interactionSource, cursorBrush, decorationBox, (ScopeRef) composer,
+                minLines, maxLines, visualTransformation, onTextLayout, interactionSource, cursorBrush, decorationBox, (Composer) composer,
                 ComposeOps.updateChangedFlags(changed | 1));
         return null;
     }

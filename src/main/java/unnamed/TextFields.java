@@ -6,8 +6,8 @@ import android.content.Context;
 public abstract class TextFields {
     private static final int FIELD_KEY = 1311264453;
 
-    public static void textField(ObservableValue value, String label, boolean singleLine, ResultProvider onDone, LayoutNodeRef modifier,
-                                 ScopeRef composer) {
+    public static void textField(ObservableValue value, String label, boolean singleLine, ResultProvider onDone, Modifier modifier,
+                                 Composer composer) {
         composer.startGroup(FIELD_KEY);
         Palette palette = (Palette) composer.consume(MaterialLocals.palette);
         TextStyles styles = (TextStyles) composer.consume(TypographyLocals.styles);
@@ -20,7 +20,7 @@ public abstract class TextFields {
         field.bind(value, singleLine, onDone, palette);
         ComposeSupport.startLayout(composer, ColumnLayouts.columnOf(ArrangementKind.Start, Alignments.columnStart, composer, 0), modifier);
         TextUtils.text(label, Modifiers.padding(ModifierCompanion.Empty, 4, 0, 0, 6), styles.captionStyle, palette.secondaryContent, composer);
-        LayoutNodeRef box = NodeUtils.border(NodeUtils.withBackground(SizeModifiers.FillHorizontal, palette.surface, ShapeRef.rounded(12)),
+        Modifier box = NodeUtils.border(NodeUtils.withBackground(SizeModifiers.FillHorizontal, palette.surface, ShapeRef.rounded(12)),
                 1, palette.outline, 12);
         ComposeSupport.startLayout(composer, BoxMeasure.DEFAULT, Modifiers.paddingSymmetric(box, 12, 4));
         SortableNode node = ComposeSupport.startLayout(composer, new EmbeddedMeasure(field.editText), SizeModifiers.FillHorizontal);

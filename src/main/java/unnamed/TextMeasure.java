@@ -70,7 +70,7 @@ public final class TextMeasure implements MeasurePolicy, NodeDrawer {
     }
 
     @Override
-    public void draw(Canvas canvas, LayoutNode coordinator) {
+    public void draw(Canvas canvas, NodeCoordinator coordinator) {
         if (layout == null) {
             return;
         }

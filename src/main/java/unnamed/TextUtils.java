@@ -14,9 +14,9 @@ public abstract class TextUtils {
      * 17 style (3, 5, 7 and 16 were removed). Colour and sizes fall back to the style's, and the
      * colour then to the palette's content colour.
      */
-    public static void drawText(String text, LayoutNodeRef modifier, long color, long fontSize, FontWeights fontWeight, long letterSpacing,
+    public static void drawText(String text, Modifier modifier, long color, long fontSize, FontWeights fontWeight, long letterSpacing,
                                 Object fontFamily, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
-                                TextStyle style, ScopeRef composer, int changed, int changed1, int defaults) {
+                                TextStyle style, Composer composer, int changed, int changed1, int defaults) {
         if ((defaults & (1 << 1)) != 0) {
             modifier = ModifierCompanion.Empty;
         }
@@ -82,7 +82,7 @@ public abstract class TextUtils {
     }
 
     /** Shows text in a style of the current typography, with an explicit colour or the style's. */
-    public static void text(String text, LayoutNodeRef modifier, TextStyle style, long color, ScopeRef composer) {
+    public static void text(String text, Modifier modifier, TextStyle style, long color, Composer composer) {
         drawText(text, modifier, color, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0,
                 (1 << 4) | (1 << 6) | (1 << 8) | (1 << 9) | (1 << 10) | (1 << 11) | (1 << 12) | (1 << 13) | (1 << 14) | (1 << 15));
     }

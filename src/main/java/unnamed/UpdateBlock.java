@@ -18,9 +18,9 @@ public final class UpdateBlock implements Function2 {
     @Override
     public Object invoke(Object composer, Object ignored) {
         if (kind == 6) {
-            SettingsContent.ChevronRow((String) first, action, (ScopeRef) composer, changed | 1);
+            SettingsContent.ChevronRow((String) first, action, (Composer) composer, changed | 1);
         } else {
-            SettingsContent.SettingsScreen((SettingsState) first, action, (ScopeRef) composer, changed | 1);
+            SettingsContent.SettingsScreen((SettingsState) first, action, (Composer) composer, changed | 1);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ public final class UpdateSectionHeader implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object ignored) {
-        SettingsContent.SettingsSectionHeader(title, enabled, content, (ScopeRef) composer, changed | 1);
+        SettingsContent.SettingsSectionHeader(title, enabled, content, (Composer) composer, changed | 1);
         return kotlin.Unit.INSTANCE;
     }
 }

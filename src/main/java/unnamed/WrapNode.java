@@ -1,15 +1,15 @@
 package unnamed;
 
 /** Lets content be smaller than the minimum constraints on its axes, and aligns it in the space. */
-public final class WrapNode extends LayoutModifierBase implements IntrinsicModifier {
+public final class WrapNode extends LayoutModifierBase implements LayoutModifierNode {
     public Orientation orientation;
     public SizeCalculator calculator;
 
     @Override
-    public MeasureResult measure(final DensityScope scope, MeasureScope measurable, long constraints) {
+    public MeasureResult measure(final DensityScope scope, Measurable measurable, long constraints) {
         int minWidth = orientation != Orientation.Vertical ? 0 : ConstraintUnpacker.minWidth(constraints);
         int minHeight = orientation != Orientation.Horizontal ? 0 : ConstraintUnpacker.minHeight(constraints);
-        final LayoutSize placeable = measurable.measure(ConstraintPacker.pack(minWidth, ConstraintUnpacker.maxWidth(constraints),
+        final Placeable placeable = measurable.measure(ConstraintPacker.pack(minWidth, ConstraintUnpacker.maxWidth(constraints),
                 minHeight, ConstraintUnpacker.maxHeight(constraints)));
         final int width = ConstraintPacker.constrainWidth(placeable.width, constraints);
         final int height = ConstraintPacker.constrainHeight(placeable.height, constraints);

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 public final class n3 implements Function2 {
     public final ResultProvider a;
     public final ActionRef c;
-    public final LayoutNodeRef d;
+    public final Modifier d;
     public final ActionRef e;
     public final ActionRef g;
     public final ActionRef h;
@@ -20,7 +20,7 @@ public final class n3 implements Function2 {
     /**
      * The trailing int i is not stored.
      */
-    public n3(ResultProvider a, ActionRef c, LayoutNodeRef d, ActionRef e, ActionRef g, ActionRef h, Object j, long k, long l, long m, long n, Object p, int i) {
+    public n3(ResultProvider a, ActionRef c, Modifier d, ActionRef e, ActionRef g, ActionRef h, Object j, long k, long l, long m, long n, Object p, int i) {
         this.a = a;
         this.c = c;
         this.d = d;
@@ -37,7 +37,7 @@ public final class n3 implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ScopeRef composer = (ScopeRef) p1;
+        Composer composer = (Composer) p1;
         int changed = ComposeOps.updateChangedFlags(1772599);
         Dispatch.showDialog(this.a, this.c, this.d, this.e, this.g, this.h, this.j, this.k, this.l, this.m, this.n, this.p, composer, changed);
         return Unit.INSTANCE;

@@ -24,7 +24,7 @@ public class ComposeRuntimeTest {
         host.setContent(new ActionRef(1, true, new Function2() {
             @Override
             public Object invoke(Object composer, Object changed) {
-                ScopeRef c = (ScopeRef) composer;
+                Composer c = (Composer) composer;
                 NodeUtils.backHandler(false, () -> events.add("back"), c, 0);
                 ComposeSupport.startLayout(c, RowLayouts.rowOf(ArrangementKind.Start, Alignments.verticalStart, c, 0), ModifierCompanion.Empty);
                 TextUtils.text("count " + count.getValue(), ModifierCompanion.Empty, TextStyles.DEFAULT.bodyStyle, ColorUtils.UNSPECIFIED, c);
@@ -72,7 +72,7 @@ public class ComposeRuntimeTest {
         ArrayList<String> forgotten = new ArrayList<>();
         ComposeHost host = new ComposeHost(Robolectric.buildActivity(BaseActivity.class).setup().get());
         host.setContent(new ActionRef(1, true, (kotlin.jvm.functions.Function2<Object, Object, Object>) (composer, changed) -> {
-            ScopeRef c = (ScopeRef) composer;
+            Composer c = (Composer) composer;
             if ((Boolean) branch.getValue()) {
                 c.startReplaceGroup(10);
                 Object value = c.rememberedValue();

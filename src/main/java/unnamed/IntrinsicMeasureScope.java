@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The scope intrinsic measurements run in (Compose's IntrinsicMeasureScope). */
-public interface IntrinsicMeasurable extends DensityScope {
+public interface IntrinsicMeasureScope extends DensityScope {
 }

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 
 /** A modifier: an ordered chain of elements, outer first (Compose's Modifier). */
-public interface LayoutNodeRef {
-    default LayoutNodeRef then(LayoutNodeRef other) {
+public interface Modifier {
+    default Modifier then(Modifier other) {
         if (other == ModifierCompanion.Empty) {
             return this;
         }
@@ -12,7 +12,7 @@ public interface LayoutNodeRef {
     }
 
     /** Adds the elements of this chain to out, outer first. */
-    default void collectElements(List<LayoutNodeRef> out) {
+    default void collectElements(List<Modifier> out) {
         out.add(this);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Objects;
  * and key, and builds the layout nodes anew. Nothing is skipped: a change of state recomposes the
  * whole tree (Recomposer), so no group needs to restart on its own.
  */
-public class ScopeRef {
+public class Composer {
     static final int NODE_KEY = 125;
 
     /** A hash of the keys of the groups from the root to here. */
@@ -32,7 +32,7 @@ public class ScopeRef {
     final ArrayList<SortableNode> overlays = new ArrayList<>();
     private boolean composing;
 
-    public ScopeRef(ComposeHost host) {
+    public Composer(ComposeHost host) {
         this.host = host;
     }
 

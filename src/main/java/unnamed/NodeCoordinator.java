@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
  * coordinator wraps the next one, down to the node's InnerCoordinator. Each measures, is placed
  * and draws; position is relative to the coordinator that placed it.
  */
-public abstract class LayoutNode extends LayoutSize implements DensityScope, IntrinsicMeasurable, MeasureScope {
+public abstract class NodeCoordinator extends Placeable implements DensityScope, IntrinsicMeasureScope, Measurable {
     public final SortableNode ownerNode;
     /** The next coordinator inward; null for the inner one. */
-    public LayoutNode wrapped;
+    public NodeCoordinator wrapped;
     /** Width in the high 32 bits, height in the low 32. */
     public long measuredSize;
     /** x in the high 32 bits, y in the low 32. */
@@ -21,17 +21,13 @@ public abstract class LayoutNode extends LayoutSize implements DensityScope, Int
     public Function1 layerBlock;
     private MeasureResult measureResult;
 
-    public LayoutNode(SortableNode ownerNode) {
+    public NodeCoordinator(SortableNode ownerNode) {
         this.ownerNode = ownerNode;
     }
 
-    /** Measures under the given constraints (Compose's measure). */
-    public abstract LayoutSize moveTo(long constraints);
-
+    /** Measures under the given constraints. */
     @Override
-    public final LayoutSize measure(long constraints) {
-        return moveTo(constraints);
-    }
+    public abstract Placeable measure(long constraints);
 
     @Override
     public Object getParentData() {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** A child that can be measured once and asked for its intrinsic sizes (Compose's Measurable). */
-public interface MeasureScope {
-    LayoutSize measure(long constraints);
+public interface Measurable {
+    Placeable measure(long constraints);
 
     int minIntrinsicWidth(int height);
 
