@@ -3,14 +3,14 @@ package unnamed;
 /** An animation from an initial to a target value under a spec. */
 public final class AnimationState {
     public final FiniteAnimationSpec spec;
-    public final TwoWayConverter context;
+    public final TwoWayConverter converter;
     public final Object initialValue;
     public final Object targetValue;
     public final Object initialVelocity;
 
-    public AnimationState(FiniteAnimationSpec spec, TwoWayConverter context, Object initialValue, Object targetValue, Object initialVelocity) {
+    public AnimationState(FiniteAnimationSpec spec, TwoWayConverter converter, Object initialValue, Object targetValue, Object initialVelocity) {
         this.spec = spec;
-        this.context = context;
+        this.converter = converter;
         this.initialValue = initialValue;
         this.targetValue = targetValue;
         this.initialVelocity = initialVelocity;

@@ -3,19 +3,19 @@ package unnamed;
 /** Turns drags over its area into scrolls of its state (Compose's ScrollableNode). */
 public final class InteractiveNode extends LayoutModifierBase implements PointerHandler {
     public Object interactionSource;
-    public FlingBehavior placement;
+    public FlingBehavior flingBehavior;
     public ScrollOrientation orientation;
     public ScrollableState state;
     public boolean enabled;
     public boolean reverseDirection;
 
-    public InteractiveNode(Object interactionSource, FlingBehavior placement, ScrollOrientation orientation, ScrollableState state, boolean enabled, boolean reverseDirection) {
-        updateNode(interactionSource, placement, orientation, state, enabled, reverseDirection);
+    public InteractiveNode(Object interactionSource, FlingBehavior flingBehavior, ScrollOrientation orientation, ScrollableState state, boolean enabled, boolean reverseDirection) {
+        updateNode(interactionSource, flingBehavior, orientation, state, enabled, reverseDirection);
     }
 
-    public void updateNode(Object interactionSource, FlingBehavior placement, ScrollOrientation orientation, ScrollableState state, boolean enabled, boolean reverseDirection) {
+    public void updateNode(Object interactionSource, FlingBehavior flingBehavior, ScrollOrientation orientation, ScrollableState state, boolean enabled, boolean reverseDirection) {
         this.interactionSource = interactionSource;
-        this.placement = placement;
+        this.flingBehavior = flingBehavior;
         this.orientation = orientation;
         this.state = state;
         this.enabled = enabled;

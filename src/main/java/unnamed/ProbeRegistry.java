@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.HashSet;
 
-/** Which node ids are tracked: remove(owner, id, true) starts tracking id, false stops it. */
+/** Which node ids are tracked: setTracked(owner, id, true) starts tracking id, false stops it. */
 public final class ProbeRegistry {
     public final HashSet<Integer> tracked = new HashSet<>();
 
-    public void remove(LayoutOwner owner, int id, boolean track) {
+    public void setTracked(LayoutOwner owner, int id, boolean track) {
         if (track) {
             tracked.add(id);
         } else {

@@ -1,16 +1,15 @@
 package unnamed;
 
-import java.util.HashSet;
 
 /**
  * Four operations selected by kind. Each declares one int argument and one or two object
  * arguments, which execute reads by index.
  */
 public final class StackOp extends Operation {
-   public static final StackOp PUSH_TWO = new StackOp(1, 2, (byte)0);
-   public static final StackOp PUSH_ONE = new StackOp(1, 1, (byte)1);
-   public static final StackOp SET_TWO = new StackOp(1, 2, (byte)2);
-   public static final StackOp SET_ONE = new StackOp(1, 1, (byte)3);
+   public static final StackOp INSERT_NODE = new StackOp(1, 2, (byte)0);
+   public static final StackOp POST_INSERT_NODE = new StackOp(1, 1, (byte)1);
+   public static final StackOp UPDATE_ANCHORED_VALUE = new StackOp(1, 2, (byte)2);
+   public static final StackOp UPDATE_VALUE = new StackOp(1, 1, (byte)3);
    public final byte kind;
 
    public StackOp(int ints, int objects, byte kind) {
@@ -46,7 +45,7 @@ public final class StackOp extends Operation {
             if (value instanceof RememberObserverHolder) {
                RememberObserverHolder holder = (RememberObserverHolder)value;
                rememberManager.remembering.add(holder);
-               ((HashSet)rememberManager.abandoning).add(holder);
+               rememberManager.abandoning.add(holder);
             }
 
             Object previous = slots.set(slots.anchorIndex(valueAnchor), valueOffset, value);
@@ -62,7 +61,7 @@ public final class StackOp extends Operation {
             if (newValue instanceof RememberObserverHolder) {
                RememberObserverHolder newHolder = (RememberObserverHolder)newValue;
                rememberManager.remembering.add(newHolder);
-               ((HashSet)rememberManager.abandoning).add(newHolder);
+               rememberManager.abandoning.add(newHolder);
             }
 
             Object replaced = slots.set(slots.currentGroup, slotOffset, newValue);

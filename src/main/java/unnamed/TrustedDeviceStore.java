@@ -465,17 +465,17 @@ public final class TrustedDeviceStore implements TreeApplier {
             ProbeState probeState = layoutOwner3.probe;
             if (probeState != null) {
                 LayoutOwner layoutOwner4 = probeState.owner;
-                ProbeRegistry attributes = probeState.attributes;
-                Bitset bitset = probeState.bitset;
+                ProbeRegistry attributes = probeState.registry;
+                Bitset bitset = probeState.trackedIds;
                 // A tracked old id is removed from the probe. The new id is registered only when
                 // the node carries the TRACKED attribute.
                 if (bitset.contains(i)) {
-                    attributes.remove(layoutOwner4, i, false);
+                    attributes.setTracked(layoutOwner4, i, false);
                 }
                 NodeAttributes attributes2 = node.attributes();
                 if (attributes2 != null && attributes2.attrs.has(NodeAttribute.TRACKED)) {
                     bitset.add(node.id);
-                    attributes.remove(layoutOwner4, node.id, true);
+                    attributes.setTracked(layoutOwner4, node.id, true);
                 }
             }
         }
