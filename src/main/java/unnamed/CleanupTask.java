@@ -29,9 +29,6 @@ public final class CleanupTask implements Disposer {
     @Override
     public final void dispose() {
         try {
-            final byte kind = this.kind;
-            final Object argument = this.argument;
-            final Object target = this.target;
             switch(kind){
                 // Kind 0: target is the finished Outcome, argument the ResourceScope it ends.
                 case 0:
@@ -46,8 +43,7 @@ public final class CleanupTask implements Disposer {
                         final CloseableRegistry registry = owner.registry;
                         final ArrayList callbacks = registry.callbacks;
                         final CopyOnWriteArrayList closeables = registry.closeables;
-                        for (final Object element : closeables) {
-                            final Object autoCloseable = element;
+                        for (final Object autoCloseable : closeables) {
                             if (autoCloseable instanceof AutoCloseable) {
                                 ((AutoCloseable) autoCloseable).close();
                                 continue;

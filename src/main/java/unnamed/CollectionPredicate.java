@@ -5,12 +5,10 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 public final class CollectionPredicate implements Function1 {
-
     public final byte mode;
     public final Collection collection;
 
-   public CollectionPredicate(Collection collection, byte mode) {
-
+    public CollectionPredicate(Collection collection, byte mode) {
         this.mode = mode;
         this.collection = collection;
     }
@@ -22,5 +20,4 @@ public final class CollectionPredicate implements Function1 {
         return this.mode == 0 ? this.collection.contains(it) :
                 this.mode == 1 ? this.collection.contains(it) : ((List) it).retainAll(this.collection);
     }
-
 }

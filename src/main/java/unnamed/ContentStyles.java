@@ -1,4 +1,5 @@
 package unnamed;
+
 import kotlin.jvm.functions.Function2;
 
 /** The content colour and text style that text below a component takes. */

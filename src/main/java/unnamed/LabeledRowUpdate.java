@@ -1,4 +1,5 @@
 package unnamed;
+
 import kotlin.jvm.functions.Function2;
 
 /** Restart block of LabeledValueRow (kind 1): composes it again with the same arguments. */

@@ -218,14 +218,9 @@ public final class LayerFactory implements LayerProvider {
                     for (LinkAddress la : linkAddresses) {
                         addresses.add(la.getAddress());
                     }
-                    for (Object obj : addresses) {
-                        InetAddress addr = (InetAddress) obj;
-                        if (addr instanceof Inet4Address && !((Inet4Address) addr).isLoopbackAddress()) {
-                            InetAddress ipv4 = (InetAddress) obj;
-                            if (ipv4 != null) {
-                                String hostAddress = ((InetAddress) obj).getHostAddress();
-                                ip = hostAddress;
-                            }
+                    for (InetAddress addr : addresses) {
+                        if (addr instanceof Inet4Address && !addr.isLoopbackAddress()) {
+                            ip = addr.getHostAddress();
                             break;
                         }
                     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Looper;
-import android.view.Choreographer;
 import android.view.Choreographer.FrameCallback;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
@@ -30,8 +29,7 @@ public final class MultiCaseAction extends Lambda implements Function1 {
 
   @Override
   public final Object invoke(Object value) {
-    byte type = this.kind;
-    switch (type) {
+    switch (this.kind) {
       case 0:
         return new InputMethodSession((InputMethodRequest) this.receiver, new ConnectionsClosedAction((InputSessionOwner) this.argument, (byte) 0));
       case 1:
@@ -70,15 +68,13 @@ public final class MultiCaseAction extends Lambda implements Function1 {
       case 3:
         UiDispatcher clock = (UiDispatcher) this.receiver;
         FrameCallback frameCallback = (FrameCallback) this.argument;
-        Object lock = clock.lock;
-        synchronized (lock) {
+        synchronized (clock.lock) {
           // Removed under clock.lock's lock, the same lock guarding clock.frameCallbacks.
           clock.frameCallbacks.remove(frameCallback);
         }
         return Unit.INSTANCE;
       case 4:
-        Object choreographer = ((UiFrameClock) this.receiver).choreographer;
-        ((Choreographer) choreographer).removeFrameCallback((FrameCallback) this.argument);
+        ((UiFrameClock) this.receiver).choreographer.removeFrameCallback((FrameCallback) this.argument);
         return Unit.INSTANCE;
       case 5:
         PlacementScope scope = (PlacementScope) value;

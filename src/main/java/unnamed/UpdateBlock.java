@@ -1,4 +1,5 @@
 package unnamed;
+
 import kotlin.jvm.functions.Function2;
 
 /** Restart blocks: kind 6 composes ChevronRow again, kind 7 SettingsScreen. */

@@ -1,7 +1,6 @@
 package unnamed;
 
-public final class ValueStateRecord
-extends StateRecord {
+public final class ValueStateRecord extends StateRecord {
     public Object value;
 
     public ValueStateRecord(long snapshotId, Object value) {

@@ -1,4 +1,5 @@
 package unnamed;
+
 import kotlin.jvm.functions.Function2;
 
 /** The content of a wrapped composition, composed in place. */
