@@ -194,15 +194,14 @@ public final class LayerFactory implements LayerProvider {
 
             // Determine transport type
             TransportType type;
-            // The constants are the platform's transport ids: 3 is Ethernet, 1 Wi-Fi, 8 USB and 0
-            // cellular. When a network has several transports, the first match in this order wins.
-            if (caps.hasTransport(3)) {
+            // When a network has several transports, the first match in this order wins.
+            if (caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                 type = TransportType.ETHERNET;
-            } else if (caps.hasTransport(1)) {
+            } else if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 type = TransportType.WIFI;
-            } else if (caps.hasTransport(8)) {
+            } else if (caps.hasTransport(NetworkCapabilities.TRANSPORT_USB)) {
                 type = TransportType.USB;
-            } else if (caps.hasTransport(0)) {
+            } else if (caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 type = TransportType.CELLULAR;
             } else {
                 type = TransportType.OTHER;

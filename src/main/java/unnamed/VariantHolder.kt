@@ -7,11 +7,11 @@ import android.util.Log
 import android.view.View
 import android.view.autofill.AutofillManager
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller
 import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Base64
-import java.util.HashMap
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingDeque
@@ -59,7 +59,6 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
 
             18 -> {
                 value = CopyOnWriteArrayList<Any?>()
-                HashMap<Any?, Any?>()
             }
 
             20 -> {
@@ -249,43 +248,43 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
     override fun onResultReceived(code: Int, data: Any?) {
         val v: String
         when (code) {
-            1 -> {
+            ProfileInstaller.RESULT_INSTALL_SUCCESS -> {
                 v = "RESULT_INSTALL_SUCCESS"
             }
 
-            2 -> {
+            ProfileInstaller.RESULT_ALREADY_INSTALLED -> {
                 v = "RESULT_ALREADY_INSTALLED"
             }
 
-            3 -> {
+            ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> {
                 v = "RESULT_UNSUPPORTED_ART_VERSION"
             }
 
-            4 -> {
+            ProfileInstaller.RESULT_NOT_WRITABLE -> {
                 v = "RESULT_NOT_WRITABLE"
             }
 
-            5 -> {
+            ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> {
                 v = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
             }
 
-            6 -> {
+            ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> {
                 v = "RESULT_BASELINE_PROFILE_NOT_FOUND"
             }
 
-            7 -> {
+            ProfileInstaller.RESULT_IO_EXCEPTION -> {
                 v = "RESULT_IO_EXCEPTION"
             }
 
-            8 -> {
+            ProfileInstaller.RESULT_PARSE_EXCEPTION -> {
                 v = "RESULT_PARSE_EXCEPTION"
             }
 
-            10 -> {
+            ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> {
                 v = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
             }
 
-            11 -> {
+            ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> {
                 v = "RESULT_DELETE_SKIP_FILE_SUCCESS"
             }
 
@@ -296,7 +295,9 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
 
         // Codes 6, 7 and 8 are logged as errors with data as the throwable, so data must then be a
         // Throwable or null. Code 9 and unknown codes log an empty message.
-        if (code != 6 && code != 7 && code != 8) {
+        if (code != ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND && code != ProfileInstaller.RESULT_IO_EXCEPTION &&
+            code != ProfileInstaller.RESULT_PARSE_EXCEPTION
+        ) {
             Log.d("ProfileInstaller", v)
         } else {
             Log.e("ProfileInstaller", v, data as Throwable?)
@@ -306,14 +307,14 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
     }
 
     fun addVector(other: VariantHolder) {
-        val arr = value as Array<TrustedDeviceStore>
-        val arr1 = other.value as Array<TrustedDeviceStore>
+        val polys = value as Array<TrustedDeviceStore>
+        val others = other.value as Array<TrustedDeviceStore>
 
-        for (i in arr.indices) {
+        for (i in polys.indices) {
             // Plain addition with no reduction, so repeated adds let coefficients grow. The other
             // vector needs at least as many polynomials as this one.
-            val target = arr[i].coeffs as IntArray
-            val source = arr1[i].coeffs as IntArray
+            val target = polys[i].coeffs as IntArray
+            val source = others[i].coeffs as IntArray
             for (i1 in 0 until 256) {
                 target[i1] += source[i1]
             }
@@ -348,10 +349,10 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
 
     /** Adds q to every negative coefficient. */
     fun conditionalAddQ() {
-        val arr = value as Array<TrustedDeviceStore>
+        val polys = value as Array<TrustedDeviceStore>
 
-        for (i in arr.indices) {
-            val coeffs = arr[i].coeffs as IntArray
+        for (i in polys.indices) {
+            val coeffs = polys[i].coeffs as IntArray
             for (i1 in 0 until 256) {
                 val num = coeffs[i1]
                 // Arithmetic shift gives all ones for a negative coefficient and zero otherwise,
@@ -449,14 +450,14 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
 
     /** Centered binomial sampling with eta = 2. */
     fun cbdEta2(digest: XofDigest, seed: ByteArray, nonce: Byte) {
-        val bArr = ByteArray(32 * 4)
+        val buf = ByteArray(32 * 4)
         // Only bytes 32 to 63 of the seed are absorbed, so it must hold at least 64 bytes; 128
         // squeezed bytes supply 4 bits to each of 256 coefficients.
         digest.update(seed, 32, 32)
         digest.update(nonce)
-        digest.squeezeFinal(0, bArr, 128)
+        digest.squeezeFinal(0, buf, 128)
         for (i in 0 until 32) {
-            val word = KyberTables.littleEndianToInt(i * 4, bArr)
+            val word = KyberTables.littleEndianToInt(i * 4, buf)
             // Adding the even bits to the odd bits leaves, in each 2-bit field, the number of set
             // bits in that pair. A coefficient is one pair's count minus the next pair's, so it
             // lies in [-2, 2], and each word yields 8 of the 256 coefficients.
@@ -471,16 +472,16 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
 
     /** Centered binomial sampling with eta = 3. */
     fun cbdEta3(digest: XofDigest, seed: ByteArray, nonce: Byte) {
-        val bArr = ByteArray(192)
+        val buf = ByteArray(192)
         // As in the eta-2 case, the seed must hold at least 64 bytes; 192 bytes supply 6 bits per
         // coefficient, read as 64 little-endian 24-bit groups.
         digest.update(seed, 32, 32)
         digest.update(nonce)
-        digest.squeezeFinal(0, bArr, 192)
+        digest.squeezeFinal(0, buf, 192)
         for (i in 0 until 64) {
             val i4 = i * 3
-            val low = (bArr[i4].toInt() and 255) or ((bArr[i4 + 1].toInt() and 255) shl 8)
-            val word = ((bArr[i4 + 2].toInt() and 255) shl 16) or low
+            val low = (buf[i4].toInt() and 255) or ((buf[i4 + 1].toInt() and 255) shl 8)
+            val word = ((buf[i4 + 2].toInt() and 255) shl 16) or low
             // The 0x249249 mask keeps every third bit, so each 3-bit field of the sum counts the
             // set bits among three input bits. Subtracting neighbouring fields gives coefficients
             // in [-3, 3], four per 3-byte group.
@@ -567,12 +568,12 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
 
     @Throws(FrameException::class)
     fun requireLong(key: String): Long {
-        val get = (value as Map<*, *>)[key]
-        return when (get) {
+        val raw = (value as Map<*, *>)[key]
+        return when (raw) {
             null -> throw FrameException("missing '$key'", null)
-            is Long -> get
+            is Long -> raw
             is Double -> {
-                val number: Double = get
+                val number: Double = raw
                 // A Double is accepted only with no fractional part: 3.0 gives 3, while 3.5 and
                 // NaN throw.
                 val rint = Math.rint(number)
@@ -601,11 +602,11 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
     @Throws(FrameException::class)
     fun optBoolean(key: String): Boolean? {
         // A missing key and a stored null both count as absent.
-        val get = (value as Map<*, *>)[key] ?: return null
-        return if (!(get is Boolean)) {
+        val raw = (value as Map<*, *>)[key] ?: return null
+        return if (!(raw is Boolean)) {
             throw FrameException("'$key' must be a boolean", null)
         } else {
-            get
+            raw
         }
     }
 
@@ -624,15 +625,15 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
 
     @Throws(FrameException::class)
     fun optDouble(key: String): Double? {
-        val get = (value as Map<*, *>)[key]
-        return if (get == null) {
+        val raw = (value as Map<*, *>)[key]
+        return if (raw == null) {
             null
-        } else if (get is Long) {
-            get.toDouble()
-        } else if (get !is Double) {
+        } else if (raw is Long) {
+            raw.toDouble()
+        } else if (raw !is Double) {
             throw FrameException("'$key' must be a number", null)
         } else {
-            get
+            raw
         }
     }
 
@@ -642,29 +643,29 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
 
     @Throws(FrameException::class)
     fun optString(key: String): String? {
-        val get = (value as Map<*, *>)[key] ?: return null
+        val raw = (value as Map<*, *>)[key] ?: return null
 
-        return if (!(get is String)) {
+        return if (!(raw is String)) {
             throw FrameException("'$key' must be a string", null)
         } else {
-            get
+            raw
         }
     }
 
     /** Writes the product of this matrix and [vector] into [result], row by row. */
     fun multiplyMatrixVector(result: VariantHolder, vector: VariantHolder) {
-        val arr = vector.value as Array<TrustedDeviceStore>
-        val arr1 = value as Array<VariantHolder>
+        val components = vector.value as Array<TrustedDeviceStore>
+        val rows = value as Array<VariantHolder>
 
-        for (i in arr1.indices) {
+        for (i in rows.indices) {
             val target = (result.value as Array<TrustedDeviceStore>)[i]
-            val row = arr1[i]
+            val row = rows[i]
             val out = target.coeffs as IntArray
             // The column count comes from the target's params, so the vector and every row must
             // hold at least that many polynomials.
             val columns = (target.params as ParamSet).dilithiumL
             val first = (row.value as Array<TrustedDeviceStore>)[0].coeffs as IntArray
-            val firstVector = arr[0].coeffs as IntArray
+            val firstVector = components[0].coeffs as IntArray
             // The first column overwrites the target coefficients, so the result needs no zeroing
             // beforehand. Later columns add on top, with no final reduction.
             for (i1 in 0 until 256) {
@@ -673,7 +674,7 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
 
             for (i2 in 1 until columns) {
                 val entry = (row.value as Array<TrustedDeviceStore>)[i2].coeffs as IntArray
-                val component = arr[i2].coeffs as IntArray
+                val component = components[i2].coeffs as IntArray
                 for (i3 in 0 until 256) {
                     val previous = out[i3]
                     out[i3] = DilithiumTables.montgomeryReduce(entry[i3].toLong() * component[i3]) + previous
@@ -745,12 +746,12 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
 
     /** Splits every coefficient into its high part (kept here) and low part (written to [low]). */
     fun power2Round(low: VariantHolder) {
-        val arr = value as Array<TrustedDeviceStore>
-        val arr1 = low.value as Array<TrustedDeviceStore>
+        val highs = value as Array<TrustedDeviceStore>
+        val lows = low.value as Array<TrustedDeviceStore>
 
-        for (i in arr.indices) {
-            val high = arr[i].coeffs as IntArray
-            val rest = arr1[i].coeffs as IntArray
+        for (i in highs.indices) {
+            val high = highs[i].coeffs as IntArray
+            val rest = lows[i].coeffs as IntArray
             for (i1 in 0 until 256) {
                 val a = high[i1]
                 // Adding 4095 before the 13-bit shift rounds to the nearest multiple of 8192 with
