@@ -4,7 +4,7 @@ package unnamed;
  * Modifier element that always configures its node for the Max intrinsic size with enforceIncoming
  * set. It holds no fields of its own.
  */
-final class IntrinsicSizeMaxModifier extends ModifierElement {
+final class IntrinsicSizeMaxModifier extends ModifierNodeBase {
     @Override
     public final LayoutModifierBase create() {
         IntrinsicSizeMaxNode node = new IntrinsicSizeMaxNode();

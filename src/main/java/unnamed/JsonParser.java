@@ -33,8 +33,8 @@ public final class JsonParser implements TreeApplier, TimedSpec {
     }
 
     /**
-     * Offsetting wrapper. While depth is 0, indices passed on are shifted by position. push and
-     * pop track depth, so indices at nested levels pass through unshifted.
+     * Offsetting wrapper. While depth is 0, indices passed on are shifted by position. pushChild and
+     * popChild track depth, so indices at nested levels pass through unshifted.
      */
     public JsonParser(TreeApplier input, int position) {
         this.input = input;
@@ -66,15 +66,15 @@ public final class JsonParser implements TreeApplier, TimedSpec {
     }
 
     /**
-     * Offset applies only at the top level, as in move, insertBefore and store.
+     * Offset applies only at the top level, as in moveChildren, insertChildTopDown and insertChild.
      */
     @Override
-    public final void setRange(int i, int i2) {
+    public final void removeChildren(int i, int i2) {
         int i3 = 0;
         if (this.depth == 0) {
             i3 = this.position;
         }
-        ((TreeApplier) this.input).setRange(i + i3, i2);
+        ((TreeApplier) this.input).removeChildren(i + i3, i2);
     }
 
     public final boolean isAtEnd() {
@@ -106,16 +106,16 @@ public final class JsonParser implements TreeApplier, TimedSpec {
     }
 
     @Override
-    public final void move(int i, int i2, int i3) {
+    public final void moveChildren(int i, int i2, int i3) {
         int i4 = 0;
         if (this.depth == 0) {
             i4 = this.position;
         }
-        ((TreeApplier) this.input).move(i + i4, i2 + i4, i3);
+        ((TreeApplier) this.input).moveChildren(i + i4, i2 + i4, i3);
     }
 
     @Override
-    public final int getDepth() {
+    public final int getDelayMillis() {
         return this.depth;
     }
 
@@ -279,18 +279,18 @@ public final class JsonParser implements TreeApplier, TimedSpec {
     }
 
     @Override
-    public final void push(Object obj) {
+    public final void pushChild(Object obj) {
         this.depth++;
-        ((TreeApplier) this.input).push(obj);
+        ((TreeApplier) this.input).pushChild(obj);
     }
 
     @Override
-    public final void insertBefore(int i, Object obj) {
+    public final void insertChildTopDown(int i, Object obj) {
         int i2 = 0;
         if (this.depth == 0) {
             i2 = this.position;
         }
-        ((TreeApplier) this.input).insertBefore(i + i2, obj);
+        ((TreeApplier) this.input).insertChildTopDown(i + i2, obj);
     }
 
     @Override
@@ -299,32 +299,32 @@ public final class JsonParser implements TreeApplier, TimedSpec {
     }
 
     @Override
-    public final Object build() {
-        return ((TreeApplier) this.input).build();
+    public final Object getChild() {
+        return ((TreeApplier) this.input).getChild();
     }
 
     @Override
-    public final void pop() {
+    public final void popChild() {
         // An unbalanced pop is reported, and depth is decremented anyway.
         if (this.depth <= 0) {
             RuntimeErrors.report("OffsetApplier up called with no corresponding down");
         }
         this.depth--;
-        ((TreeApplier) this.input).pop();
+        ((TreeApplier) this.input).popChild();
     }
 
     @Override
-    public final AnimationVector resolveLeft(long nodeSizeIncrement, AnimationVector forHash, AnimationVector forMgf1Hash, AnimationVector forIndexBytes) {
-        return ((VectorizedFloatSpec) this.input).resolveLeft(nodeSizeIncrement, forHash, forMgf1Hash, forIndexBytes);
+    public final AnimationVector getValueFromNanos(long nodeSizeIncrement, AnimationVector forHash, AnimationVector forMgf1Hash, AnimationVector forIndexBytes) {
+        return ((VectorizedFloatSpec) this.input).getValueFromNanos(nodeSizeIncrement, forHash, forMgf1Hash, forIndexBytes);
     }
 
     @Override
-    public final AnimationVector resolveRight(long nodeSizeIncrement, AnimationVector forRightHash, AnimationVector forLeftHash, AnimationVector forBytes) {
-        return ((VectorizedFloatSpec) this.input).resolveRight(nodeSizeIncrement, forRightHash, forLeftHash, forBytes);
+    public final AnimationVector getVelocityFromNanos(long nodeSizeIncrement, AnimationVector forRightHash, AnimationVector forLeftHash, AnimationVector forBytes) {
+        return ((VectorizedFloatSpec) this.input).getVelocityFromNanos(nodeSizeIncrement, forRightHash, forLeftHash, forBytes);
     }
 
     @Override
-    public final int getPosition() {
+    public final int getDurationMillis() {
         return this.position;
     }
 
@@ -334,12 +334,12 @@ public final class JsonParser implements TreeApplier, TimedSpec {
     }
 
     @Override
-    public final void store(int i5, Object nGrams) {
+    public final void insertChild(int i5, Object nGrams) {
         int i3 = 0;
         if (this.depth == 0) {
             i3 = this.position;
         }
-        ((TreeApplier) this.input).store(i5 + i3, nGrams);
+        ((TreeApplier) this.input).insertChild(i5 + i3, nGrams);
     }
 
     /**

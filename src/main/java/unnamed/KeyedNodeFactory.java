@@ -10,7 +10,7 @@ final class KeyedNodeFactory extends ModifierNodeBase {
     }
 
     @Override
-    public final LayoutModifierBase createNode() {
+    public final LayoutModifierBase create() {
         return new StatefulNode(key);
     }
 
@@ -28,7 +28,7 @@ final class KeyedNodeFactory extends ModifierNodeBase {
     }
 
     @Override
-    public final void bindNode(LayoutModifierBase node) {
+    public final void update(LayoutModifierBase node) {
         StatefulNode layoutModifierBase = (StatefulNode) node;
         Function1 anchor = this.key;
         layoutModifierBase.anchor = anchor;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds node settings. createNode builds a new InteractiveNode, and update pushes these values
+ * Holds node settings. create builds a new InteractiveNode, and update pushes these values
  * into an existing one.
  */
 final class NodeElement extends ModifierNodeBase {
@@ -20,7 +20,7 @@ final class NodeElement extends ModifierNodeBase {
    }
 
    @Override
-   public final LayoutModifierBase createNode() {
+   public final LayoutModifierBase create() {
       // The first argument is always null, here and in update.
       return new InteractiveNode(null, this.placement, this.scope, this.owner, this.isEnabled, this.isInteractive);
    }

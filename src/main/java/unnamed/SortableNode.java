@@ -53,7 +53,7 @@ public final class SortableNode {
             if (!(element instanceof ModifierNodeBase)) {
                 continue;
             }
-            LayoutModifierBase node = ((ModifierNodeBase) element).createNode();
+            LayoutModifierBase node = ((ModifierNodeBase) element).create();
             NodeCoordinator coordinator = node instanceof LayoutModifierNode
                     ? new BorderedLayoutNode(this, (LayoutModifierNode) node)
                     : new ModifierCoordinator(this, node);

@@ -1,8 +1,8 @@
 package unnamed;
 
-/** A vector animation of fixed length: getPosition() is its duration and getDepth() its delay, in ms. */
+/** A vector animation of fixed length: getDurationMillis() is its duration and getDelayMillis() its delay, in ms. */
 public interface TimedSpec extends VectorizedSpec {
-    int getPosition();
+    int getDurationMillis();
 
-    int getDepth();
+    int getDelayMillis();
 }

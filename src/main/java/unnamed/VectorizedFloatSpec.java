@@ -9,7 +9,7 @@ public final class VectorizedFloatSpec implements VectorizedSpec {
     }
 
     @Override
-    public AnimationVector resolveLeft(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
+    public AnimationVector getValueFromNanos(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
         AnimationVector result = new AnimationVector(initialValue.size());
         for (int i = 0; i < result.values.length; i++) {
             result.values[i] = spec.valueAt(playTimeNanos, initialValue.values[i], targetValue.values[i], initialVelocity.values[i]);
@@ -18,7 +18,7 @@ public final class VectorizedFloatSpec implements VectorizedSpec {
     }
 
     @Override
-    public AnimationVector resolveRight(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
+    public AnimationVector getVelocityFromNanos(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
         AnimationVector result = new AnimationVector(initialValue.size());
         for (int i = 0; i < result.values.length; i++) {
             result.values[i] = spec.velocityAt(playTimeNanos, initialValue.values[i], targetValue.values[i], initialVelocity.values[i]);

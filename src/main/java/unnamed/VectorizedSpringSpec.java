@@ -16,12 +16,12 @@ public final class VectorizedSpringSpec implements VectorizedSpec {
     }
 
     @Override
-    public AnimationVector resolveLeft(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
+    public AnimationVector getValueFromNanos(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
         return resolve(playTimeNanos, initialValue, targetValue, initialVelocity, 0);
     }
 
     @Override
-    public AnimationVector resolveRight(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
+    public AnimationVector getVelocityFromNanos(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
         return resolve(playTimeNanos, initialValue, targetValue, initialVelocity, 1);
     }
 
