@@ -17,7 +17,7 @@ public abstract class ComposeOps {
     }
 
     /** A letter spacing in sp, packed as a TextUnit. */
-    public static long alpha(double value) {
+    public static long sp(double value) {
         return TextUnits.sp((float) value);
     }
 

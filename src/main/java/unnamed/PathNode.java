@@ -29,7 +29,7 @@ public abstract class PathNode {
     protected PathNode() {
     }
 
-    /** The decompiled nodes pass their curve flags; nothing here depends on them. */
+    /** Some nodes pass their curve flags; nothing here depends on them. */
     protected PathNode(int flags) {
     }
 }

@@ -7,7 +7,7 @@ public final class PositionBlend extends BaseModifier {
     public LookupState lookup;
 
     @Override
-    public final void resetState() {
+    public final void onReset() {
         // Integer.MIN_VALUE packed into both halves
         this.lastValue = -9223372034707292160L;
     }
@@ -18,7 +18,7 @@ public final class PositionBlend extends BaseModifier {
      * half.
      */
     @Override
-    public final MeasureResult evaluate(DensityScope scope, Measurable measurable, long constraints) {
+    public final MeasureResult measure(DensityScope scope, Measurable measurable, long constraints) {
         Placeable layoutSize = measurable.measure(constraints);
         long size;
         // The lookahead pass uses the measured size directly and leaves lastValue untouched.

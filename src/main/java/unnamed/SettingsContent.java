@@ -255,7 +255,7 @@ public abstract class SettingsContent {
             long fontSize = ComposeOps.sp(12);
             FontWeights bold = FontWeights.Bold;
             long textColor = ModifierUtils.currentTint(composer);
-            long letterSpacing = ComposeOps.alpha(0.8);
+            long letterSpacing = ComposeOps.sp(0.8);
             TextUtils.drawText(upperCase, Modifiers.padded$default(empty, 4.0f, 0.0f, 0.0f, 6), textColor, fontSize, bold, letterSpacing, null, 0L, 0, false, 0, 0, null, composer,
                     102260784, 0, 261800);
             Modifier sectionModifier = Modifiers.paddingStart(ModifierUtils.toggleable(SizeModifiers.FillHorizontal, enabled, 18.0f), 16.0f);
