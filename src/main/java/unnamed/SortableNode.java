@@ -17,7 +17,7 @@ public final class SortableNode {
     public NodeCoordinator outer = inner;
     public MeasurePolicy measurePolicy = BoxMeasure.DEFAULT;
     public Modifier modifier = ModifierCompanion.Empty;
-    public final LayoutHolder layout = new LayoutHolder();
+    public final NodeChain nodeChain = new NodeChain();
     public Object parentData;
     public float density = 1.0f;
     /** The locals provided where the node was emitted; draw-time modifiers read the theme here. */
@@ -63,12 +63,12 @@ public final class SortableNode {
             if (innerNode != null) {
                 innerNode.previous = node;
             } else {
-                layout.tail = node;
+                nodeChain.tail = node;
             }
             innerNode = node;
             current = coordinator;
         }
-        layout.head = innerNode;
+        nodeChain.head = innerNode;
         outer = current;
         for (LayoutModifierBase node = innerNode; node != null; node = node.next) {
             node.attached = true;

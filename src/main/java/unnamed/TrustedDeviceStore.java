@@ -394,7 +394,7 @@ public final class TrustedDeviceStore implements TreeApplier {
     @Override
     public void reuseNode() {
         SortableNode node = (SortableNode) this.devices;
-        LayoutHolder holder = node.layout;
+        NodeChain holder = node.nodeChain;
         // InternalChecks.fail is called when the node is not attached.
         if (!node.isAttached()) {
             InternalChecks.fail("onReuse is only expected on attached node");
@@ -403,7 +403,7 @@ public final class TrustedDeviceStore implements TreeApplier {
         if (node.skipReuse) {
             node.skipReuse = false;
         } else {
-            LayoutModifierBase modifierNode = (LayoutModifierBase) node.layout.head;
+            LayoutModifierBase modifierNode = (LayoutModifierBase) node.nodeChain.head;
             // All active elements are detached first, then reattached, then reset. Each pass
             // finishes over the whole chain before the next one starts.
             for (LayoutModifierBase modifierNode2 = modifierNode; modifierNode2 != null; modifierNode2 = modifierNode2.next) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A layout node's modifier nodes: head is the outermost, tail the innermost. */
-public final class LayoutHolder {
+public final class NodeChain {
     public LayoutModifierBase head;
     public LayoutModifierBase tail;
 
