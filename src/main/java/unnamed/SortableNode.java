@@ -32,8 +32,8 @@ public final class SortableNode {
     public LayoutOwner owner;
     public SortableNode lookaheadRoot;
     public SortableNode secondaryRoot;
-    public boolean flag;
-    public boolean skipReuse;
+    public boolean calculatingSemantics;
+    public boolean deactivated;
     public int id = NodeIdCounter.counter.addAndGet(1);
     private List<NodeCoordinator> measurables;
 
@@ -135,8 +135,8 @@ public final class SortableNode {
     }
 
     public static void resetFlags(SortableNode node) {
-        node.flag = false;
-        node.skipReuse = false;
+        node.calculatingSemantics = false;
+        node.deactivated = false;
     }
 
     /** The semantics attributes this node carries, or null when it carries none. */

@@ -399,9 +399,9 @@ public final class TrustedDeviceStore implements TreeApplier {
         if (!node.isAttached()) {
             InternalChecks.fail("onReuse is only expected on attached node");
         }
-        node.flag = false;
-        if (node.skipReuse) {
-            node.skipReuse = false;
+        node.calculatingSemantics = false;
+        if (node.deactivated) {
+            node.deactivated = false;
         } else {
             LayoutModifierBase modifierNode = (LayoutModifierBase) node.nodeChain.head;
             // All active elements are detached first, then reattached, then reset. Each pass
