@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
  * A composable lambda: body runs inside its own group, keyed by key. A two-argument body
  * (composer, changed) is invoked; a three-argument one (receiver, composer, changed) gets content.
  */
-public final class ActionRef implements SuspendAction {
+public final class ActionRef implements Function2 {
     public final int key;
     public final boolean tracked;
     public final Object body;
@@ -21,7 +21,7 @@ public final class ActionRef implements SuspendAction {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        ScopeRef scope = (ScopeRef) composer;
+        Composer scope = (Composer) composer;
         scope.startGroup(key);
         ((Function2) body).invoke(scope, changed);
         scope.endRestartGroup();
@@ -29,7 +29,7 @@ public final class ActionRef implements SuspendAction {
     }
 
     /** Runs a three-argument body with its receiver (a ColumnScope, a RowScope...). */
-    public void content(Object receiver, ScopeRef composer, int changed) {
+    public void content(Object receiver, Composer composer, int changed) {
         composer.startGroup(key);
         ((Function3) body).invoke(receiver, composer, changed);
         composer.endRestartGroup();

@@ -1,10 +1,12 @@
 package unnamed;
 
-/** Where an edge is anchored: anchor maps an OffsetUtils to the anchored one. */
-public final class AnchorSlot {
-    public final Anchor anchor;
+import kotlin.jvm.functions.Function1;
 
-    public AnchorSlot(Anchor anchor) {
+/** Where an edge is anchored: anchor maps an IntOffset to the anchored one. */
+public final class AnchorSlot {
+    public final Function1 anchor;
+
+    public AnchorSlot(Function1 anchor) {
         this.anchor = anchor;
     }
 }

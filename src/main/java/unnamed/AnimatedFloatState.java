@@ -10,7 +10,7 @@ public final class AnimatedFloatState implements AnimationValue {
     public boolean finished;
     public boolean running;
 
-    public AnimatedFloatState(AnimationOwner owner, Float initialValue, Float targetValue, SpecProvider specProvider) {
+    public AnimatedFloatState(AnimationOwner owner, Float initialValue, Float targetValue, FiniteAnimationSpec specProvider) {
         this.owner = owner;
         this.initialValue = initialValue;
         this.targetValue = targetValue;
@@ -18,7 +18,7 @@ public final class AnimatedFloatState implements AnimationValue {
         this.valueState = StateFactory.mutableStateOf(this.initialValue);
         Float initial = this.initialValue;
         Float target = this.targetValue;
-        RenderContext renderContext = NodeUtils.defaultContext;
+        TwoWayConverter renderContext = NodeUtils.defaultContext;
         // The animation runs from initialValue to targetValue using the default render context.
         this.animation = new AnimationState(specProvider, renderContext, initial, target, null);
     }

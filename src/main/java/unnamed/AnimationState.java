@@ -2,15 +2,15 @@ package unnamed;
 
 /** An animation from an initial to a target value under a spec. */
 public final class AnimationState {
-    public final SpecProvider spec;
-    public final RenderContext context;
+    public final FiniteAnimationSpec spec;
+    public final TwoWayConverter converter;
     public final Object initialValue;
     public final Object targetValue;
     public final Object initialVelocity;
 
-    public AnimationState(SpecProvider spec, RenderContext context, Object initialValue, Object targetValue, Object initialVelocity) {
+    public AnimationState(FiniteAnimationSpec spec, TwoWayConverter converter, Object initialValue, Object targetValue, Object initialVelocity) {
         this.spec = spec;
-        this.context = context;
+        this.converter = converter;
         this.initialValue = initialValue;
         this.targetValue = targetValue;
         this.initialVelocity = initialVelocity;

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class BorderedLayoutNode extends LayoutNode {
+import kotlin.jvm.functions.Function1;
+
+public final class BorderedLayoutNode extends NodeCoordinator {
     /**
      * Shared one-pixel stroke paint used to outline nodes when layout bounds are shown.
      */
     public static final DrawContext boundsPaint;
-    public IntrinsicModifier behavior;
+    public LayoutModifierNode behavior;
     public LayoutInfo layoutInfo;
 
     static {
@@ -16,7 +18,7 @@ public final class BorderedLayoutNode extends LayoutNode {
         boundsPaint = paint;
     }
 
-    public BorderedLayoutNode(SortableNode layoutNode, IntrinsicModifier modifier) {
+    public BorderedLayoutNode(SortableNode layoutNode, LayoutModifierNode modifier) {
         super(layoutNode);
         this.behavior = modifier;
         // layoutInfo exists up front only under a lookahead root; otherwise initLayoutInfo creates
@@ -32,8 +34,8 @@ public final class BorderedLayoutNode extends LayoutNode {
 
     @Override
     public final int maxIntrinsicHeight(int width) {
-        IntrinsicModifier modifier = behavior;
-        LayoutNode node = wrapped;
+        LayoutModifierNode modifier = behavior;
+        NodeCoordinator node = wrapped;
         // getClass() acts as a null check, so a missing wrapped node throws before the behavior is
         // asked.
         node.getClass();
@@ -42,30 +44,30 @@ public final class BorderedLayoutNode extends LayoutNode {
 
     @Override
     public final int maxIntrinsicWidth(int height) {
-        IntrinsicModifier modifier = behavior;
-        LayoutNode node = wrapped;
+        LayoutModifierNode modifier = behavior;
+        NodeCoordinator node = wrapped;
         node.getClass();
         return modifier.maxIntrinsicWidth(this, node, height);
     }
 
     @Override
     public final int minIntrinsicHeight(int width) {
-        IntrinsicModifier modifier = behavior;
-        LayoutNode node = wrapped;
+        LayoutModifierNode modifier = behavior;
+        NodeCoordinator node = wrapped;
         node.getClass();
         return modifier.minIntrinsicHeight(this, node, width);
     }
 
     @Override
     public final int minIntrinsicWidth(int height) {
-        IntrinsicModifier modifier = behavior;
-        LayoutNode node = wrapped;
+        LayoutModifierNode modifier = behavior;
+        NodeCoordinator node = wrapped;
         node.getClass();
         return modifier.minIntrinsicWidth(this, node, height);
     }
 
     @Override
-    public final LayoutSize moveTo(long constraints) {
+    public final Placeable measure(long constraints) {
         // Constraints are recorded before measuring, and onMeasured runs only after the result is
         // stored.
         applyConstraints(constraints);
@@ -79,7 +81,7 @@ public final class BorderedLayoutNode extends LayoutNode {
         wrapped.draw(canvas, drawScope);
         // Outline this node when its size or offset differs from the wrapped one
         if (LayoutOwner.require(ownerNode).getShowLayoutBounds()) {
-            LayoutNode wrappedNode = wrapped;
+            NodeCoordinator wrappedNode = wrapped;
             if (wrappedNode != null && (!PackedSize.same(measuredSize, wrappedNode.measuredSize) || !PackedOffset.same(wrappedNode.position, 0L))) {
                 long size = measuredSize;
                 // Width sits in the high 32 bits and height in the low; insetting by 0.5 keeps the
@@ -90,7 +92,7 @@ public final class BorderedLayoutNode extends LayoutNode {
     }
 
     @Override
-    public final void drawLayer(final long position, final float zIndex, final Anchor anchor) {
+    public final void placeAt(final long position, final float zIndex, final Function1 anchor) {
         placeSelf(position, zIndex, anchor);
         // A shallow placement moves only this node and leaves the children where they are.
         if (!shallowPlacing) {
@@ -137,7 +139,7 @@ public final class BorderedLayoutNode extends LayoutNode {
         }
     }
 
-    public final void setBehavior(IntrinsicModifier modifier) {
+    public final void setBehavior(LayoutModifierNode modifier) {
         // A different modifier whose node has flag 0x200 is rejected and the old behavior stays;
         // passing the current one again is allowed.
         if (!modifier.equals(behavior) && (((LayoutModifierBase) modifier).node.flags & 0x200) != 0) {

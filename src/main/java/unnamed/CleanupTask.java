@@ -29,9 +29,6 @@ public final class CleanupTask implements Disposer {
     @Override
     public final void dispose() {
         try {
-            final byte kind = this.kind;
-            final Object argument = this.argument;
-            final Object target = this.target;
             switch(kind){
                 // Kind 0: target is the finished Outcome, argument the ResourceScope it ends.
                 case 0:
@@ -46,8 +43,7 @@ public final class CleanupTask implements Disposer {
                         final CloseableRegistry registry = owner.registry;
                         final ArrayList callbacks = registry.callbacks;
                         final CopyOnWriteArrayList closeables = registry.closeables;
-                        for (final Object element : closeables) {
-                            final Object autoCloseable = element;
+                        for (final Object autoCloseable : closeables) {
                             if (autoCloseable instanceof AutoCloseable) {
                                 ((AutoCloseable) autoCloseable).close();
                                 continue;
@@ -129,23 +125,23 @@ public final class CleanupTask implements Disposer {
                     return;
                 case 3:
                     Tracker tracker = (Tracker) target;
-                    Tracker tracker2 = (Tracker) argument;
-                    tracker.trackers.remove(tracker2);
+                    Tracker nested = (Tracker) argument;
+                    tracker.trackers.remove(nested);
                     return;
                 // Kind 4: the key is removed only while the registration still holds an entry.
                 case 4:
-                    Tracker t = (Tracker) target;
+                    Tracker keyTracker = (Tracker) target;
                     Registration registration = (Registration) argument;
                     Entry entry = (Entry) registration.entry.getValue();
                     if (entry != null) {
                         Interaction key = entry.key;
-                        t.keys.remove(key);
+                        keyTracker.keys.remove(key);
                     }
                     return;
                 default:
-                    t = (Tracker) target;
+                    keyTracker = (Tracker) target;
                     Interaction key = (Interaction) argument;
-                    t.keys.remove(key);
+                    keyTracker.keys.remove(key);
             }
         } catch (Throwable throwable) {
             // Any Throwable, including checked ones from close, propagates unwrapped.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Shared static helper for the text field composable. The class is abstract, so it is never
  * instantiated.
@@ -15,12 +17,12 @@ public abstract class ComposableHelper {
      * kept in remembered state across recompositions, and edits are reported back through
      * onValueChange.
      */
-    public static final void basicTextField(String text, Anchor onValueChange, LayoutNodeRef modifier, boolean readOnly, TextStyle textStyle,
+    public static final void basicTextField(String text, Function1 onValueChange, Modifier modifier, boolean readOnly, TextStyle textStyle,
                                                   KeyboardOptions keyboardOptions, KeyboardActions keyboardActions,
                                                   boolean singleLine, int minLines, int maxLines,
-                                                  VisualTransformation visualTransformation, Anchor onTextLayout, MutableInteractionSource interactionSource,
+                                                  VisualTransformation visualTransformation, Function1 onTextLayout, MutableInteractionSource interactionSource,
                                                   Brush cursorBrush, ActionRef decorationBox,
-                                                  ScopeRef composer, int changed) {
+                                                  Composer composer, int changed) {
         // The group start here must be matched by composer.endRestartGroup() on every path, including the skip
         // branch.
         composer.startGroup(2026950908);
@@ -36,7 +38,7 @@ public abstract class ComposableHelper {
         // that are always set.
         int dirty1 = 0x30000 | (composer.changed(maxLines) ? 4 : 2) | (composer.changed(visualTransformation) ? 32 : 16) | 0x180
                 | (composer.changed(interactionSource) ? 2048 : 1024) | (composer.changed(cursorBrush) ? 16384 : 8192);
-        Anchor resolvedOnTextLayout;
+        Function1 resolvedOnTextLayout;
         // The body is skipped only when every slot reports unchanged and the composer allows
         // skipping. On skip, the previous output is kept and onTextLayout is passed on.
         if (composer.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378 || (dirty1 & 0x12493) != 74898)) {
@@ -52,10 +54,10 @@ public abstract class ComposableHelper {
                 // stored with updateRememberedValue.
                 Object rememberedValue = composer.rememberedValue();
                 if (rememberedValue == obj) {
-                    rememberedValue = new NoOpAnchor((byte) 2);
+                    rememberedValue = new NoOpFunction((byte) 2);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                resolvedOnTextLayout = (Anchor) rememberedValue;
+                resolvedOnTextLayout = (Function1) rememberedValue;
             }
             composer.endDefaults();
             Object rememberedValue = composer.rememberedValue();
@@ -130,7 +132,7 @@ public abstract class ComposableHelper {
                 valueCallback = new TextValueUpdate(onValueChange, mutableTextFieldValue, value, (byte) 1);
                 composer.updateRememberedValue(valueCallback);
             }
-            Anchor onFieldValueChange = (Anchor) valueCallback;
+            Function1 onFieldValueChange = (Function1) valueCallback;
             // Shifting by 9 moves this word's flags into the slot positions that CoreTextFields.coreTextField expects for
             // its parameters.
             int shiftedDirty1 = dirty1 << 9;

@@ -3,12 +3,13 @@ package unnamed;
 import android.content.Context;
 
 import app.ixredex.android.R;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The confirm button of a settings dialog. Licence dialog: Désactiver closes it and deactivates
  * the licence. Kind 4, trusted Macs dialog: Oublier forgets them and closes it.
  */
-public final class DialogConfirmButton implements BinaryFunction {
+public final class DialogConfirmButton implements Function2 {
     public final Object target;
     public final Object argument;
     public final ObservableValue open;
@@ -33,7 +34,7 @@ public final class DialogConfirmButton implements BinaryFunction {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        ScopeRef c = (ScopeRef) composer;
+        Composer c = (Composer) composer;
         Object action = c.rememberedValue();
         if (action == RememberSlots.Empty) {
             action = kind == 4 ? new SettingsAction(target, argument, open, (byte) 4)

@@ -3,9 +3,10 @@ package unnamed;
 import android.content.Context;
 
 import app.ixredex.android.R;
+import kotlin.jvm.functions.Function2;
 
 /** The dismiss button of a settings dialog (kinds 0 and 1): Annuler closes it. */
-public final class DialogDismissButton implements BinaryFunction {
+public final class DialogDismissButton implements Function2 {
     public final ObservableValue open;
     public final byte kind;
 
@@ -16,7 +17,7 @@ public final class DialogDismissButton implements BinaryFunction {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        ScopeRef c = (ScopeRef) composer;
+        Composer c = (Composer) composer;
         Object action = c.rememberedValue();
         if (action == RememberSlots.Empty) {
             action = new CloseAction(open, kind);

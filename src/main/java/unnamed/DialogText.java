@@ -1,9 +1,10 @@
 package unnamed;
 
 import app.ixredex.android.R;
+import kotlin.jvm.functions.Function2;
 
 /** The title or text of a confirmation dialog (a composable body): kinds 0 to 3 pick the string. */
-public final class DialogText implements BinaryFunction {
+public final class DialogText implements Function2 {
     public final byte kind;
 
     public DialogText(byte kind) {
@@ -12,7 +13,7 @@ public final class DialogText implements BinaryFunction {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        ScopeRef c = (ScopeRef) composer;
+        Composer c = (Composer) composer;
         TextStyles styles = (TextStyles) c.consume(TypographyLocals.styles);
         Palette palette = (Palette) c.consume(MaterialLocals.palette);
         int[] ids = {R.string.dialog_license_title, R.string.dialog_license_text, R.string.dialog_devices_title, R.string.dialog_devices_text};

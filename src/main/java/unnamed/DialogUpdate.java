@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class DialogUpdate implements SuspendAction {
+public final class DialogUpdate implements Function2 {
     public final ResultProvider onDismiss;
     public final ActionRef confirmButton;
-    public final LayoutNodeRef modifier;
+    public final Modifier modifier;
     public final ActionRef dismissButton;
     public final ActionRef title;
     public final ActionRef text;
@@ -19,7 +20,7 @@ public final class DialogUpdate implements SuspendAction {
     /**
      * The trailing changed flags are not stored; the restart uses its own.
      */
-    public DialogUpdate(ResultProvider onDismiss, ActionRef confirmButton, LayoutNodeRef modifier, ActionRef dismissButton, ActionRef title, ActionRef text, Object shape, long containerColor, long iconColor, long titleColor, long textColor, Object properties, int changed) {
+    public DialogUpdate(ResultProvider onDismiss, ActionRef confirmButton, Modifier modifier, ActionRef dismissButton, ActionRef title, ActionRef text, Object shape, long containerColor, long iconColor, long titleColor, long textColor, Object properties, int changed) {
         this.onDismiss = onDismiss;
         this.confirmButton = confirmButton;
         this.modifier = modifier;
@@ -36,7 +37,7 @@ public final class DialogUpdate implements SuspendAction {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ScopeRef composer = (ScopeRef) p1;
+        Composer composer = (Composer) p1;
         int changed = ComposeOps.updateChangedFlags(1772599);
         Dispatch.showDialog(this.onDismiss, this.confirmButton, this.modifier, this.dismissButton, this.title, this.text, this.shape, this.containerColor, this.iconColor, this.titleColor, this.textColor, this.properties, composer, changed);
         return Unit.INSTANCE;

@@ -2,42 +2,44 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument of DecorationBoxes.decorationBox so the call can be repeated with a new receiver.
  */
-public final class FunctionInvoker implements BinaryFunction {
-   public final BinaryFunction innerTextField;
+public final class FunctionInvoker implements Function2 {
+   public final Function2 innerTextField;
    public final Function3 label;
-   public final BinaryFunction placeholder;
-   public final BinaryFunction leadingIcon;
-   public final BinaryFunction trailingIcon;
-   public final BinaryFunction prefix;
-   public final BinaryFunction suffix;
+   public final Function2 placeholder;
+   public final Function2 leadingIcon;
+   public final Function2 trailingIcon;
+   public final Function2 prefix;
+   public final Function2 suffix;
    public final boolean singleLine;
    public final Object colors;
    public final Object interactionSource;
-   public final Anchor visualTransformation;
+   public final Function1 visualTransformation;
    public final ActionRef container;
-   public final BinaryFunction supportingText;
+   public final Function2 supportingText;
    public final Object contentPadding;
    public final int changed;
    public final int changed1;
 
    public FunctionInvoker(
-      BinaryFunction innerTextField,
+      Function2 innerTextField,
       Function3 label,
-      BinaryFunction placeholder,
-      BinaryFunction leadingIcon,
-      BinaryFunction trailingIcon,
-      BinaryFunction prefix,
-      BinaryFunction suffix,
+      Function2 placeholder,
+      Function2 leadingIcon,
+      Function2 trailingIcon,
+      Function2 prefix,
+      Function2 suffix,
       boolean singleLine,
       Object colors,
       Object interactionSource,
-      Anchor visualTransformation,
+      Function1 visualTransformation,
       ActionRef container,
-      BinaryFunction supportingText,
+      Function2 supportingText,
       Object contentPadding,
       int changed,
       int changed1
@@ -63,8 +65,8 @@ public final class FunctionInvoker implements BinaryFunction {
 
    @Override
    public Object invoke(Object receiver, Object changed) {
-      // The receiver must be a ScopeRef; changed is ignored.
-      ScopeRef composer = (ScopeRef)receiver;
+      // The receiver must be a Composer; changed is ignored.
+      Composer composer = (Composer)receiver;
       // The lowest bit of the start value is always set: 4 becomes 5, 5 stays 5. The end value is
       // passed unchanged.
       int flags = ComposeOps.updateChangedFlags(this.changed | 1);

@@ -1,14 +1,16 @@
 package unnamed;
 
-final class GraphicsLayerElement extends ModifierNodeBase {
-    public final Anchor layerBlock;
+import kotlin.jvm.functions.Function1;
 
-    public GraphicsLayerElement(Anchor anchor) {
+final class GraphicsLayerElement extends ModifierNodeBase {
+    public final Function1 layerBlock;
+
+    public GraphicsLayerElement(Function1 anchor) {
         this.layerBlock = anchor;
     }
 
     @Override
-    public final LayoutModifierBase createNode() {
+    public final LayoutModifierBase create() {
         return new GraphicsLayerNode(layerBlock);
     }
 
@@ -26,16 +28,16 @@ final class GraphicsLayerElement extends ModifierNodeBase {
     }
 
     @Override
-    public final void bindNode(LayoutModifierBase node) {
+    public final void update(LayoutModifierBase node) {
         GraphicsLayerNode layerNode = (GraphicsLayerNode) node;
-        Anchor anchor = this.layerBlock;
+        Function1 anchor = this.layerBlock;
         layerNode.layerBlock = anchor;
         // Only an attached node pushes the new anchor to its wrapped layout node; a detached one
         // just keeps the field.
         if (layerNode.node.attached) {
-            LayoutNode layoutNode = AppContainer.requireLayoutNode(layerNode, 2).wrapped;
+            NodeCoordinator layoutNode = AppContainer.requireLayoutNode(layerNode, 2).wrapped;
             if (layoutNode != null) {
-                layoutNode.updateAnchor(anchor, true);
+                layoutNode.updateLayerBlock(anchor, true);
             }
         }
     }

@@ -1,20 +1,22 @@
 package unnamed;
 
-/** Places what it wraps on a layer drawn with the block's properties (graphicsLayer { }). */
-public final class GraphicsLayerNode extends LayoutModifierBase implements IntrinsicModifier {
-    public Anchor layerBlock;
+import kotlin.jvm.functions.Function1;
 
-    public GraphicsLayerNode(Anchor layerBlock) {
+/** Places what it wraps on a layer drawn with the block's properties (graphicsLayer { }). */
+public final class GraphicsLayerNode extends LayoutModifierBase implements LayoutModifierNode {
+    public Function1 layerBlock;
+
+    public GraphicsLayerNode(Function1 layerBlock) {
         this.layerBlock = layerBlock;
     }
 
     @Override
-    public MeasureResult measure(DensityScope scope, MeasureScope measurable, long constraints) {
-        final LayoutSize placeable = measurable.measure(constraints);
+    public MeasureResult measure(DensityScope scope, Measurable measurable, long constraints) {
+        final Placeable placeable = measurable.measure(constraints);
         return scope.layout(placeable.width, placeable.height, EmptyPlacement.INSTANCE, new PlacementBlock(placeable, (byte) 0) {
             @Override
             public void place() {
-                placeable.drawLayer(0L, 0.0f, layerBlock);
+                placeable.placeAt(0L, 0.0f, layerBlock);
             }
         });
     }

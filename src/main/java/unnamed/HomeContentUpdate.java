@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 shows the network info, every other kind the settings button.
  */
-public final class HomeContentUpdate implements SuspendAction {
+public final class HomeContentUpdate implements Function2 {
   public final byte kind;
   public final Object target;
   public final int flags;
@@ -16,7 +17,7 @@ public final class HomeContentUpdate implements SuspendAction {
     this.flags = flags;
   }
 
-  @Override // unnamed.SuspendAction
+  @Override
   public final Object invoke(Object currentComposer, Object changed) {
     byte type = this.kind;
     Unit unit = Unit.INSTANCE;
@@ -26,11 +27,11 @@ public final class HomeContentUpdate implements SuspendAction {
       case 0:
         NetworkSnapshot snapshot = (NetworkSnapshot) target;
         // Both branches force the low bit of flags on before passing it through updateChangedFlags.
-        ContentComposables.networkInfo(snapshot, (ScopeRef) currentComposer, ComposeOps.updateChangedFlags(flags | 1));
+        ContentComposables.networkInfo(snapshot, (Composer) currentComposer, ComposeOps.updateChangedFlags(flags | 1));
         return unit;
       default:
         ResultProvider provider = (ResultProvider) target;
-        ContentComposables.settingsButton(provider, (ScopeRef) currentComposer, ComposeOps.updateChangedFlags(flags | 1));
+        ContentComposables.settingsButton(provider, (Composer) currentComposer, ComposeOps.updateChangedFlags(flags | 1));
         return unit;
     }
   }

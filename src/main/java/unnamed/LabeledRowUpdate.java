@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** Restart block of LabeledValueRow (kind 1): composes it again with the same arguments. */
-public final class LabeledRowUpdate implements BinaryFunction {
+public final class LabeledRowUpdate implements Function2 {
     public final String label;
     public final String value;
     public final int changed;
@@ -16,7 +18,7 @@ public final class LabeledRowUpdate implements BinaryFunction {
 
     @Override
     public Object invoke(Object composer, Object ignored) {
-        SettingsContent.LabeledValueRow(label, value, (ScopeRef) composer, changed | 1);
+        SettingsContent.LabeledValueRow(label, value, (Composer) composer, changed | 1);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,12 +26,12 @@ public final class ListUpdateAction implements FlowCollector {
     Unit unit = Unit.INSTANCE;
     ValueHolder state = this.state;
     ArrayList items = this.items;
-    // Kind 0 handles Added and DelegatingSource events; every other kind handles Inserted, Removed
-    // and Cleared.
+    // Kind 0 handles HoverEnter and DelegatingSource events; every other kind handles Press, PressRelease
+    // and PressCancel.
     switch (kind) {
       case 0:
-        DataSource event = (DataSource) value;
-        if (event instanceof Added) {
+        InteractionEvent event = (InteractionEvent) value;
+        if (event instanceof HoverEnter) {
           items.add(event);
         } else if (event instanceof DelegatingSource) {
           // ArrayList.remove matches by equals, so a removal only takes effect if its source
@@ -43,13 +43,13 @@ public final class ListUpdateAction implements FlowCollector {
         state.setValue(Boolean.valueOf(!items.isEmpty()));
         break;
       default:
-        DataSource interaction = (DataSource) value;
-        if (interaction instanceof Inserted) {
+        InteractionEvent interaction = (InteractionEvent) value;
+        if (interaction instanceof Press) {
           items.add(interaction);
-        } else if (interaction instanceof Removed) {
-          items.remove(((Removed) interaction).source);
-        } else if (interaction instanceof Cleared) {
-          items.remove(((Cleared) interaction).source);
+        } else if (interaction instanceof PressRelease) {
+          items.remove(((PressRelease) interaction).source);
+        } else if (interaction instanceof PressCancel) {
+          items.remove(((PressCancel) interaction).source);
         }
         state.setValue(Boolean.valueOf(!items.isEmpty()));
         break;

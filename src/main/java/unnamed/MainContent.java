@@ -3,12 +3,13 @@ package unnamed;
 import android.content.Context;
 
 import app.ixredex.android.MainActivity;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The activity's content. Kind 0: the theme (palette, typography, keyboard controller) around the
  * screen the licence allows: the activation screen without a licence, else home or the settings it opens.
  */
-public final class MainContent implements SuspendAction {
+public final class MainContent implements Function2 {
     public final Object target;
     public final byte kind;
 
@@ -19,7 +20,7 @@ public final class MainContent implements SuspendAction {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        final ScopeRef scope = (ScopeRef) composer;
+        final Composer scope = (Composer) composer;
         final MainActivity activity = (MainActivity) target;
         Object keyboard = scope.rememberedValue();
         if (keyboard == RememberSlots.Empty) {
@@ -41,7 +42,7 @@ public final class MainContent implements SuspendAction {
         return kotlin.Unit.INSTANCE;
     }
 
-    static void screen(MainActivity activity, ScopeRef composer) {
+    static void screen(MainActivity activity, Composer composer) {
         AppContainer container = AppContainer.of(activity);
         ObservableValue license = StateHelpers.collectAsState(container.licenses.licenseFlow, composer);
         if (!((LicenseState) license.getValue()).unlocked) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Looper;
-import android.view.Choreographer;
 import android.view.Choreographer.FrameCallback;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
@@ -10,26 +9,27 @@ import java.lang.ref.WeakReference;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The types of receiver, argument and value depend on kind; a mismatch throws ClassCastException.
  */
-public final class MultiCaseAction extends LambdaBase implements Anchor {
+public final class MultiCaseAction extends Lambda implements Function1 {
   public final byte kind;
   public final Object receiver;
   public final Object argument;
 
-  public MultiCaseAction(Object self, Object h, byte type) {
+  public MultiCaseAction(Object receiver, Object argument, byte kind) {
     super(1);
-    this.kind = type;
-    this.receiver = self;
-    this.argument = h;
+    this.kind = kind;
+    this.receiver = receiver;
+    this.argument = argument;
   }
 
-  @Override // unnamed.Anchor
-  public final Object map(Object value) {
-    byte type = this.kind;
-    switch (type) {
+  @Override
+  public final Object invoke(Object value) {
+    switch (this.kind) {
       case 0:
         return new InputMethodSession((InputMethodRequest) this.receiver, new ConnectionsClosedAction((InputSessionOwner) this.argument, (byte) 0));
       case 1:
@@ -68,29 +68,27 @@ public final class MultiCaseAction extends LambdaBase implements Anchor {
       case 3:
         UiDispatcher clock = (UiDispatcher) this.receiver;
         FrameCallback frameCallback = (FrameCallback) this.argument;
-        Object lock = clock.lock;
-        synchronized (lock) {
+        synchronized (clock.lock) {
           // Removed under clock.lock's lock, the same lock guarding clock.frameCallbacks.
           clock.frameCallbacks.remove(frameCallback);
         }
         return Unit.INSTANCE;
       case 4:
-        Object choreographer = ((UiFrameClock) this.receiver).choreographer;
-        ((Choreographer) choreographer).removeFrameCallback((FrameCallback) this.argument);
+        ((UiFrameClock) this.receiver).choreographer.removeFrameCallback((FrameCallback) this.argument);
         return Unit.INSTANCE;
       case 5:
         PlacementScope scope = (PlacementScope) value;
-        LayoutSize placeable = (LayoutSize) this.receiver;
+        Placeable placeable = (Placeable) this.receiver;
         // Depth is read before scope.handleMotionFrameOfReferencePlacement is called.
         float depth = ((ZIndexStateNode) this.argument).zIndexState.floatValue();
         scope.handleMotionFrameOfReferencePlacement(placeable);
-        placeable.drawLayer(OffsetUtils.plus(0L, placeable.apparentToRealOffset), depth, null);
+        placeable.placeAt(IntOffset.plus(0L, placeable.apparentToRealOffset), depth, null);
         return Unit.INSTANCE;
       case 6:
-        PlacementScope.place((PlacementScope) value, (LayoutSize) this.receiver, ((ZIndexNode) this.argument).zIndex);
+        PlacementScope.place((PlacementScope) value, (Placeable) this.receiver, ((ZIndexNode) this.argument).zIndex);
         return Unit.INSTANCE;
       case 7:
-        PlacementScope.place((PlacementScope) value, (LayoutSize) this.receiver, ((ZIndexNode) this.argument).zIndex);
+        PlacementScope.place((PlacementScope) value, (Placeable) this.receiver, ((ZIndexNode) this.argument).zIndex);
         return Unit.INSTANCE;
       default:
         ViewTreeOwners owners = (ViewTreeOwners) value;
@@ -136,7 +134,7 @@ public final class MultiCaseAction extends LambdaBase implements Anchor {
               InternalChecks.fail(state != 1 ? state != 2 ? state != 3 ? "" : "The composition is disposed" : "A previous pausable composition for this composition was cancelled. This composition must be disposed." : "The composition should be activated before setting content.");
             }
             if (reuse != 0) {
-              ScopeRef composer = original.composer;
+              Composer composer = original.composer;
               // reusingGroup and reusing are held at 0 and true only while content is applied, then restored; a
               // changed reusingGroup or a set inserting is reported.
               composer.reusingGroup = 0;

@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Scrolling by drags (Compose's ScrollableElement). createNode builds a new InteractiveNode, and
+ * Scrolling by drags (Compose's ScrollableElement). create builds a new InteractiveNode, and
  * update pushes these values into an existing one.
  */
 final class NodeElement extends ModifierNodeBase {
-   public final NodeOwner state;
-   public final ScopeKind orientation;
+   public final ScrollableState state;
+   public final ScrollOrientation orientation;
    public final boolean enabled;
    public final boolean reverseDirection;
-   public final Placement flingBehavior;
+   public final FlingBehavior flingBehavior;
 
-   public NodeElement(NodeOwner state, ScopeKind orientation, boolean enabled, boolean reverseDirection, Placement flingBehavior) {
+   public NodeElement(ScrollableState state, ScrollOrientation orientation, boolean enabled, boolean reverseDirection, FlingBehavior flingBehavior) {
       this.state = state;
       this.orientation = orientation;
       this.enabled = enabled;
@@ -20,7 +20,7 @@ final class NodeElement extends ModifierNodeBase {
    }
 
    @Override
-   public final LayoutModifierBase createNode() {
+   public final LayoutModifierBase create() {
       // The first argument is always null, here and in update.
       return new InteractiveNode(null, this.flingBehavior, this.orientation, this.state, this.enabled, this.reverseDirection);
    }
@@ -49,7 +49,7 @@ final class NodeElement extends ModifierNodeBase {
       // state must be non-null here, because only flingBehavior is null-checked.
       int hash = this.state.hashCode() * 31;
       int combined = DataClassSupport.hashWith(DataClassSupport.hashWith((this.orientation.hashCode() + hash) * 961, 31, this.enabled), 961, this.reverseDirection);
-      Placement flingBehavior = this.flingBehavior;
+      FlingBehavior flingBehavior = this.flingBehavior;
       return (combined + (flingBehavior != null ? flingBehavior.hashCode() : 0)) * 31;
    }
 }

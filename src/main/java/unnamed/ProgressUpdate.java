@@ -1,14 +1,15 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ProgressUpdate implements BinaryFunction {
+public final class ProgressUpdate implements Function2 {
     public final ResultProvider progress;
-    public final LayoutNodeRef modifier;
+    public final Modifier modifier;
     public final long color;
     public final int flags;
 
-    public ProgressUpdate(ResultProvider progress, LayoutNodeRef modifier, long color, int flags) {
+    public ProgressUpdate(ResultProvider progress, Modifier modifier, long color, int flags) {
         this.progress = progress;
         this.modifier = modifier;
         this.color = color;
@@ -20,10 +21,10 @@ public final class ProgressUpdate implements BinaryFunction {
      * in flags before the key is made.
      */
     @Override
-    public final Object accept(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).getClass();
         int key = ComposeOps.updateChangedFlags(this.flags | 1);
-        Indicators.circularProgress(this.progress, this.modifier, this.color, (ScopeRef) composer, key);
+        Indicators.circularProgress(this.progress, this.modifier, this.color, (Composer) composer, key);
         return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,24 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument lambda (arity 2) that forwards its captured state and the scope to
  * AnimatedContents.animatedContent.
  */
-public final class ScopedAction extends LambdaBase implements SuspendAction {
+public final class ScopedAction extends Lambda implements Function2 {
     public final Object targetState;
-    public final LayoutNodeRef modifier;
-    public final Anchor transitionSpec;
+    public final Modifier modifier;
+    public final Function1 transitionSpec;
     public final BiasAlignment contentAlignment;
     public final String label;
-    public final Anchor contentKey;
+    public final Function1 contentKey;
     public final ActionRef content;
 
-    public ScopedAction(Object targetState, LayoutNodeRef modifier, Anchor transitionSpec, BiasAlignment contentAlignment, String label, Anchor contentKey, ActionRef content, int changed) {
+    public ScopedAction(Object targetState, Modifier modifier, Function1 transitionSpec, BiasAlignment contentAlignment, String label, Function1 contentKey, ActionRef content, int changed) {
         super(2);
         this.targetState = targetState;
         this.modifier = modifier;
@@ -29,7 +32,7 @@ public final class ScopedAction extends LambdaBase implements SuspendAction {
     @Override
 
     public final Object invoke(Object composer, Object changed) {
-        ScopeRef scope = (ScopeRef)composer;
+        Composer scope = (Composer)composer;
         ((Number)changed).intValue();
         // The key passed on is derived from this fixed constant.
         int flags = ComposeOps.updateChangedFlags(1597825);

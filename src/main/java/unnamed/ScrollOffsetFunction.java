@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an Edge to an offset. Kind 0 adjusts the stored offset through the edge's anchor slot. Any
  * other kind combines two mapper results, and only for the end edge.
  */
-public final class ScrollOffsetFunction extends LambdaBase implements Anchor {
+public final class ScrollOffsetFunction extends Lambda implements Function1 {
 	public final byte        kind;
 	public final LayoutState state;
 	public final long        offset;
@@ -19,7 +21,7 @@ public final class ScrollOffsetFunction extends LambdaBase implements Anchor {
 	}
 
 	@Override
-	public final Object apply(Object input) {
+	public final Object invoke(Object input) {
 		byte kind = this.kind;
 		Object result = null;
 		LayoutState state = this.state;
@@ -38,17 +40,17 @@ public final class ScrollOffsetFunction extends LambdaBase implements Anchor {
 
 						AnchorSlot slot = state.end.handle.slot;
 						if (slot != null) {
-							offset = ((OffsetUtils) slot.anchor.apply(new OffsetUtils(offset))).value;
+							offset = ((IntOffset) slot.anchor.invoke(new IntOffset(offset))).value;
 						}
 					}
 				} else {
 					AnchorSlot slot = state.start.handle.slot;
 					if (slot != null) {
-						offset = ((OffsetUtils) slot.anchor.apply(new OffsetUtils(offset))).value;
+						offset = ((IntOffset) slot.anchor.invoke(new IntOffset(offset))).value;
 					}
 				}
 
-				result = new OffsetUtils(offset);
+				result = new IntOffset(offset);
 				return result;
 			}
 			default: {
@@ -67,14 +69,14 @@ public final class ScrollOffsetFunction extends LambdaBase implements Anchor {
 						AnchorSlot slot = state.end.handle.slot;
 						if (slot != null) {
 							long offset;
-							long anchored = ((OffsetUtils) slot.anchor.apply(new OffsetUtils(offset = this.offset))).value;
+							long anchored = ((IntOffset) slot.anchor.invoke(new IntOffset(offset = this.offset))).value;
 							BiasAlignment mapper = state.getMapper();
 							Direction direction = Direction.Ltr;
 							// Both mappers get the same offset, anchored value and left-to-right
 							// direction before their results are combined.
 							long mapped = mapper.align(offset, anchored, direction);
 							BiasAlignment ownMapper = state.mapper;
-							value = OffsetUtils.combine(mapped, ownMapper.align(offset, anchored, direction));
+							value = IntOffset.minus(mapped, ownMapper.align(offset, anchored, direction));
 						} else {
 							value = 0L;
 						}
@@ -85,7 +87,7 @@ public final class ScrollOffsetFunction extends LambdaBase implements Anchor {
 					value = 0L;
 				}
 
-				result = new OffsetUtils(value);
+				result = new IntOffset(value);
 				return result;
 			}
 		}

@@ -13,6 +13,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Composable pieces of the settings screen. Every function follows one protocol: open a group with
@@ -38,7 +39,7 @@ public abstract class SettingsContent {
      * the spare width and pushes the value to the end.
      */
     public static final void LabeledValueRow(String label, String value,
-                                             ScopeRef composer, int changed) {
+                                             Composer composer, int changed) {
         composer.startGroup(2077729534);
         // Label bits: 4 means the label changed since the last composition, 2 means it did not.
         // The caller's own flags in changed are OR-ed in as well.
@@ -50,12 +51,12 @@ public abstract class SettingsContent {
         // argument changed gives 2 | 16 = 18, so the body can be skipped; a changed label gives 4
         // | 16 = 20, so it runs.
         if (composer.shouldExecute(mask & 1, (mask & 19) != 18)) {
-            LayoutNodeRef m = Modifiers.paddingOptional(SizeModifiers.FillHorizontal, 0.0f, 3.0f, 1);
+            Modifier m = Modifiers.paddingOptional(SizeModifiers.FillHorizontal, 0.0f, 3.0f, 1);
             RowMeasurePolicy rowMeasurePolicy = RowLayouts.rowOf(
                     ComposeSupport.defaultHorizontalArrangement, Alignments.verticalCenter, composer, 0);
             int hash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals = composer.currentLocals();
-            LayoutNodeRef modifier = Modifiers.materialize(composer, m);
+            Modifier modifier = Modifiers.materialize(composer, m);
             ComposableConstructor constructor = ComposeNodes.constructor;
             // When inserting, a new layout node is created. Otherwise the existing node at this
             // position is reused. Every startNode must be closed by a matching end(true).
@@ -99,7 +100,7 @@ public abstract class SettingsContent {
      * area triggers onClick.
      */
     public static final void ChevronRow(String label, ResultProvider onClick,
-                                        ScopeRef composer, int changed) {
+                                        Composer composer, int changed) {
         composer.startGroup(-271546706);
         // Unlike LabeledValueRow, both arguments are always compared here, whatever the caller's
         // flags say. onClick is compared by instance.
@@ -110,7 +111,7 @@ public abstract class SettingsContent {
             int hash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals = composer.currentLocals();
             ModifierCompanion empty = ModifierCompanion.Empty;
-            LayoutNodeRef materialize = Modifiers.materialize(composer, empty);
+            Modifier materialize = Modifiers.materialize(composer, empty);
             ComposableConstructor constructor = ComposeNodes.constructor;
             composer.startNode();
             if (composer.inserting) {
@@ -130,13 +131,13 @@ public abstract class SettingsContent {
             ComposeOps.set(setModifier, composer, materialize);
             // clickable is applied before the padding, so the 12 of vertical padding is part of
             // the tap area.
-            LayoutNodeRef rowModifier = Modifiers.paddingOptional(
+            Modifier rowModifier = Modifiers.paddingOptional(
                     ModifierUtils.clickable(SizeModifiers.FillHorizontal, false, null, onClick, 15), 0.0f, 12.0f, 1);
             VerticalAlignment vertical = Alignments.verticalStart;
             RowMeasurePolicy rowMeasurePolicy = RowLayouts.rowOf(ComposeSupport.defaultHorizontalArrangement, vertical, composer, 48);
             int rowHash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap rowLocals = composer.currentLocals();
-            LayoutNodeRef rowMaterialized = Modifiers.materialize(composer, rowModifier);
+            Modifier rowMaterialized = Modifiers.materialize(composer, rowModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -150,12 +151,12 @@ public abstract class SettingsContent {
             long fontSize = ComposeOps.sp(15);
             TextUtils.drawText(label, new LayoutWeight(1.0f, true), 0L, fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     (bitmask & 14) | 24576, 0, 262124);
-            LayoutNodeRef iconBoxModifier = NodeUtils.withBackground(
+            Modifier iconBoxModifier = NodeUtils.withBackground(
                     SizeModifiers.size(empty, 24.0f), ItemBackground, ShapeDefaults.chevronShape);
             BoxMeasure boxMeasurePolicy = BoxLayouts.boxOf(Alignments.topStart, false);
             int boxHash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap boxLocals = composer.currentLocals();
-            LayoutNodeRef boxMaterialized = Modifiers.materialize(composer, iconBoxModifier);
+            Modifier boxMaterialized = Modifiers.materialize(composer, iconBoxModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -213,7 +214,7 @@ public abstract class SettingsContent {
      */
     public static final void SettingsSectionHeader(String title, boolean compact,
                                                    ActionRef content,
-                                                   ScopeRef composer, int changed) {
+                                                   Composer composer, int changed) {
         composer.startGroup(-1317908871);
         // content is never compared here. Its bits (128/256) come only from the caller;
         // SettingsScreen passes 384.
@@ -228,7 +229,7 @@ public abstract class SettingsContent {
             int hash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals = composer.currentLocals();
             ModifierCompanion empty = ModifierCompanion.Empty;
-            LayoutNodeRef materialized = Modifiers.materialize(composer, empty);
+            Modifier materialized = Modifiers.materialize(composer, empty);
             ComposableConstructor constructor = ComposeNodes.constructor;
             composer.startNode();
             if (composer.inserting) {
@@ -252,14 +253,14 @@ public abstract class SettingsContent {
             long fontSize = ComposeOps.sp(12);
             FontWeights bold = FontWeights.Bold;
             long textColor = ModifierUtils.currentTint(composer);
-            long letterSpacing = ComposeOps.alpha(0.8);
+            long letterSpacing = ComposeOps.sp(0.8);
             TextUtils.drawText(upperCase, Modifiers.paddingStartTopBottom(empty, 4.0f, 0.0f, 0.0f, 6), textColor, fontSize, bold, letterSpacing, null, 0L, 0, false, 0, 0, null, composer,
                     102260784, 0, 261800);
-            LayoutNodeRef sectionModifier = Modifiers.padding(ModifierUtils.card(SizeModifiers.FillHorizontal, compact, 18.0f), 16.0f);
+            Modifier sectionModifier = Modifiers.padding(ModifierUtils.card(SizeModifiers.FillHorizontal, compact, 18.0f), 16.0f);
             ColumnMeasure sectionMeasurePolicy = ColumnLayouts.columnOf(arrangement, horizontal, composer, 0);
             int sectionHash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap sectionLocals = composer.currentLocals();
-            LayoutNodeRef sectionMaterialized = Modifiers.materialize(composer, sectionModifier);
+            Modifier sectionMaterialized = Modifiers.materialize(composer, sectionModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -293,7 +294,7 @@ public abstract class SettingsContent {
      */
     public static final void SettingsScreen(final SettingsState state,
                                             final ResultProvider onBack,
-                                            ScopeRef composer, final int changed) {
+                                            Composer composer, final int changed) {
         composer.startGroup(782154015);
         int bitmask = changed | (composer.changedInstance(state) ? 4 : 2) | (composer.changedInstance(onBack) ? 32 : 16);
         if (composer.shouldExecute(bitmask & 1, (bitmask & 19) != 18)) {
@@ -364,11 +365,11 @@ public abstract class SettingsContent {
             final boolean compact = MathUtils.isCompact(composer);
             ModifierCompanion modifierEmpty = ModifierCompanion.Empty;
             FillModifier fillMax = SizeModifiers.FillMax;
-            LayoutNodeRef m = NodeUtils.withBackground(fillMax, ((Palette) composer.consume(MaterialLocals.palette)).screenBackground, PaintFactory.defaultShape);
+            Modifier m = NodeUtils.withBackground(fillMax, ((Palette) composer.consume(MaterialLocals.palette)).screenBackground, PaintFactory.defaultShape);
             BoxMeasure measurePolicy = BoxLayouts.boxOf(Alignments.topEnd, false);
             int hash = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals = composer.currentLocals();
-            LayoutNodeRef modifier = Modifiers.materialize(composer, m);
+            Modifier modifier = Modifiers.materialize(composer, m);
             ComposableConstructor constructor = ComposeNodes.constructor;
             composer.startNode();
             if (composer.inserting) {
@@ -386,13 +387,13 @@ public abstract class SettingsContent {
             ComposeOps.initialize(composer, setViewConfiguration);
             SetterKey setModifier = ComposeNodes.setModifier;
             ComposeOps.set(setModifier, composer, modifier);
-            LayoutNodeRef insetsModifier = Dispatch.safePadding(fillMax);
+            Modifier insetsModifier = Dispatch.safePadding(fillMax);
             VerticalArrangement verticalArrangement = ComposeSupport.defaultVerticalArrangement;
             ColumnAlignment columnStart = Alignments.columnStart;
             ColumnMeasure columnMeasurePolicy = ColumnLayouts.columnOf(verticalArrangement, columnStart, composer, 0);
             int hash2 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals2 = composer.currentLocals();
-            LayoutNodeRef modifier2 = Modifiers.materialize(composer, insetsModifier);
+            Modifier modifier2 = Modifiers.materialize(composer, insetsModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -404,12 +405,12 @@ public abstract class SettingsContent {
             HashCombiner.reconcile(hash2, composer, setLayoutDirection, composer, setViewConfiguration);
             ComposeOps.set(setModifier, composer, modifier2);
             FillModifier fillHorizontal = SizeModifiers.FillHorizontal;
-            LayoutNodeRef headerModifier = Modifiers.paddingSymmetric(fillHorizontal, 12.0f, 10.0f);
+            Modifier headerModifier = Modifiers.paddingSymmetric(fillHorizontal, 12.0f, 10.0f);
             VerticalAlignment verticalStart = Alignments.verticalStart;
             RowMeasurePolicy rowMeasurePolicy = RowLayouts.rowOf(ComposeSupport.defaultHorizontalArrangement, verticalStart, composer, 48);
             int hash3 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals3 = composer.currentLocals();
-            LayoutNodeRef modifier3 = Modifiers.materialize(composer, headerModifier);
+            Modifier modifier3 = Modifiers.materialize(composer, headerModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -421,7 +422,7 @@ public abstract class SettingsContent {
             HashCombiner.reconcile(hash3, composer, setLayoutDirection, composer, setViewConfiguration);
             ComposeOps.set(setModifier, composer, modifier3);
             String back = InsetsCompat.stringResource(R.string.back, composer);
-            LayoutNodeRef backModifier = ModifierUtils.clickable(
+            Modifier backModifier = ModifierUtils.clickable(
                     SizeModifiers.size(modifierEmpty, 44.0f), false, null, onBack, 15);
             // The click action keeps the localized "back" text. It is rebuilt only when that text
             // changes, for example after a language switch.
@@ -431,11 +432,11 @@ public abstract class SettingsContent {
                 backDescription = new ContentDescription(back, (byte) 2);
                 composer.updateRememberedValue(backDescription);
             }
-            LayoutNodeRef labeledBackModifier = ClickableHelper.semantics(backModifier, (Anchor) backDescription);
+            Modifier labeledBackModifier = ClickableHelper.semantics(backModifier, (Function1) backDescription);
             BoxMeasure backBoxPolicy = BoxLayouts.boxOf(Alignments.topStart, false);
             int hash4 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals4 = composer.currentLocals();
-            LayoutNodeRef modifier4 = Modifiers.materialize(composer, labeledBackModifier);
+            Modifier modifier4 = Modifiers.materialize(composer, labeledBackModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -475,12 +476,12 @@ public abstract class SettingsContent {
             TextUtils.drawText(InsetsCompat.stringResource(R.string.settings_title, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                     ((TextStyles) composer.consume(TypographyLocals.styles)).titleStyle, composer, 0, 0, 131070);
             composer.end(true);
-            LayoutNodeRef scrollModifier = Modifiers.paddingSymmetric(
+            Modifier scrollModifier = Modifiers.paddingSymmetric(
                     NodeUtils.verticalScroll(fillHorizontal, NodeUtils.rememberScrollState(composer)), 20.0f, 8.0f);
             ColumnMeasure centeredPolicy = ColumnLayouts.columnOf(verticalArrangement, Alignments.columnCenter, composer, 48);
             int hash5 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals5 = composer.currentLocals();
-            LayoutNodeRef modifier5 = Modifiers.materialize(composer, scrollModifier);
+            Modifier modifier5 = Modifiers.materialize(composer, scrollModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -491,13 +492,13 @@ public abstract class SettingsContent {
             ComposeOps.set(setDensity, composer, locals5);
             HashCombiner.reconcile(hash5, composer, setLayoutDirection, composer, setViewConfiguration);
             ComposeOps.set(setModifier, composer, modifier5);
-            LayoutNodeRef widthModifier = SizeModifiers.maxWidth(640.0f).then(fillHorizontal);
+            Modifier widthModifier = SizeModifiers.maxWidth(640.0f).then(fillHorizontal);
             // Sections are spaced 22 apart, with no arrangement spacing before the first one.
             ColumnMeasure sectionsPolicy = ColumnLayouts.columnOf(
                     new SpacedArrangement(22.0f, new SpacingAlignment((byte) 0)), columnStart, composer, 6);
             int hash6 = Long.hashCode(composer.compositionKeyHash);
             LocalsMap locals6 = composer.currentLocals();
-            LayoutNodeRef modifier6 = Modifiers.materialize(composer, widthModifier);
+            Modifier modifier6 = Modifiers.materialize(composer, widthModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);

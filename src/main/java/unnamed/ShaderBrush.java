@@ -21,9 +21,9 @@ extends Brush {
     public final void applyTo(float alpha, long size, DrawContext drawContext) {
         Paint paint = drawContext.paint;
         ValueRef contextHolder = this.cachedShader;
-        if (contextHolder == null || !SizeUtils.sizeEquals(this.cachedSize, size)) {
+        if (contextHolder == null || !Size.sizeEquals(this.cachedSize, size)) {
             // An unspecified size drops the cache, so the paint's shader is cleared below.
-            if (SizeUtils.isUnspecified(size)) {
+            if (Size.isUnspecified(size)) {
                 this.cachedShader = null;
                 this.cachedSize = 9205357640488583168L;
                 contextHolder = null;

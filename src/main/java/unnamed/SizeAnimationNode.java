@@ -7,7 +7,7 @@ public final class SizeAnimationNode extends BaseModifier {
     public LookupState lookup;
 
     @Override
-    public final void resetState() {
+    public final void onReset() {
         // Integer.MIN_VALUE packed into both halves
         this.lastSize = -9223372034707292160L;
     }
@@ -18,8 +18,8 @@ public final class SizeAnimationNode extends BaseModifier {
      * half.
      */
     @Override
-    public final MeasureResult evaluate(DensityScope scope, MeasureScope measurable, long constraints) {
-        LayoutSize layoutSize = measurable.measure(constraints);
+    public final MeasureResult measure(DensityScope scope, Measurable measurable, long constraints) {
+        Placeable layoutSize = measurable.measure(constraints);
         long size;
         // The lookahead pass uses the measured size directly and leaves lastSize untouched.
         if (scope.isLookahead()) {
@@ -35,8 +35,8 @@ public final class SizeAnimationNode extends BaseModifier {
                 ObservableValue resolved = animation.resolve(new LookupFunction(this, target, (byte) 0), new LookupFunction(this, target, (byte) 1));
                 // Throws NullPointerException if cache is unset.
                 this.cache.getClass();
-                size = ((SizeUtils) resolved.getValue()).packed;
-                this.lastSize = ((SizeUtils) resolved.getValue()).packed;
+                size = ((Size) resolved.getValue()).packed;
+                this.lastSize = ((Size) resolved.getValue()).packed;
             }
         }
         int layoutWidth = (int) (size >> 32);

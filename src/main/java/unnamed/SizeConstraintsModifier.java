@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class SizeConstraintsModifier
 extends LayoutModifierBase
-implements IntrinsicModifier {
+implements LayoutModifierNode {
     public float minWidth;
     public float minHeight;
     public float maxWidth;
@@ -15,7 +15,7 @@ implements IntrinsicModifier {
 
     @Override
 
-    public final int maxIntrinsicWidth(IntrinsicMeasurable measurable, MeasureScope measureScope, int height) {
+    public final int maxIntrinsicWidth(IntrinsicMeasureScope measurable, Measurable measureScope, int height) {
         long constraints = this.resolveConstraints(measurable);
         if (ConstraintUnpacker.hasFixedWidth(constraints)) {
             return ConstraintUnpacker.maxWidth(constraints);
@@ -31,7 +31,7 @@ implements IntrinsicModifier {
 
     @Override
 
-    public final int maxIntrinsicHeight(IntrinsicMeasurable measurable, MeasureScope measureScope, int width) {
+    public final int maxIntrinsicHeight(IntrinsicMeasureScope measurable, Measurable measureScope, int width) {
         long constraints = this.resolveConstraints(measurable);
         if (ConstraintUnpacker.hasFixedHeight(constraints)) {
             return ConstraintUnpacker.maxHeight(constraints);
@@ -45,7 +45,7 @@ implements IntrinsicModifier {
 
     @Override
 
-    public final int minIntrinsicWidth(IntrinsicMeasurable measurable, MeasureScope measureScope, int height) {
+    public final int minIntrinsicWidth(IntrinsicMeasureScope measurable, Measurable measureScope, int height) {
         long constraints = this.resolveConstraints(measurable);
         if (ConstraintUnpacker.hasFixedWidth(constraints)) {
             return ConstraintUnpacker.maxWidth(constraints);
@@ -59,7 +59,7 @@ implements IntrinsicModifier {
 
     @Override
 
-    public final int minIntrinsicHeight(IntrinsicMeasurable measurable, MeasureScope measureScope, int width) {
+    public final int minIntrinsicHeight(IntrinsicMeasureScope measurable, Measurable measureScope, int width) {
         long constraints = this.resolveConstraints(measurable);
         if (ConstraintUnpacker.hasFixedHeight(constraints)) {
             return ConstraintUnpacker.maxHeight(constraints);
@@ -73,7 +73,7 @@ implements IntrinsicModifier {
 
     @Override
 
-    public final MeasureResult measure(DensityScope densityScope, MeasureScope measureScope, long constraints) {
+    public final MeasureResult measure(DensityScope densityScope, Measurable measureScope, long constraints) {
         long bounds = this.resolveConstraints(densityScope);
         // Without enforcement, each set bound replaces the incoming one. An unset min keeps the
         // incoming min, capped at our max. An unset max keeps the incoming max, raised to our min.
@@ -81,7 +81,7 @@ implements IntrinsicModifier {
         // 30.
         long childConstraints = this.enforceConstraints ? ConstraintPacker.enforce(constraints, bounds) : ConstraintPacker.pack(Float.isNaN(this.minWidth) ? Math.min(ConstraintUnpacker.minWidth(constraints), ConstraintUnpacker.maxWidth(bounds)) : ConstraintUnpacker.minWidth(bounds), Float.isNaN(this.maxWidth) ? Math.max(ConstraintUnpacker.maxWidth(constraints), ConstraintUnpacker.minWidth(bounds)) : ConstraintUnpacker.maxWidth(bounds), Float.isNaN(this.minHeight) ? Math.min(ConstraintUnpacker.minHeight(constraints), ConstraintUnpacker.maxHeight(bounds)) : ConstraintUnpacker.minHeight(bounds), Float.isNaN(this.maxHeight) ? Math.max(ConstraintUnpacker.maxHeight(constraints), ConstraintUnpacker.minHeight(bounds)) : ConstraintUnpacker.maxHeight(bounds));
         // The child is measured once, and the layout takes exactly its size.
-        LayoutSize layoutSize = measureScope.measure(childConstraints);
+        Placeable layoutSize = measureScope.measure(childConstraints);
         int width = layoutSize.width;
         int height = layoutSize.height;
         PlacementBlock placementBlock = new PlacementBlock(layoutSize, (byte)3);

@@ -28,15 +28,15 @@ public abstract class SizeModifiers {
             new WrapModifier(Orientation.Horizontal, new AlignmentCallback(Alignments.topEnd, (byte) 23),
                     Alignments.topEnd);
 
-    public static final LayoutNodeRef offset(LayoutNodeRef modifier, float x, float y) {
+    public static final Modifier offset(Modifier modifier, float x, float y) {
         return modifier.then(new OffsetElement(x, y));
     }
 
-    public static final LayoutNodeRef height(LayoutNodeRef modifier, float height) {
+    public static final Modifier height(Modifier modifier, float height) {
         return modifier.then(new SizeElement(0.0f, height, 0.0f, height, 5));
     }
 
-    public static LayoutNodeRef heightIn(LayoutNodeRef modifier, float minHeight) {
+    public static Modifier heightIn(Modifier modifier, float minHeight) {
         // A NaN maximum height leaves it unset, so only the minimum height is applied.
         return modifier.then(new SizeElement(0.0f, minHeight, 0.0f, Float.NaN, 5));
     }
@@ -45,7 +45,7 @@ public abstract class SizeModifiers {
      * Bits 2, 4 and 8 of opt clear minHeight, maxWidth and maxHeight by setting them to NaN. minWidth is always
      * used. Example: opt = 10 (2 | 8) keeps both widths and clears both heights.
      */
-    public static LayoutNodeRef requiredSizeIn(LayoutNodeRef modifier, float minWidth, float minHeight, float maxWidth, float maxHeight, int opt) {
+    public static Modifier requiredSizeIn(Modifier modifier, float minWidth, float minHeight, float maxWidth, float maxHeight, int opt) {
         if ((opt & 2) != 0) {
             minHeight = Float.NaN;
         }
@@ -61,26 +61,26 @@ public abstract class SizeModifiers {
     /**
      * Applies the same value to the width and the height.
      */
-    public static final LayoutNodeRef size(LayoutNodeRef modifier, float size) {
+    public static final Modifier size(Modifier modifier, float size) {
         return modifier.then(new SizeElement(size, size, size, size, true));
     }
 
     /**
      * width fixes the width, height the height.
      */
-    public static final LayoutNodeRef size(LayoutNodeRef modifier, float width, float height) {
+    public static final Modifier size(Modifier modifier, float width, float height) {
         return modifier.then(new SizeElement(width, height, width, height, true));
     }
 
-    public static final LayoutNodeRef sizeIn(LayoutNodeRef modifier, float minWidth, float minHeight, float maxWidth, float maxHeight) {
+    public static final Modifier sizeIn(Modifier modifier, float minWidth, float minHeight, float maxWidth, float maxHeight) {
         return modifier.then(new SizeElement(minWidth, minHeight, maxWidth, maxHeight, true));
     }
 
-    public static LayoutNodeRef maxWidth(float width) {
+    public static Modifier maxWidth(float width) {
         return new SizeElement(Float.NaN, 0.0f, width, 0.0f, 10);
     }
 
-    public static LayoutNodeRef wrapContentHeight(LayoutNodeRef modifier) {
+    public static Modifier wrapContentHeight(Modifier modifier) {
         // The alignment is fixed here, so every call takes the shared WrapVerticalStart instance
         // instead of allocating a new one.
         VerticalAlignment alignment = Alignments.verticalStart;
@@ -97,7 +97,7 @@ public abstract class SizeModifiers {
         return modifier.then(factory);
     }
 
-    public static LayoutNodeRef wrapContentWidth(LayoutNodeRef modifier) {
+    public static Modifier wrapContentWidth(Modifier modifier) {
         // The alignment is fixed here, so every call takes the shared WrapHorizontalStart
         // instance.
         BiasAlignment alignment = Alignments.topStart;

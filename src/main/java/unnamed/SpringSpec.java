@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SpringSpec implements SpecProvider {
+public final class SpringSpec implements FiniteAnimationSpec {
     public final float dampingRatio;
     public final float stiffness;
     public final Object visibilityThreshold;
@@ -20,10 +20,10 @@ public final class SpringSpec implements SpecProvider {
 
     @Override
 
-    public final VectorizedSpec vectorize(RenderContext renderContext) {
+    public final VectorizedSpec vectorize(TwoWayConverter renderContext) {
         Object object = this.visibilityThreshold;
         // A null visibilityThreshold skips the converter and yields a null threshold.
-        ColorValue threshold = object == null ? null : (ColorValue)renderContext.converter.convert(object);
+        AnimationVector threshold = object == null ? null : (AnimationVector)renderContext.converter.convert(object);
         float f = this.dampingRatio;
         float f2 = this.stiffness;
         return new VectorizedSpringSpec(f, f2, threshold);

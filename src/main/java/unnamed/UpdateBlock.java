@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** Restart blocks: kind 6 composes ChevronRow again, kind 7 SettingsScreen. */
-public final class UpdateBlock implements BinaryFunction {
+public final class UpdateBlock implements Function2 {
     public final Object first;
     public final ResultProvider action;
     public final int changed;
@@ -17,9 +19,9 @@ public final class UpdateBlock implements BinaryFunction {
     @Override
     public Object invoke(Object composer, Object ignored) {
         if (kind == 6) {
-            SettingsContent.ChevronRow((String) first, action, (ScopeRef) composer, changed | 1);
+            SettingsContent.ChevronRow((String) first, action, (Composer) composer, changed | 1);
         } else {
-            SettingsContent.SettingsScreen((SettingsState) first, action, (ScopeRef) composer, changed | 1);
+            SettingsContent.SettingsScreen((SettingsState) first, action, (Composer) composer, changed | 1);
         }
         return kotlin.Unit.INSTANCE;
     }

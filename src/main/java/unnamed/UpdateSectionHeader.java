@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** Restart block of SettingsSectionHeader: composes it again with the same arguments. */
-public final class UpdateSectionHeader implements BinaryFunction {
+public final class UpdateSectionHeader implements Function2 {
     public final String title;
     public final boolean compact;
     public final ActionRef content;
@@ -16,7 +18,7 @@ public final class UpdateSectionHeader implements BinaryFunction {
 
     @Override
     public Object invoke(Object composer, Object ignored) {
-        SettingsContent.SettingsSectionHeader(title, compact, content, (ScopeRef) composer, changed | 1);
+        SettingsContent.SettingsSectionHeader(title, compact, content, (Composer) composer, changed | 1);
         return kotlin.Unit.INSTANCE;
     }
 }

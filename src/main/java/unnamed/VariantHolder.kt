@@ -7,11 +7,11 @@ import android.util.Log
 import android.view.View
 import android.view.autofill.AutofillManager
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller
 import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Base64
-import java.util.HashMap
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingDeque
@@ -19,11 +19,13 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReadWriteLock
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Holds a single value whose type and meaning depend on [kind].
  */
-class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transformable, EventSink {
+class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPositionProvider, EventSink {
     @JvmField
     val kind: Byte
 
@@ -35,7 +37,7 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         when (kind.toInt()) {
             4 -> {
                 // Starts with room for 16 slots.
-                value = NodeArray(arrayOfNulls<NodeSlot>(16))
+                value = NodeArray(arrayOfNulls<FrameRequest>(16))
             }
 
             9 -> {
@@ -57,7 +59,6 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
 
             18 -> {
                 value = CopyOnWriteArrayList<Any?>()
-                HashMap<Any?, Any?>()
             }
 
             20 -> {
@@ -67,9 +68,9 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
             22 -> {
                 // API 28 and above use variant 13, earlier levels use 14.
                 value = if (Build.VERSION.SDK_INT >= 28) {
-                    ApiClient(13.toByte())
+                    ApiLevelHelper(13.toByte())
                 } else {
-                    ApiClient(14.toByte())
+                    ApiLevelHelper(14.toByte())
                 }
             }
 
@@ -227,8 +228,8 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         ).toLong() and 4294967295L) or (x.toLong() shl 32)
     }
 
-    override suspend fun collect(collector: Emitter) {
-        (value as ValueStream).collect(EmitterAdapter(collector, 1.toByte()))
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        (value as Flow<Any?>).collect(EmitterAdapter(collector, 1.toByte()))
     }
 
     fun add(node: SortableNode) {
@@ -247,43 +248,43 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
     override fun onResultReceived(code: Int, data: Any?) {
         val v: String
         when (code) {
-            1 -> {
+            ProfileInstaller.RESULT_INSTALL_SUCCESS -> {
                 v = "RESULT_INSTALL_SUCCESS"
             }
 
-            2 -> {
+            ProfileInstaller.RESULT_ALREADY_INSTALLED -> {
                 v = "RESULT_ALREADY_INSTALLED"
             }
 
-            3 -> {
+            ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> {
                 v = "RESULT_UNSUPPORTED_ART_VERSION"
             }
 
-            4 -> {
+            ProfileInstaller.RESULT_NOT_WRITABLE -> {
                 v = "RESULT_NOT_WRITABLE"
             }
 
-            5 -> {
+            ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> {
                 v = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
             }
 
-            6 -> {
+            ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> {
                 v = "RESULT_BASELINE_PROFILE_NOT_FOUND"
             }
 
-            7 -> {
+            ProfileInstaller.RESULT_IO_EXCEPTION -> {
                 v = "RESULT_IO_EXCEPTION"
             }
 
-            8 -> {
+            ProfileInstaller.RESULT_PARSE_EXCEPTION -> {
                 v = "RESULT_PARSE_EXCEPTION"
             }
 
-            10 -> {
+            ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> {
                 v = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
             }
 
-            11 -> {
+            ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> {
                 v = "RESULT_DELETE_SKIP_FILE_SUCCESS"
             }
 
@@ -294,7 +295,9 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
 
         // Codes 6, 7 and 8 are logged as errors with data as the throwable, so data must then be a
         // Throwable or null. Code 9 and unknown codes log an empty message.
-        if (code != 6 && code != 7 && code != 8) {
+        if (code != ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND && code != ProfileInstaller.RESULT_IO_EXCEPTION &&
+            code != ProfileInstaller.RESULT_PARSE_EXCEPTION
+        ) {
             Log.d("ProfileInstaller", v)
         } else {
             Log.e("ProfileInstaller", v, data as Throwable?)
@@ -304,14 +307,14 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
     }
 
     fun addVector(other: VariantHolder) {
-        val arr = value as Array<TrustedDeviceStore>
-        val arr1 = other.value as Array<TrustedDeviceStore>
+        val polys = value as Array<TrustedDeviceStore>
+        val others = other.value as Array<TrustedDeviceStore>
 
-        for (i in arr.indices) {
+        for (i in polys.indices) {
             // Plain addition with no reduction, so repeated adds let coefficients grow. The other
             // vector needs at least as many polynomials as this one.
-            val target = arr[i].coeffs as IntArray
-            val source = arr1[i].coeffs as IntArray
+            val target = polys[i].coeffs as IntArray
+            val source = others[i].coeffs as IntArray
             for (i1 in 0 until 256) {
                 target[i1] += source[i1]
             }
@@ -325,7 +328,7 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         // All requests are collected before any is cancelled, so a cancel that changes the array
         // cannot alter which requests get cancelled.
         for (i1 in 0 until size) {
-            requests[i1] = (nodes.items[i1] as NodeSlot).request
+            requests[i1] = (nodes.items[i1] as FrameRequest).request
         }
 
         for (i in 0 until size) {
@@ -346,10 +349,10 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
 
     /** Adds q to every negative coefficient. */
     fun conditionalAddQ() {
-        val arr = value as Array<TrustedDeviceStore>
+        val polys = value as Array<TrustedDeviceStore>
 
-        for (i in arr.indices) {
-            val coeffs = arr[i].coeffs as IntArray
+        for (i in polys.indices) {
+            val coeffs = polys[i].coeffs as IntArray
             for (i1 in 0 until 256) {
                 val num = coeffs[i1]
                 // Arithmetic shift gives all ones for a negative coefficient and zero otherwise,
@@ -359,12 +362,12 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         }
     }
 
-    fun curveTo(p0: Float, p1: Float, p2: Float, p3: Float, p4: Float, p5: Float) {
-        (value as ArrayList<Any?>).add(CurveToNode(p0, p1, p2, p3, p4, p5))
+    fun curveTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) {
+        (value as ArrayList<Any?>).add(CurveToNode(x1, y1, x2, y2, x3, y3))
     }
 
-    fun curveToRelative(p0: Float, p1: Float, p2: Float, p3: Float, p4: Float, p5: Float) {
-        (value as ArrayList<Any?>).add(RelCurveToNode(p0, p1, p2, p3, p4, p5))
+    fun curveToRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) {
+        (value as ArrayList<Any?>).add(RelCurveToNode(dx1, dy1, dx2, dy2, dx3, dy3))
     }
 
     @Throws(FrameException::class)
@@ -447,14 +450,14 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
 
     /** Centered binomial sampling with eta = 2. */
     fun cbdEta2(digest: XofDigest, seed: ByteArray, nonce: Byte) {
-        val bArr = ByteArray(32 * 4)
+        val buf = ByteArray(32 * 4)
         // Only bytes 32 to 63 of the seed are absorbed, so it must hold at least 64 bytes; 128
         // squeezed bytes supply 4 bits to each of 256 coefficients.
         digest.update(seed, 32, 32)
         digest.update(nonce)
-        digest.squeezeFinal(0, bArr, 128)
+        digest.squeezeFinal(0, buf, 128)
         for (i in 0 until 32) {
-            val word = KyberTables.littleEndianToInt(i * 4, bArr)
+            val word = KyberTables.littleEndianToInt(i * 4, buf)
             // Adding the even bits to the odd bits leaves, in each 2-bit field, the number of set
             // bits in that pair. A coefficient is one pair's count minus the next pair's, so it
             // lies in [-2, 2], and each word yields 8 of the 256 coefficients.
@@ -469,16 +472,16 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
 
     /** Centered binomial sampling with eta = 3. */
     fun cbdEta3(digest: XofDigest, seed: ByteArray, nonce: Byte) {
-        val bArr = ByteArray(192)
+        val buf = ByteArray(192)
         // As in the eta-2 case, the seed must hold at least 64 bytes; 192 bytes supply 6 bits per
         // coefficient, read as 64 little-endian 24-bit groups.
         digest.update(seed, 32, 32)
         digest.update(nonce)
-        digest.squeezeFinal(0, bArr, 192)
+        digest.squeezeFinal(0, buf, 192)
         for (i in 0 until 64) {
             val i4 = i * 3
-            val low = (bArr[i4].toInt() and 255) or ((bArr[i4 + 1].toInt() and 255) shl 8)
-            val word = ((bArr[i4 + 2].toInt() and 255) shl 16) or low
+            val low = (buf[i4].toInt() and 255) or ((buf[i4 + 1].toInt() and 255) shl 8)
+            val word = ((buf[i4 + 2].toInt() and 255) shl 16) or low
             // The 0x249249 mask keeps every third bit, so each 3-bit field of the sum counts the
             // set bits among three input bits. Subtracting neighbouring fields gives coefficients
             // in [-3, 3], four per 3-byte group.
@@ -491,8 +494,8 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         }
     }
 
-    fun horizontalLineTo(p0: Float) {
-        (value as ArrayList<Any?>).add(HorizontalToNode(p0))
+    fun horizontalLineTo(x: Float) {
+        (value as ArrayList<Any?>).add(HorizontalToNode(x))
     }
 
     fun inset(left: Float, top: Float, right: Float, bottom: Float) {
@@ -555,22 +558,22 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         }
     }
 
-    fun lineTo(p0: Float, p1: Float) {
-        (value as ArrayList<Any?>).add(LineToNode(p0, p1))
+    fun lineTo(x: Float, y: Float) {
+        (value as ArrayList<Any?>).add(LineToNode(x, y))
     }
 
-    fun lineToRelative(p0: Float, p1: Float) {
-        (value as ArrayList<Any?>).add(RelLineToNode(p0, p1))
+    fun lineToRelative(dx: Float, dy: Float) {
+        (value as ArrayList<Any?>).add(RelLineToNode(dx, dy))
     }
 
     @Throws(FrameException::class)
     fun requireLong(key: String): Long {
-        val get = (value as Map<*, *>)[key]
-        return when (get) {
+        val raw = (value as Map<*, *>)[key]
+        return when (raw) {
             null -> throw FrameException("missing '$key'", null)
-            is Long -> get
+            is Long -> raw
             is Double -> {
-                val number: Double = get
+                val number: Double = raw
                 // A Double is accepted only with no fractional part: 3.0 gives 3, while 3.5 and
                 // NaN throw.
                 val rint = Math.rint(number)
@@ -585,8 +588,8 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         }
     }
 
-    fun moveTo(p0: Float, p1: Float) {
-        (value as ArrayList<Any?>).add(MoveToNode(p0, p1))
+    fun moveTo(x: Float, y: Float) {
+        (value as ArrayList<Any?>).add(MoveToNode(x, y))
     }
 
     fun notifyVisibilityChanged(view: View, virtualId: Int, visible: Boolean) {
@@ -599,11 +602,11 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
     @Throws(FrameException::class)
     fun optBoolean(key: String): Boolean? {
         // A missing key and a stored null both count as absent.
-        val get = (value as Map<*, *>)[key] ?: return null
-        return if (!(get is Boolean)) {
+        val raw = (value as Map<*, *>)[key] ?: return null
+        return if (!(raw is Boolean)) {
             throw FrameException("'$key' must be a boolean", null)
         } else {
-            get
+            raw
         }
     }
 
@@ -622,15 +625,15 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
 
     @Throws(FrameException::class)
     fun optDouble(key: String): Double? {
-        val get = (value as Map<*, *>)[key]
-        return if (get == null) {
+        val raw = (value as Map<*, *>)[key]
+        return if (raw == null) {
             null
-        } else if (get is Long) {
-            get.toDouble()
-        } else if (get !is Double) {
+        } else if (raw is Long) {
+            raw.toDouble()
+        } else if (raw !is Double) {
             throw FrameException("'$key' must be a number", null)
         } else {
-            get
+            raw
         }
     }
 
@@ -640,29 +643,29 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
 
     @Throws(FrameException::class)
     fun optString(key: String): String? {
-        val get = (value as Map<*, *>)[key] ?: return null
+        val raw = (value as Map<*, *>)[key] ?: return null
 
-        return if (!(get is String)) {
+        return if (!(raw is String)) {
             throw FrameException("'$key' must be a string", null)
         } else {
-            get
+            raw
         }
     }
 
     /** Writes the product of this matrix and [vector] into [result], row by row. */
     fun multiplyMatrixVector(result: VariantHolder, vector: VariantHolder) {
-        val arr = vector.value as Array<TrustedDeviceStore>
-        val arr1 = value as Array<VariantHolder>
+        val components = vector.value as Array<TrustedDeviceStore>
+        val rows = value as Array<VariantHolder>
 
-        for (i in arr1.indices) {
+        for (i in rows.indices) {
             val target = (result.value as Array<TrustedDeviceStore>)[i]
-            val row = arr1[i]
+            val row = rows[i]
             val out = target.coeffs as IntArray
             // The column count comes from the target's params, so the vector and every row must
             // hold at least that many polynomials.
             val columns = (target.params as ParamSet).dilithiumL
             val first = (row.value as Array<TrustedDeviceStore>)[0].coeffs as IntArray
-            val firstVector = arr[0].coeffs as IntArray
+            val firstVector = components[0].coeffs as IntArray
             // The first column overwrites the target coefficients, so the result needs no zeroing
             // beforehand. Later columns add on top, with no final reduction.
             for (i1 in 0 until 256) {
@@ -671,7 +674,7 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
 
             for (i2 in 1 until columns) {
                 val entry = (row.value as Array<TrustedDeviceStore>)[i2].coeffs as IntArray
-                val component = arr[i2].coeffs as IntArray
+                val component = components[i2].coeffs as IntArray
                 for (i3 in 0 until 256) {
                     val previous = out[i3]
                     out[i3] = DilithiumTables.montgomeryReduce(entry[i3].toLong() * component[i3]) + previous
@@ -743,12 +746,12 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
 
     /** Splits every coefficient into its high part (kept here) and low part (written to [low]). */
     fun power2Round(low: VariantHolder) {
-        val arr = value as Array<TrustedDeviceStore>
-        val arr1 = low.value as Array<TrustedDeviceStore>
+        val highs = value as Array<TrustedDeviceStore>
+        val lows = low.value as Array<TrustedDeviceStore>
 
-        for (i in arr.indices) {
-            val high = arr[i].coeffs as IntArray
-            val rest = arr1[i].coeffs as IntArray
+        for (i in highs.indices) {
+            val high = highs[i].coeffs as IntArray
+            val rest = lows[i].coeffs as IntArray
             for (i1 in 0 until 256) {
                 val a = high[i1]
                 // Adding 4095 before the 13-bit shift rounds to the nearest multiple of 8192 with
@@ -848,8 +851,8 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         }
     }
 
-    fun quadTo(p0: Float, p1: Float, p2: Float, p3: Float) {
-        (value as ArrayList<Any?>).add(QuadToNode(p0, p1, p2, p3))
+    fun quadTo(x1: Float, y1: Float, x2: Float, y2: Float) {
+        (value as ArrayList<Any?>).add(QuadToNode(x1, y1, x2, y2))
     }
 
     fun remove(node: SortableNode): Boolean {
@@ -869,7 +872,7 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         // skips the loop.
         if (index <= last) {
             while (true) {
-                (nodes.items[index] as NodeSlot).request.resume(Unit)
+                (nodes.items[index] as FrameRequest).request.resume(Unit)
                 if (index == last) {
                     break
                 }
@@ -951,8 +954,8 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         }
     }
 
-    fun translate(p0: Float, p1: Float) {
-        (value as TrustedDeviceStore).transform().translate(p0, p1)
+    fun translate(left: Float, top: Float) {
+        (value as TrustedDeviceStore).transform().translate(left, top)
     }
 
     /** Samples every polynomial with coefficients in [-eta, eta], one nonce per polynomial. */
@@ -988,14 +991,14 @@ class VariantHolder : ValueStream, RepositoryLoader, DiagnosticsCallback, Transf
         }
     }
 
-    fun verticalLineTo(p0: Float) {
-        (value as ArrayList<Any?>).add(VerticalToNode(p0))
+    fun verticalLineTo(y: Float) {
+        (value as ArrayList<Any?>).add(VerticalToNode(y))
     }
 
 
     // Kind 20: a vertical line relative to the current point.
-    fun verticalLineToRelative(p0: Float) {
-        (value as ArrayList<Any?>).add(RelVerticalToNode(p0))
+    fun verticalLineToRelative(dy: Float) {
+        (value as ArrayList<Any?>).add(RelVerticalToNode(dy))
     }
 
     // EventSink: no kind of this holder receives sink events, so they are dropped.

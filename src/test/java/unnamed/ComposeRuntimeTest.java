@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import kotlin.jvm.functions.Function2;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1280dp-h800dp-xhdpi")
@@ -20,10 +21,10 @@ public class ComposeRuntimeTest {
     /** A screen with a counter text, two buttons side by side and a back handler. */
     private ComposeHost show(BaseActivity activity) {
         ComposeHost host = new ComposeHost(activity);
-        host.setContent(new ActionRef(1, true, new BinaryFunction() {
+        host.setContent(new ActionRef(1, true, new Function2() {
             @Override
             public Object invoke(Object composer, Object changed) {
-                ScopeRef c = (ScopeRef) composer;
+                Composer c = (Composer) composer;
                 NodeUtils.backHandler(false, () -> events.add("back"), c, 0);
                 ComposeSupport.startLayout(c, RowLayouts.rowOf(ArrangementKind.Start, Alignments.verticalStart, c, 0), ModifierCompanion.Empty);
                 TextUtils.text("count " + count.getValue(), ModifierCompanion.Empty, TextStyles.DEFAULT.bodyStyle, ColorUtils.UNSPECIFIED, c);
@@ -71,7 +72,7 @@ public class ComposeRuntimeTest {
         ArrayList<String> forgotten = new ArrayList<>();
         ComposeHost host = new ComposeHost(Robolectric.buildActivity(BaseActivity.class).setup().get());
         host.setContent(new ActionRef(1, true, (kotlin.jvm.functions.Function2<Object, Object, Object>) (composer, changed) -> {
-            ScopeRef c = (ScopeRef) composer;
+            Composer c = (Composer) composer;
             if ((Boolean) branch.getValue()) {
                 c.startReplaceGroup(10);
                 Object value = c.rememberedValue();

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The pointer entered the component (Compose's HoverInteraction.Enter). */
-public final class Added implements DataSource {
-}

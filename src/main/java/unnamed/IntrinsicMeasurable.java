@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The scope intrinsic measurements run in (Compose's IntrinsicMeasureScope). */
-public interface IntrinsicMeasurable extends DensityScope {
-}

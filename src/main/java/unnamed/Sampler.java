@@ -1,6 +1,0 @@
-package unnamed;
-
-/** An animation spec that can be turned into one for vectors of values. */
-public interface Sampler {
-    VectorizedSpec vectorize(RenderContext context);
-}

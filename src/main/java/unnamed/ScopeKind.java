@@ -1,7 +1,0 @@
-package unnamed;
-
-/** The axis a scrollable moves along. */
-public enum ScopeKind {
-    Vertical,
-    Horizontal
-}
