@@ -14,8 +14,6 @@ import java.io.BufferedOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.ByteBuffer;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -82,11 +80,11 @@ public final class TrustedDeviceStore implements TreeApplier {
                     }
                     for (Object element : array) {
                         Map<?, ?> map = ((Map<?, ?>) element);
-                        VariantHolder unit = new VariantHolder(map, (byte) 13);
-                        String deviceId = unit.getRequiredString("deviceID");
-                        String name = unit.getRequiredString("name");
-                        byte[] identityKey = unit.getRequiredBytes("identityKey");
-                        long pairedAt = unit.getLong("pairedAt");
+                        VariantHolder fields = new VariantHolder(map, (byte) 13);
+                        String deviceId = fields.getRequiredString("deviceID");
+                        String name = fields.getRequiredString("name");
+                        byte[] identityKey = fields.getRequiredBytes("identityKey");
+                        long pairedAt = fields.getLong("pairedAt");
                         TrustedDevice device = new TrustedDevice(deviceId, name, identityKey, pairedAt);
                         LinkedHashMap<String, TrustedDevice> devices = (LinkedHashMap<String, TrustedDevice>) this.devices;
                         // Keys are lowercase hex, two characters per byte. For example, bytes 0x0A
@@ -271,12 +269,12 @@ public final class TrustedDeviceStore implements TreeApplier {
     }
 
     // The main thread's value lives in devices; other threads' values live in the map in prefs.
-    public void setValue(Object obj) {
+    public void setValue(Object value) {
         long threadId = ThreadIds.currentThreadId();
         // The main thread stores its value without taking the lock. Other threads go through the
         // copy-on-write map below.
         if (threadId == MainThreadHolder.mainThreadId) {
-            this.devices = obj;
+            this.devices = value;
             return;
         }
         synchronized (this.lock) {
@@ -285,69 +283,69 @@ public final class TrustedDeviceStore implements TreeApplier {
             // An existing slot is overwritten in place. A new thread gets a new map swapped into
             // the AtomicReference, so getValue can read without the lock.
             if (index >= 0) {
-                map.values[index] = obj;
+                map.values[index] = value;
                 return;
             }
-            ((AtomicReference) this.prefs).set(map.with(threadId, obj));
+            ((AtomicReference) this.prefs).set(map.with(threadId, value));
         }
     }
 
-    public void setSessionKey(Canvas canvas) {
+    public void setCanvas(Canvas canvas) {
         ((CanvasDrawScope) this.devices).parent.canvas = canvas;
     }
 
-    public void setLocalSource(Density scope) {
-        ((CanvasDrawScope) this.devices).parent.density = scope;
+    public void setDensity(Density density) {
+        ((CanvasDrawScope) this.devices).parent.density = density;
     }
 
-    public void setRemoteSource(Direction direction) {
-        ((CanvasDrawScope) this.devices).parent.layoutDirection = direction;
+    public void setLayoutDirection(Direction layoutDirection) {
+        ((CanvasDrawScope) this.devices).parent.layoutDirection = layoutDirection;
     }
 
-    public void setTimestamp(long j) {
-        ((CanvasDrawScope) this.devices).parent.size = j;
+    public void setSize(long size) {
+        ((CanvasDrawScope) this.devices).parent.size = size;
     }
 
-    public void removeDevice() {
-        SavedStateProviders scheduler = (SavedStateProviders) this.prefs;
+    public void unregisterSavedStateProvider() {
+        SavedStateProviders registry = (SavedStateProviders) this.prefs;
         String key = (String) this.lock;
-        List list = (List) scheduler.get(key);
-        if (list != null) {
-            list.remove((SavedStateProvider) this.devices);
+        List providers = (List) registry.get(key);
+        if (providers != null) {
+            providers.remove((SavedStateProvider) this.devices);
         }
-        // An emptied list is not put back into the scheduler.
-        if (list != null && !list.isEmpty()) {
-            scheduler.put(key, list);
+        // An emptied list is not put back into the registry.
+        if (providers != null && !providers.isEmpty()) {
+            registry.put(key, providers);
         }
     }
 
-    public void dispatchLayout(SortableNode pane, InvalidationKind event) {
-        VariantHolder hubPane = (VariantHolder) this.prefs;
-        VariantHolder payload = (VariantHolder) this.lock;
-        VariantHolder sm = (VariantHolder) this.devices;
-        // Ordinals 0 and 1 always reach both holders. Ordinals 2 and 3 go only to sm when the pane
+    public void dispatchLayout(SortableNode node, InvalidationKind kind) {
+        VariantHolder measureSet = (VariantHolder) this.prefs;
+        VariantHolder layoutSet = (VariantHolder) this.lock;
+        VariantHolder lookaheadSet = (VariantHolder) this.devices;
+        // Ordinals 0 and 1 always reach both sets. Ordinals 2 and 3 go only to lookaheadSet when the node
         // has a secondary root.
-        switch (event.ordinal()) {
+        switch (kind.ordinal()) {
             case 0:
-                hubPane.add(pane);
-                sm.add(pane);
+                measureSet.add(node);
+                lookaheadSet.add(node);
                 break;
             case 1:
-                payload.add(pane);
-                sm.add(pane);
+                layoutSet.add(node);
+                lookaheadSet.add(node);
                 break;
             case 2:
-                if (pane.secondaryRoot != null) {
-                    sm.add(pane);
+                if (node.secondaryRoot != null) {
+                    lookaheadSet.add(node);
                 } else {
-                    hubPane.add(pane);
+                    measureSet.add(node);
                 }
                 break;
             case 3:
-                if (pane.secondaryRoot != null) {
-                    sm.add(pane);
+                if (node.secondaryRoot != null) {
+                    lookaheadSet.add(node);
                 } else {
-                    payload.add(pane);
+                    layoutSet.add(node);
                 }
                 break;
             default:
@@ -360,41 +358,41 @@ public final class TrustedDeviceStore implements TreeApplier {
         ((ArrayList) this.lock).clear();
         this.devices = this.prefs;
         SortableNode node = (SortableNode) this.prefs;
-        TrackedNodeList store = node.children;
-        int i = ((NodeArray) store.nodes).size - 1;
+        TrackedNodeList children = node.children;
+        int index = children.nodes.size - 1;
         NodeArray array;
         // Children are detached from last to first, and then the array is cleared with a single
         // change notification.
         while (true) {
-            array = (NodeArray) store.nodes;
-            if (-1 >= i) {
+            array = children.nodes;
+            if (-1 >= index) {
                 break;
             }
-            node.detach((SortableNode) array.items[i]);
-            i--;
+            node.detach((SortableNode) array.items[index]);
+            index--;
         }
         array.clear();
-        ((ChangeNotifier) store.runner).notifyChanged();
+        children.runner.notifyChanged();
     }
 
     @Override
-    public void insertChild(int i, Object obj) {
-        SortableNode instance = (SortableNode) obj;
+    public void insertChild(int index, Object node) {
+        SortableNode child = (SortableNode) node;
         SortableNode parent = (SortableNode) this.devices;
-        parent.insertAt(i, instance);
+        parent.insertAt(index, child);
     }
 
     @Override
-    public void pushChild(Object obj) {
+    public void pushChild(Object node) {
         ((ArrayList) this.lock).add(this.devices);
-        this.devices = obj;
+        this.devices = node;
     }
 
     // Called on a reused node: resets its elements and gives it a fresh id.
     @Override
     public void reuseNode() {
         SortableNode node = (SortableNode) this.devices;
-        NodeChain holder = node.nodeChain;
+        NodeChain chain = node.nodeChain;
         // InternalChecks.fail is called when the node is not attached.
         if (!node.isAttached()) {
             InternalChecks.fail("onReuse is only expected on attached node");
@@ -403,41 +401,41 @@ public final class TrustedDeviceStore implements TreeApplier {
         if (node.deactivated) {
             node.deactivated = false;
         } else {
-            LayoutModifierBase modifierNode = (LayoutModifierBase) node.nodeChain.head;
+            LayoutModifierBase head = node.nodeChain.head;
             // All active elements are detached first, then reattached, then reset. Each pass
             // finishes over the whole chain before the next one starts.
-            for (LayoutModifierBase modifierNode2 = modifierNode; modifierNode2 != null; modifierNode2 = modifierNode2.next) {
-                if (modifierNode2.active) {
-                    modifierNode2.onDetach();
+            for (LayoutModifierBase modifier = head; modifier != null; modifier = modifier.next) {
+                if (modifier.active) {
+                    modifier.onDetach();
                 }
             }
-            LayoutModifierBase modifierNode3 = modifierNode;
+            LayoutModifierBase toAttach = head;
             while (true) {
-                if (modifierNode3 == null) {
+                if (toAttach == null) {
                     break;
                 }
-                if (modifierNode3.active) {
-                    modifierNode3.onAttach();
+                if (toAttach.active) {
+                    toAttach.onAttach();
                 }
-                modifierNode3 = modifierNode3.next;
+                toAttach = toAttach.next;
             }
-            LayoutModifierBase modifierNode4 = modifierNode;
+            LayoutModifierBase toReset = head;
             while (true) {
-                if (modifierNode4 == null) {
+                if (toReset == null) {
                     break;
                 }
-                if (modifierNode4.active) {
-                    modifierNode4.onReset();
+                if (toReset.active) {
+                    toReset.onReset();
                 }
-                modifierNode4 = modifierNode4.next;
+                toReset = toReset.next;
             }
         }
         // The old id is kept so the rect manager, the owner's node map and the probe can drop it
         // before the fresh id replaces it.
-        int i = node.id;
-        LayoutOwner layoutOwner = node.owner;
-        if (layoutOwner != null) {
-            RectManager rectManager = layoutOwner.getRectManager();
+        int oldId = node.id;
+        LayoutOwner owner = node.owner;
+        if (owner != null) {
+            RectManager rectManager = owner.getRectManager();
             if (rectManager != null) {
                 // The node leaves the rect manager before its id changes and is added back at the
                 // end under the new id.
@@ -445,82 +443,82 @@ public final class TrustedDeviceStore implements TreeApplier {
             }
         }
         node.id = NodeIdCounter.counter.addAndGet(1);
-        LayoutOwner layoutOwner2 = node.owner;
-        if (layoutOwner2 != null) {
+        LayoutOwner ownerToRekey = node.owner;
+        if (ownerToRekey != null) {
             // The owner's node map is re-keyed from the old id to the new one.
-            layoutOwner2.getLayoutNodes().remove(i);
-            layoutOwner2.getLayoutNodes().put(node.id, node);
+            ownerToRekey.getLayoutNodes().remove(oldId);
+            ownerToRekey.getLayoutNodes().put(node.id, node);
         }
         // Updates run from tail to head, the opposite order of the passes above.
-        for (LayoutModifierBase modifierNode5 = (LayoutModifierBase) holder.tail; modifierNode5 != null; modifierNode5 = modifierNode5.previous) {
-            modifierNode5.onUpdate();
+        for (LayoutModifierBase modifier = chain.tail; modifier != null; modifier = modifier.previous) {
+            modifier.onUpdate();
         }
-        holder.reset();
-        if (holder.has(8)) {
+        chain.reset();
+        if (chain.has(8)) {
             node.onReuse();
         }
         SortableNode.resetFlags(node);
-        LayoutOwner layoutOwner3 = node.owner;
-        if (layoutOwner3 != null) {
-            ProbeState probeState = layoutOwner3.probe;
+        LayoutOwner ownerToProbe = node.owner;
+        if (ownerToProbe != null) {
+            ProbeState probeState = ownerToProbe.probe;
             if (probeState != null) {
-                LayoutOwner layoutOwner4 = probeState.owner;
-                ProbeRegistry attributes = probeState.registry;
-                Bitset bitset = probeState.trackedIds;
+                LayoutOwner probedOwner = probeState.owner;
+                ProbeRegistry registry = probeState.registry;
+                Bitset trackedIds = probeState.trackedIds;
                 // A tracked old id is removed from the probe. The new id is registered only when
                 // the node carries the TRACKED attribute.
-                if (bitset.contains(i)) {
-                    attributes.setTracked(layoutOwner4, i, false);
+                if (trackedIds.contains(oldId)) {
+                    registry.setTracked(probedOwner, oldId, false);
                 }
-                NodeAttributes attributes2 = node.attributes();
-                if (attributes2 != null && attributes2.attrs.has(NodeAttribute.TRACKED)) {
-                    bitset.add(node.id);
-                    attributes.setTracked(layoutOwner4, node.id, true);
+                NodeAttributes attributes = node.attributes();
+                if (attributes != null && attributes.attrs.has(NodeAttribute.TRACKED)) {
+                    trackedIds.add(node.id);
+                    registry.setTracked(probedOwner, node.id, true);
                 }
             }
         }
-        LayoutOwner layoutOwner5 = node.owner;
-        if (layoutOwner5 == null) {
+        LayoutOwner ownerToReadd = node.owner;
+        if (ownerToReadd == null) {
             return;
         }
-        RectManager rectManager2 = layoutOwner5.getRectManager();
-        if (rectManager2 == null) {
+        RectManager rectManagerToReadd = ownerToReadd.getRectManager();
+        if (rectManagerToReadd == null) {
             return;
         }
-        rectManager2.add(node);
+        rectManagerToReadd.add(node);
     }
 
     // Children are inserted bottom-up only.
     @Override
-    public void insertChildTopDown(int i, Object obj) {
-        SortableNode instance = (SortableNode) obj;
+    public void insertChildTopDown(int index, Object node) {
+        SortableNode child = (SortableNode) node;
     }
 
     @Override
-    public void moveChildren(int i, int i2, int i3) {
+    public void moveChildren(int from, int to, int count) {
         SortableNode node = (SortableNode) this.devices;
-        TrackedNodeList store = node.children;
-        if (i == i2) {
+        TrackedNodeList children = node.children;
+        if (from == to) {
             return;
         }
-        int i4 = 0;
+        int step = 0;
         while (true) {
-            if (i4 >= i3) {
+            if (step >= count) {
                 break;
             }
-            // When moving backward (i > i2), element i + k goes to i2 + k, so the moved block
+            // When moving backward (from > to), element from + k goes to to + k, so the moved block
             // keeps its order.
-            int i5 = i > i2 ? i + i4 : i;
-            int i6 = i > i2 ? i2 + i4 : (i2 + i3) - 2;
-            NodeArray array = (NodeArray) store.nodes;
-            ChangeNotifier changeNotifier = (ChangeNotifier) store.runner;
-            Object obj = array.removeAt(i5);
+            int source = from > to ? from + step : from;
+            int target = from > to ? to + step : (to + count) - 2;
+            NodeArray array = children.nodes;
+            ChangeNotifier changeNotifier = children.runner;
+            Object removed = array.removeAt(source);
             // Each step notifies twice, once for the removal and once for the insertion.
             changeNotifier.notifyChanged();
-            SortableNode node2 = (SortableNode) obj;
-            ((NodeArray) store.nodes).add(i6, node2);
+            SortableNode moved = (SortableNode) removed;
+            children.nodes.add(target, moved);
             changeNotifier.notifyChanged();
-            i4++;
+            step++;
         }
         node.invalidateLayout();
         node.invalidateMeasure();
@@ -533,56 +531,55 @@ public final class TrustedDeviceStore implements TreeApplier {
     }
 
     @Override
-    public void removeChildren(int i, int i2) {
+    public void removeChildren(int index, int count) {
         SortableNode node = (SortableNode) this.devices;
-        TrackedNodeList store = node.children;
-        // InternalChecks.fail is called for a negative count. A count of 0 makes i3 = i - 1, so
+        TrackedNodeList children = node.children;
+        // InternalChecks.fail is called for a negative count. A count of 0 makes position = index - 1, so
         // nothing is removed.
-        if (i2 < 0) {
-            InternalChecks.fail("count (" + i2 + ") must be greater than 0");
+        if (count < 0) {
+            InternalChecks.fail("count (" + count + ") must be greater than 0");
         }
-        int i3 = (i + i2) - 1;
-        if (i <= i3) {
-            // Removal runs from the highest index down to i, so the indices still to be removed do
+        int position = (index + count) - 1;
+        if (index <= position) {
+            // Removal runs from the highest index down to index, so the indices still to be removed do
             // not shift.
             while (true) {
-                node.detach((SortableNode) ((NodeArray) store.nodes).items[i3]);
-                Object obj = ((NodeArray) store.nodes).removeAt(i3);
-                ((ChangeNotifier) store.runner).notifyChanged();
-                if (i3 == i) {
+                node.detach((SortableNode) children.nodes.items[position]);
+                children.nodes.removeAt(position);
+                children.runner.notifyChanged();
+                if (position == index) {
                     return;
                 }
-                i3--;
+                position--;
             }
         }
     }
 
     public void initializeFromBundle(Bundle bundle) {
-        HashSet<Class<?>> clsHashSet = (HashSet<Class<?>>) this.lock;
-        String string = ((Context) this.devices).getString(R.string.androidx_startup);
+        HashSet<Class<?>> discovered = (HashSet<Class<?>>) this.lock;
+        String startupMarker = ((Context) this.devices).getString(R.string.androidx_startup);
         try {
             // A null bundle initializes nothing.
             if (bundle != null) {
                 // This set holds the classes currently being initialized and is shared across the
                 // whole dependency walk.
-                HashSet hashSet = new HashSet();
-                Iterator<String> it = bundle.keySet().iterator();
-                while (it.hasNext()) {
-                    String str = it.next();
+                HashSet initializing = new HashSet();
+                Iterator<String> keys = bundle.keySet().iterator();
+                while (keys.hasNext()) {
+                    String key = keys.next();
                     // Only entries whose value equals the startup marker string count. Their keys
                     // are class names.
-                    if (string.equals(bundle.getString(str, null))) {
-                        Class<?> cls = Class.forName(str);
-                        Class<Initializer> cls2 = Initializer.class;
+                    if (startupMarker.equals(bundle.getString(key, null))) {
+                        Class<?> component = Class.forName(key);
                         // Classes that do not implement Initializer are silently ignored.
-                        if (cls2.isAssignableFrom(cls)) {
-                            clsHashSet.add(cls);
+                        if (Initializer.class.isAssignableFrom(component)) {
+                            discovered.add(component);
                         }
                     }
                 }
-                Iterator<Class<?>> it2 = clsHashSet.iterator();
-                while (it2.hasNext()) {
-                    initializeComponent(it2.next(), hashSet);
+                Iterator<Class<?>> components = discovered.iterator();
+                while (components.hasNext()) {
+                    initializeComponent(components.next(), initializing);
                 }
             }
         } catch (ClassNotFoundException e) {
@@ -590,47 +587,47 @@ public final class TrustedDeviceStore implements TreeApplier {
         }
     }
 
-    public Object initializeComponent(Class cls, HashSet hashSet) {
-        HashMap<Class<?>, Object> map = (HashMap<Class<?>, Object>) this.prefs;
+    public Object initializeComponent(Class component, HashSet initializing) {
+        HashMap<Class<?>, Object> initialized = (HashMap<Class<?>, Object>) this.prefs;
         boolean tracing = Trace.isEnabled();
         try {
             if (tracing) {
-                Trace.beginSection(cls.getSimpleName());
+                Trace.beginSection(component.getSimpleName());
             }
             // A class seen again while its own dependencies are still being initialized is a
             // cycle.
-            if (hashSet.contains(cls)) {
+            if (initializing.contains(component)) {
                 // This exception is thrown outside the inner try, so it is not wrapped in
                 // StartupException.
-                throw new IllegalStateException("Cannot initialize ".concat(cls.getName()).concat(". Cycle detected."));
+                throw new IllegalStateException("Cannot initialize ".concat(component.getName()).concat(". Cycle detected."));
             }
-            if (!map.containsKey(cls)) {
+            if (!initialized.containsKey(component)) {
                 // The class is marked in progress before its dependencies are created and unmarked
                 // only after its own create succeeds.
-                hashSet.add(cls);
+                initializing.add(component);
                 try {
-                    Initializer module = (Initializer) cls.getDeclaredConstructor(null).newInstance(null);
-                    List<Class> dependencies = module.dependencies();
+                    Initializer initializer = (Initializer) component.getDeclaredConstructor(null).newInstance(null);
+                    List<Class> dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
-                        for (Class cls2 : dependencies) {
-                            if (!map.containsKey(cls2)) {
-                                initializeComponent(cls2, hashSet);
+                        for (Class dependency : dependencies) {
+                            if (!initialized.containsKey(dependency)) {
+                                initializeComponent(dependency, initializing);
                             }
                         }
                     }
-                    Object obj = module.create((Context) this.devices);
-                    hashSet.remove(cls);
+                    Object result = initializer.create((Context) this.devices);
+                    initializing.remove(component);
                     // Cached results are returned on later calls, so each component is created at
                     // most once per store.
-                    map.put(cls, obj);
-                    return obj;
-                } catch (Throwable th) {
+                    initialized.put(component, result);
+                    return result;
+                } catch (Throwable thrown) {
                     // A failure in a dependency reaches here already wrapped and is wrapped again
                     // at every level above it.
-                    throw new StartupException(th);
+                    throw new StartupException(thrown);
                 }
             }
-            return map.get(cls);
+            return initialized.get(component);
         } finally {
             Trace.endSection();
         }
@@ -650,26 +647,26 @@ public final class TrustedDeviceStore implements TreeApplier {
         return null;
     }
 
-    public Canvas getSessionKey() {
+    public Canvas getCanvas() {
         return ((CanvasDrawScope) this.devices).parent.canvas;
     }
 
     // Rebuilds the cached wrapper only when the default LocaleList instance has changed.
     public LocaleListWrapper getLocales() {
         LocaleListWrapper localeListWrapper;
-        LocaleList defaultLocalClient = LocaleList.getDefault();
+        LocaleList defaultLocales = LocaleList.getDefault();
         synchronized ((TaggedLock) this.devices) {
             localeListWrapper = (LocaleListWrapper) this.lock;
             // The cache check compares identity with the last default LocaleList seen, not
             // equality.
-            if (localeListWrapper == null || defaultLocalClient != ((LocaleList) this.prefs)) {
-                int size = defaultLocalClient.size();
-                ArrayList arrayList = new ArrayList(size);
+            if (localeListWrapper == null || defaultLocales != ((LocaleList) this.prefs)) {
+                int size = defaultLocales.size();
+                ArrayList items = new ArrayList(size);
                 for (int i = 0; i < size; i++) {
-                    arrayList.add(new LocaleItem(defaultLocalClient.get(i)));
+                    items.add(new LocaleItem(defaultLocales.get(i)));
                 }
-                localeListWrapper = new LocaleListWrapper(arrayList);
-                this.prefs = defaultLocalClient;
+                localeListWrapper = new LocaleListWrapper(items);
+                this.prefs = defaultLocales;
                 this.lock = localeListWrapper;
             }
         }
@@ -682,36 +679,36 @@ public final class TrustedDeviceStore implements TreeApplier {
         this.devices = stack.remove(stack.size() - 1);
     }
 
-    public long getTimestamp() {
+    public long getSize() {
         return ((CanvasDrawScope) this.devices).parent.size;
     }
 
     // Caches in the slot's flags whether the typeface can draw the given range (2) or not (1).
-    public boolean hasGlyphFor(CharSequence charSequence, int from, int to, GlyphSlot characteristics) {
+    public boolean hasGlyphFor(CharSequence text, int from, int to, GlyphSlot slot) {
         // Bits 0-1 of flags cache the answer: 0 means not yet checked, 1 means no glyph and 2
         // means glyph present. Bit 2 is kept as is.
-        if ((characteristics.flags & 3) == 0) {
-            GlyphChecker hasGlyph = (GlyphChecker) this.devices;
-            MetadataTable table = characteristics.metadataItem();
+        if ((slot.flags & 3) == 0) {
+            GlyphChecker checker = (GlyphChecker) this.devices;
+            MetadataTable table = slot.metadataItem();
             int offset = table.offset(8);
             if (offset != 0) {
-                ((ByteBuffer) table.buffer).getShort(offset + table.position);
+                table.buffer.getShort(offset + table.position);
             }
-            ThreadLocal threadLocal = GlyphChecker.builderCache;
+            ThreadLocal builderCache = GlyphChecker.builderCache;
             // One StringBuilder per thread is reused and emptied before each check.
-            if (threadLocal.get() == null) {
-                threadLocal.set(new StringBuilder());
+            if (builderCache.get() == null) {
+                builderCache.set(new StringBuilder());
             }
-            StringBuilder sb = (StringBuilder) threadLocal.get();
+            StringBuilder sb = (StringBuilder) builderCache.get();
             sb.setLength(0);
             while (from < to) {
-                sb.append(charSequence.charAt(from));
+                sb.append(text.charAt(from));
                 from++;
             }
-            boolean hasGlyph2 = hasGlyph.paint.hasGlyph(sb.toString());
-            characteristics.flags = (hasGlyph2 ? 2 : 1) | (characteristics.flags & 4);
+            boolean hasGlyph = checker.paint.hasGlyph(sb.toString());
+            slot.flags = (hasGlyph ? 2 : 1) | (slot.flags & 4);
         }
-        return (characteristics.flags & 3) == 2;
+        return (slot.flags & 3) == 2;
     }
 
     public boolean hasEntries() {
@@ -743,8 +740,8 @@ public final class TrustedDeviceStore implements TreeApplier {
         // A node counts as attached only while its holder still holds devices and every store up
         // the lock chain is also attached.
         if (((ValueHolder) this.prefs).getValue() == this.devices) {
-            TrustedDeviceStore trustedDeviceStore = (TrustedDeviceStore) this.lock;
-            if (trustedDeviceStore == null || !trustedDeviceStore.isDetached()) {
+            TrustedDeviceStore parent = (TrustedDeviceStore) this.lock;
+            if (parent == null || !parent.isDetached()) {
                 return false;
             }
         }
@@ -757,9 +754,9 @@ public final class TrustedDeviceStore implements TreeApplier {
             LinkedHashMap map = (LinkedHashMap) this.devices;
             StringBuilder sb = new StringBuilder(id.length * 2);
             for (byte b : id) {
-                int i = b & 255;
-                sb.append("0123456789abcdef".charAt(i >>> 4));
-                sb.append("0123456789abcdef".charAt(i & 15));
+                int v = b & 255;
+                sb.append("0123456789abcdef".charAt(v >>> 4));
+                sb.append("0123456789abcdef".charAt(v & 15));
             }
             containsKey = map.containsKey(sb.toString());
         }
@@ -775,37 +772,37 @@ public final class TrustedDeviceStore implements TreeApplier {
     }
 
     public void packCoefficients(int pos, byte[] dest) {
-        int[] toBytes = (int[]) this.prefs;
-        byte b3 = ((ParamSet) this.lock).eta;
+        int[] coeffs = (int[]) this.prefs;
+        byte eta = ((ParamSet) this.lock).eta;
         byte[] t = new byte[8];
         // With eta 2, each coefficient is stored as 2 - c, which lies in 0..4 and fits 3 bits.
         // Eight coefficients fill 3 bytes, and 32 groups give 96 bytes for 256 coefficients.
-        if (b3 == 2) {
+        if (eta == 2) {
             for (int i = 0; i < 32; i++) {
                 // For example, c = -1 is stored as 3, binary 011.
-                t[0] = (byte) (b3 - toBytes[(i * 8) + 0]);
-                t[1] = (byte) (b3 - toBytes[(i * 8) + 1]);
-                t[2] = (byte) (b3 - toBytes[(i * 8) + 2]);
-                t[3] = (byte) (b3 - toBytes[(i * 8) + 3]);
-                t[4] = (byte) (b3 - toBytes[(i * 8) + 4]);
-                t[5] = (byte) (b3 - toBytes[(i * 8) + 5]);
-                t[6] = (byte) (b3 - toBytes[(i * 8) + 6]);
-                t[7] = (byte) (b3 - toBytes[(i * 8) + 7]);
-                int i2 = pos + (i * 3);
-                dest[i2 + 0] = (byte) (t[0] | (t[1] << 3) | (t[2] << 6));
-                dest[i2 + 1] = (byte) ((t[2] >> 2) | (t[3] << 1) | (t[4] << 4) | (t[5] << 7));
-                dest[i2 + 2] = (byte) ((t[5] >> 1) | (t[6] << 2) | (t[7] << 5));
+                t[0] = (byte) (eta - coeffs[(i * 8) + 0]);
+                t[1] = (byte) (eta - coeffs[(i * 8) + 1]);
+                t[2] = (byte) (eta - coeffs[(i * 8) + 2]);
+                t[3] = (byte) (eta - coeffs[(i * 8) + 3]);
+                t[4] = (byte) (eta - coeffs[(i * 8) + 4]);
+                t[5] = (byte) (eta - coeffs[(i * 8) + 5]);
+                t[6] = (byte) (eta - coeffs[(i * 8) + 6]);
+                t[7] = (byte) (eta - coeffs[(i * 8) + 7]);
+                int base = pos + (i * 3);
+                dest[base + 0] = (byte) (t[0] | (t[1] << 3) | (t[2] << 6));
+                dest[base + 1] = (byte) ((t[2] >> 2) | (t[3] << 1) | (t[4] << 4) | (t[5] << 7));
+                dest[base + 2] = (byte) ((t[5] >> 1) | (t[6] << 2) | (t[7] << 5));
             }
             return;
         }
-        if (b3 == 4) {
+        if (eta == 4) {
             // With eta 4, each coefficient is stored as 4 - c in one nibble, two per byte, so 256
             // coefficients take 128 bytes.
-            for (int i3 = 0; i3 < 128; i3++) {
-                t[0] = (byte) (b3 - toBytes[(i3 * 2) + 0]);
-                t[1] = (byte) (b3 - toBytes[(i3 * 2) + 1]);
-                int i4 = pos + i3;
-                dest[i4 + 0] = (byte) (t[0] | (t[1] << 4));
+            for (int i = 0; i < 128; i++) {
+                t[0] = (byte) (eta - coeffs[(i * 2) + 0]);
+                t[1] = (byte) (eta - coeffs[(i * 2) + 1]);
+                int base = pos + i;
+                dest[base + 0] = (byte) (t[0] | (t[1] << 4));
             }
             return;
         }
@@ -814,40 +811,40 @@ public final class TrustedDeviceStore implements TreeApplier {
     }
 
     public void unpackCoefficients(int pos, byte[] buf) {
-        int i8 = ((ParamSet) this.lock).eta;
+        int eta = ((ParamSet) this.lock).eta;
         // This reverses packCoefficients: the fields are extracted and then turned back into eta
         // minus the stored value.
-        if (i8 == 2) {
-            for (int i9 = 0; i9 < 32; i9++) {
-                int i10 = (i9 * 3) + pos;
-                ((int[]) this.prefs)[(i9 * 8) + 0] = buf[i10 + 0] & 7;
-                ((int[]) this.prefs)[(i9 * 8) + 1] = (buf[i10 + 0] >> 3) & 7;
-                ((int[]) this.prefs)[(i9 * 8) + 2] = ((buf[i10 + 0] & 0xff) >> 6) | ((buf[i10 + 1] << 2) & 7);
-                ((int[]) this.prefs)[(i9 * 8) + 3] = (buf[i10 + 1] >> 1) & 7;
-                ((int[]) this.prefs)[(i9 * 8) + 4] = (buf[i10 + 1] >> 4) & 7;
-                ((int[]) this.prefs)[(i9 * 8) + 5] = ((buf[i10 + 1] & 0xff) >> 7) | ((buf[i10 + 2] << 1) & 7);
-                ((int[]) this.prefs)[(i9 * 8) + 6] = (buf[i10 + 2] >> 2) & 7;
-                ((int[]) this.prefs)[(i9 * 8) + 7] = (buf[i10 + 2] >> 5) & 7;
-                int i11 = i9 * 8;
-                ((int[]) this.prefs)[i11 + 0] = i8 - ((int[]) this.prefs)[(i9 * 8) + 0];
-                ((int[]) this.prefs)[(i9 * 8) + 1] = i8 - ((int[]) this.prefs)[(i9 * 8) + 1];
-                ((int[]) this.prefs)[(i9 * 8) + 2] = i8 - ((int[]) this.prefs)[(i9 * 8) + 2];
-                ((int[]) this.prefs)[(i9 * 8) + 3] = i8 - ((int[]) this.prefs)[(i9 * 8) + 3];
-                ((int[]) this.prefs)[(i9 * 8) + 4] = i8 - ((int[]) this.prefs)[(i9 * 8) + 4];
-                ((int[]) this.prefs)[(i9 * 8) + 5] = i8 - ((int[]) this.prefs)[(i9 * 8) + 5];
-                ((int[]) this.prefs)[(i9 * 8) + 6] = i8 - ((int[]) this.prefs)[(i9 * 8) + 6];
-                ((int[]) this.prefs)[(i9 * 8) + 7] = i8 - ((int[]) this.prefs)[(i9 * 8) + 7];
+        if (eta == 2) {
+            for (int i = 0; i < 32; i++) {
+                int base = (i * 3) + pos;
+                ((int[]) this.prefs)[(i * 8) + 0] = buf[base + 0] & 7;
+                ((int[]) this.prefs)[(i * 8) + 1] = (buf[base + 0] >> 3) & 7;
+                ((int[]) this.prefs)[(i * 8) + 2] = ((buf[base + 0] & 0xff) >> 6) | ((buf[base + 1] << 2) & 7);
+                ((int[]) this.prefs)[(i * 8) + 3] = (buf[base + 1] >> 1) & 7;
+                ((int[]) this.prefs)[(i * 8) + 4] = (buf[base + 1] >> 4) & 7;
+                ((int[]) this.prefs)[(i * 8) + 5] = ((buf[base + 1] & 0xff) >> 7) | ((buf[base + 2] << 1) & 7);
+                ((int[]) this.prefs)[(i * 8) + 6] = (buf[base + 2] >> 2) & 7;
+                ((int[]) this.prefs)[(i * 8) + 7] = (buf[base + 2] >> 5) & 7;
+                int first = i * 8;
+                ((int[]) this.prefs)[first + 0] = eta - ((int[]) this.prefs)[(i * 8) + 0];
+                ((int[]) this.prefs)[(i * 8) + 1] = eta - ((int[]) this.prefs)[(i * 8) + 1];
+                ((int[]) this.prefs)[(i * 8) + 2] = eta - ((int[]) this.prefs)[(i * 8) + 2];
+                ((int[]) this.prefs)[(i * 8) + 3] = eta - ((int[]) this.prefs)[(i * 8) + 3];
+                ((int[]) this.prefs)[(i * 8) + 4] = eta - ((int[]) this.prefs)[(i * 8) + 4];
+                ((int[]) this.prefs)[(i * 8) + 5] = eta - ((int[]) this.prefs)[(i * 8) + 5];
+                ((int[]) this.prefs)[(i * 8) + 6] = eta - ((int[]) this.prefs)[(i * 8) + 6];
+                ((int[]) this.prefs)[(i * 8) + 7] = eta - ((int[]) this.prefs)[(i * 8) + 7];
             }
             return;
         }
-        if (i8 == 4) {
+        if (eta == 4) {
             // Each byte yields two coefficients, low nibble first. For example, byte 0x3F gives 4
             // - 15 = -11 and 4 - 3 = 1.
-            for (int i12 = 0; i12 < 128; i12++) {
-                ((int[]) this.prefs)[(i12 * 2) + 0] = buf[pos + i12] & 15;
-                ((int[]) this.prefs)[(i12 * 2) + 1] = (buf[pos + i12] >> 4) & 15;
-                ((int[]) this.prefs)[(i12 * 2) + 0] = i8 - ((int[]) this.prefs)[(i12 * 2) + 0];
-                ((int[]) this.prefs)[(i12 * 2) + 1] = i8 - ((int[]) this.prefs)[(i12 * 2) + 1];
+            for (int i = 0; i < 128; i++) {
+                ((int[]) this.prefs)[(i * 2) + 0] = buf[pos + i] & 15;
+                ((int[]) this.prefs)[(i * 2) + 1] = (buf[pos + i] >> 4) & 15;
+                ((int[]) this.prefs)[(i * 2) + 0] = eta - ((int[]) this.prefs)[(i * 2) + 0];
+                ((int[]) this.prefs)[(i * 2) + 1] = eta - ((int[]) this.prefs)[(i * 2) + 1];
             }
         }
     }
@@ -857,7 +854,7 @@ public final class TrustedDeviceStore implements TreeApplier {
     public Object segmentGraphemes(CharSequence text, int start, int end, int maxGraphemes, boolean clusterFallback, SegmentSink consumer) {
         Segmenter segmenter = new Segmenter((TrieNode) ((NsdAdvertiser) this.lock).root);
         int position = start;
-        int codePointAt = Character.codePointAt(text, position);
+        int codePoint = Character.codePointAt(text, position);
         int found = 0;
         boolean keepGoing = true;
         outer:
@@ -866,7 +863,7 @@ public final class TrustedDeviceStore implements TreeApplier {
             // Scanning stops at end, after maxGraphemes matches, or once the consumer returns
             // false.
             while (position < end && found < maxGraphemes && keepGoing) {
-                TrieNode next = (TrieNode) segmenter.current.children.get(codePointAt);
+                TrieNode next = segmenter.current.children.get(codePoint);
                 int action;
                 if (segmenter.state != 2) {
                     if (next == null) {
@@ -882,11 +879,11 @@ public final class TrustedDeviceStore implements TreeApplier {
                     segmenter.current = next;
                     segmenter.count++;
                     action = 2;
-                } else if (codePointAt == 65038) {
+                } else if (codePoint == 65038) {
                     // text variation selector
                     segmenter.reset();
                     action = 1;
-                } else if (codePointAt != 65039) {
+                } else if (codePoint != 65039) {
                     TrieNode current = segmenter.current;
                     if (current.value != null) {
                         if (segmenter.count == 1) {
@@ -913,7 +910,7 @@ public final class TrustedDeviceStore implements TreeApplier {
                     // emoji variation selector
                     action = 2;
                 }
-                segmenter.last = codePointAt;
+                segmenter.last = codePoint;
                 if (action != 1) {
                     if (action != 2) {
                         if (action != 3) {
@@ -930,9 +927,9 @@ public final class TrustedDeviceStore implements TreeApplier {
                         found++;
                         continue outer;
                     }
-                    position = Character.charCount(codePointAt) + position;
+                    position = Character.charCount(codePoint) + position;
                     if (position < end) {
-                        codePointAt = Character.codePointAt(text, position);
+                        codePoint = Character.codePointAt(text, position);
                     }
                     continue;
                 }
@@ -940,7 +937,7 @@ public final class TrustedDeviceStore implements TreeApplier {
                 // tries again from there.
                 position = Character.charCount(Character.codePointAt(text, segmentStart)) + segmentStart;
                 if (position < end) {
-                    codePointAt = Character.codePointAt(text, position);
+                    codePoint = Character.codePointAt(text, position);
                 }
                 continue outer;
             }
@@ -954,16 +951,16 @@ public final class TrustedDeviceStore implements TreeApplier {
         }
     }
 
-    public TrustedDeviceStore(Object obj, Object obj2, Object obj3, byte b) {
-        this.kind = b;
-        this.prefs = obj;
-        this.lock = obj2;
-        this.devices = obj3;
+    public TrustedDeviceStore(Object prefs, Object lock, Object devices, byte kind) {
+        this.kind = kind;
+        this.prefs = prefs;
+        this.lock = lock;
+        this.devices = devices;
     }
 
-    public TrustedDeviceStore(CanvasDrawScope nodeHolder) {
+    public TrustedDeviceStore(CanvasDrawScope drawScope) {
         this.kind = 3;
-        this.devices = nodeHolder;
+        this.devices = drawScope;
         this.prefs = new VariantHolder(this, (byte) 5);
     }
 
@@ -988,13 +985,12 @@ public final class TrustedDeviceStore implements TreeApplier {
         this.devices = paramSet.group;
     }
 
-    public TrustedDeviceStore(String str, byte[] bArr) {
+    public TrustedDeviceStore(String deviceId, byte[] privateKey) {
         this.kind = 5;
-        this.prefs = str;
-        this.lock = bArr;
-        SecureRandom secureRandom = PairingCrypto.RANDOM;
-        // The public key is derived from the 32 bytes at offset 0 of bArr.
-        byte[] encoded = new Ed25519PrivateKeyParameters(bArr, 0).generatePublicKey().getEncoded();
+        this.prefs = deviceId;
+        this.lock = privateKey;
+        // The public key is derived from the 32 bytes at offset 0 of privateKey.
+        byte[] encoded = new Ed25519PrivateKeyParameters(privateKey, 0).generatePublicKey().getEncoded();
         this.devices = encoded;
     }
 
@@ -1005,34 +1001,33 @@ public final class TrustedDeviceStore implements TreeApplier {
         this.devices = node;
     }
 
-    public TrustedDeviceStore(DeviceSource deviceSource, TrustedDeviceStore source) {
+    public TrustedDeviceStore(DeviceSource deviceSource, TrustedDeviceStore parent) {
         this.kind = 14;
         this.prefs = deviceSource;
-        this.lock = source;
-        Object obj = deviceSource.value;
-        this.devices = obj;
+        this.lock = parent;
+        this.devices = deviceSource.value;
     }
 
     public TrustedDeviceStore(OutputStream outputStream) {
         this.kind = 1;
         // A 64 KiB buffer. No cipher is set, so frames are written unencrypted until devices holds
-        // a FrameCipher.
+        // a CipherContext.
         this.prefs = new DataOutputStream(new BufferedOutputStream(outputStream, 65536));
         this.lock = new Object();
     }
 
-    public TrustedDeviceStore(NsdAdvertiser trie, Object rootCache, GlyphChecker glyphProvider, Set precomposed) {
+    public TrustedDeviceStore(NsdAdvertiser trie, Object rootCache, GlyphChecker glyphChecker, Set precomposed) {
         this.kind = (byte) 6;
         this.prefs = rootCache;
         this.lock = trie;
-        this.devices = glyphProvider;
+        this.devices = glyphChecker;
         // Each precomposed sequence is segmented once, with cluster fallback on and a limit of one
         // match.
         if (!precomposed.isEmpty()) {
-            for (int[] iArr : (Set<int[]>) precomposed) {
-                String str = new String(iArr, 0, iArr.length);
-                MarkExclusionSink segment = new MarkExclusionSink(str, (byte) 0);
-                segmentGraphemes(str, 0, str.length(), 1, true, segment);
+            for (int[] codePoints : (Set<int[]>) precomposed) {
+                String sequence = new String(codePoints, 0, codePoints.length);
+                MarkExclusionSink sink = new MarkExclusionSink(sequence, (byte) 0);
+                segmentGraphemes(sequence, 0, sequence.length(), 1, true, sink);
             }
         }
     }
@@ -1060,20 +1055,6 @@ public final class TrustedDeviceStore implements TreeApplier {
                 this.devices = new TaggedLock((byte) 28);
                 break;
         }
-    }
-
-
-    // Kind 3: the draw transform works on the current canvas and size.
-    public Canvas transform() {
-        return getSessionKey();
-    }
-
-    public long currentSize() {
-        return getTimestamp();
-    }
-
-    public void updateSize(long size) {
-        setTimestamp(size);
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

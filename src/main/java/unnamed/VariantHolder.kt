@@ -500,9 +500,9 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
 
     fun inset(left: Float, top: Float, right: Float, bottom: Float) {
         val store = value as TrustedDeviceStore
-        val transform = store.transform()
-        val width = Float.fromBits((store.currentSize() shr 32).toInt()) - (right + left)
-        val height = Float.fromBits((store.currentSize() and 4294967295L).toInt()) - (bottom + top)
+        val transform = store.canvas
+        val width = Float.fromBits((store.size shr 32).toInt()) - (right + left)
+        val height = Float.fromBits((store.size and 4294967295L).toInt()) - (bottom + top)
         val high = width.toRawBits().toLong()
         val packed = (height.toRawBits().toLong() and 4294967295L) or (high shl 32)
         // The negated comparisons also reject NaN. Insets of 10 and 20 on a width of 100 leave 70;
@@ -512,7 +512,7 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
         ) {
             ArgumentChecks.fail("Width and height must be greater than or equal to zero")
         }
-        store.updateSize(packed)
+        store.size = packed
         transform.translate(left, top)
     }
 
@@ -884,7 +884,7 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
     }
 
     fun rotate(degrees: Float, pivot: Long) {
-        val transform = (value as TrustedDeviceStore).transform()
+        val transform = (value as TrustedDeviceStore).canvas
         val x = (pivot shr 32).toInt()
         val pivotX = Float.fromBits(x)
         val y = (pivot and 4294967295L).toInt()
@@ -896,7 +896,7 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
     }
 
     fun scale(scaleX: Float, scaleY: Float, pivot: Long) {
-        val transform = (value as TrustedDeviceStore).transform()
+        val transform = (value as TrustedDeviceStore).canvas
         val x = (pivot shr 32).toInt()
         val pivotX = Float.fromBits(x)
         val y = (pivot and 4294967295L).toInt()
@@ -955,7 +955,7 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
     }
 
     fun translate(left: Float, top: Float) {
-        (value as TrustedDeviceStore).transform().translate(left, top)
+        (value as TrustedDeviceStore).canvas.translate(left, top)
     }
 
     /** Samples every polynomial with coefficients in [-eta, eta], one nonce per polynomial. */
