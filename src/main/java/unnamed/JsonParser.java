@@ -41,10 +41,10 @@ public final class JsonParser implements TreeApplier, TimedSpec {
         this.position = position;
     }
 
-    public JsonParser(int positions, int rebuildBounds, EasingCurve source) {
-        this.position = positions;
-        this.depth = rebuildBounds;
-        this.input = new VectorizedFloatSpec(new DelayedEasing(positions, rebuildBounds, source));
+    public JsonParser(int durationMillis, int delayMillis, EasingCurve easing) {
+        this.position = durationMillis;
+        this.depth = delayMillis;
+        this.input = new VectorizedFloatSpec(new DelayedEasing(durationMillis, delayMillis, easing));
     }
 
     public JsonParser(int digestSize, Digest digest) {
@@ -59,7 +59,7 @@ public final class JsonParser implements TreeApplier, TimedSpec {
         String algorithm = AlgorithmOid.algorithmName(digest);
         // Construction fails when no OID is registered for this algorithm, digest size, the value
         // 16 and the derived depth.
-        if ((AlgorithmOid) AlgorithmOid.REGISTRY.get(AlgorithmOid.paramKey(algorithm, digestSize, 16, this.depth)) == null) {
+        if (AlgorithmOid.REGISTRY.get(AlgorithmOid.paramKey(algorithm, digestSize, 16, this.depth)) == null) {
             Intrinsics.throwIllegalArgument("cannot find OID for digest algorithm: ".concat(algorithm));
             throw null;
         }
@@ -69,12 +69,12 @@ public final class JsonParser implements TreeApplier, TimedSpec {
      * Offset applies only at the top level, as in moveChildren, insertChildTopDown and insertChild.
      */
     @Override
-    public final void removeChildren(int i, int i2) {
-        int i3 = 0;
+    public final void removeChildren(int index, int count) {
+        int offset = 0;
         if (this.depth == 0) {
-            i3 = this.position;
+            offset = this.position;
         }
-        ((TreeApplier) this.input).removeChildren(i + i3, i2);
+        ((TreeApplier) this.input).removeChildren(index + offset, count);
     }
 
     public final boolean isAtEnd() {
@@ -92,12 +92,12 @@ public final class JsonParser implements TreeApplier, TimedSpec {
     }
 
     public final void skipWhitespace() {
-        String str = (String) this.input;
-        while (this.position < str.length()) {
-            char charAt = str.charAt(this.position);
+        String text = (String) this.input;
+        while (this.position < text.length()) {
+            char c = text.charAt(this.position);
             // Only these four JSON whitespace characters are skipped. Any other space stops the
             // scan and fails later as bad JSON.
-            boolean isJsonWhitespace = charAt == ' ' || charAt == '\n' || charAt == '\r' || charAt == '\t';
+            boolean isJsonWhitespace = c == ' ' || c == '\n' || c == '\r' || c == '\t';
             if (!isJsonWhitespace) {
                 return;
             }
@@ -106,12 +106,12 @@ public final class JsonParser implements TreeApplier, TimedSpec {
     }
 
     @Override
-    public final void moveChildren(int i, int i2, int i3) {
-        int i4 = 0;
+    public final void moveChildren(int from, int to, int count) {
+        int offset = 0;
         if (this.depth == 0) {
-            i4 = this.position;
+            offset = this.position;
         }
-        ((TreeApplier) this.input).moveChildren(i + i4, i2 + i4, i3);
+        ((TreeApplier) this.input).moveChildren(from + offset, to + offset, count);
     }
 
     @Override
@@ -125,12 +125,12 @@ public final class JsonParser implements TreeApplier, TimedSpec {
      * on a normal close. After an exception, position and depth stay where parsing stopped.
      */
     public final Serializable readValue() throws FrameException {
-        String str = (String) this.input;
+        String text = (String) this.input;
         if (isAtEnd()) {
             throw new FrameException("unexpected end of JSON", null);
         }
-        char charAt = str.charAt(this.position);
-        switch(charAt){
+        char c = text.charAt(this.position);
+        switch(c){
             case '"':
                 return readString();
             case '[':
@@ -139,24 +139,24 @@ public final class JsonParser implements TreeApplier, TimedSpec {
                     throw new FrameException("JSON too deep", null);
                 }
                 this.position++;
-                ArrayList<Object> arrayList = new ArrayList<>();
+                ArrayList<Object> array = new ArrayList<>();
                 skipWhitespace();
                 // An empty array such as "[]" or "[ ]" takes the else branch. In "[1,]" the ']'
                 // reaches readValue and is rejected there as bad JSON.
-                if (this.position >= str.length() || str.charAt(this.position) != ']') {
+                if (this.position >= text.length() || text.charAt(this.position) != ']') {
                     do {
                         skipWhitespace();
-                        arrayList.add(readValue());
+                        array.add(readValue());
                         skipWhitespace();
                         if (isAtEnd()) {
                             throw new FrameException("unterminated array", null);
                         }
-                        char charAt2 = str.charAt(this.position);
-                        if (charAt2 != ',') {
-                            if (charAt2 == ']') {
+                        char separator = text.charAt(this.position);
+                        if (separator != ',') {
+                            if (separator == ']') {
                                 this.position++;
                                 this.depth--;
-                                return arrayList;
+                                return array;
                             }
                             throw new FrameException(HashCombiner.concat("',' or ']' expected at ", this.position), null);
                         }
@@ -165,7 +165,7 @@ public final class JsonParser implements TreeApplier, TimedSpec {
                 } else {
                     this.position++;
                     this.depth--;
-                    return arrayList;
+                    return array;
                 }
             case '{':
                 this.depth++;
@@ -173,35 +173,35 @@ public final class JsonParser implements TreeApplier, TimedSpec {
                     throw new FrameException("JSON too deep", null);
                 }
                 this.position++;
-                LinkedHashMap<Object, Object> linkedHashMap = new LinkedHashMap<>();
+                LinkedHashMap<Object, Object> map = new LinkedHashMap<>();
                 skipWhitespace();
                 // An empty object such as "{}" or "{ }" takes the else branch.
-                if (this.position >= str.length() || str.charAt(this.position) != '}') {
+                if (this.position >= text.length() || text.charAt(this.position) != '}') {
                     do {
                         skipWhitespace();
-                        if (isAtEnd() || str.charAt(this.position) != '\"') {
+                        if (isAtEnd() || text.charAt(this.position) != '\"') {
                             throw new FrameException(HashCombiner.concat("JSON key expected at ", this.position), null);
                         }
-                        String keyStr = readString();
+                        String key = readString();
                         skipWhitespace();
-                        if (isAtEnd() || str.charAt(this.position) != ':') {
+                        if (isAtEnd() || text.charAt(this.position) != ':') {
                             throw new FrameException(HashCombiner.concat("':' expected at ", this.position), null);
                         }
                         this.position++;
                         skipWhitespace();
                         // For a duplicate key, the later value replaces the earlier one but keeps
                         // the first key's insertion position.
-                        linkedHashMap.put(keyStr, readValue());
+                        map.put(key, readValue());
                         skipWhitespace();
                         if (isAtEnd()) {
                             throw new FrameException("unterminated object", null);
                         }
-                        char charAt2 = str.charAt(this.position);
-                        if (charAt2 != ',') {
-                            if (charAt2 == '}') {
+                        char separator = text.charAt(this.position);
+                        if (separator != ',') {
+                            if (separator == '}') {
                                 this.position++;
                                 this.depth--;
-                                return linkedHashMap;
+                                return map;
                             }
                             throw new FrameException(HashCombiner.concat("',' or '}' expected at ", this.position), null);
                         }
@@ -210,35 +210,35 @@ public final class JsonParser implements TreeApplier, TimedSpec {
                 } else {
                     this.position++;
                     this.depth--;
-                    return linkedHashMap;
+                    return map;
                 }
             case 'f':
-                Boolean bool = Boolean.FALSE;
-                expectLiteral("false", bool);
-                return bool;
+                Boolean falseLiteral = Boolean.FALSE;
+                expectLiteral("false", falseLiteral);
+                return falseLiteral;
             case 'n':
                 expectLiteral("null", null);
                 return null;
             case 't':
-                Boolean bool2 = Boolean.TRUE;
-                expectLiteral("true", bool2);
-                return bool2;
+                Boolean trueLiteral = Boolean.TRUE;
+                expectLiteral("true", trueLiteral);
+                return trueLiteral;
             default:
                 // A number must start with '-' or a digit. ':' is the character right after '9'.
-                if (charAt != '-' && ('0' > charAt || charAt >= ':')) {
+                if (c != '-' && ('0' > c || c >= ':')) {
                     throw new FrameException(HashCombiner.concat("bad JSON at ", this.position), null);
                 }
                 int startPos = this.position;
-                if (str.charAt(startPos) == '-') {
+                if (text.charAt(startPos) == '-') {
                     this.position++;
                 }
                 String validNumberPrefixChars = "0123456789.eE+-";
                 // Greedy scan over number characters. The token is checked only afterwards by the
                 // parsers, so "1-2" is collected whole.
-                while (this.position < str.length() && StringsKt.contains(validNumberPrefixChars, str.charAt(this.position), false)) {
+                while (this.position < text.length() && StringsKt.contains(validNumberPrefixChars, text.charAt(this.position), false)) {
                     this.position++;
                 }
-                String numberToken = str.substring(startPos, this.position);
+                String numberToken = text.substring(startPos, this.position);
                 boolean isFloatingPointType = false;
                 for (int index = 0; index < numberToken.length(); index++) {
                     char charInToken = numberToken.charAt(index);
@@ -253,7 +253,7 @@ public final class JsonParser implements TreeApplier, TimedSpec {
                         break;
                     }
                 }
-                // A token without '.', 'e' or 'E' becomes a Long. If LongParser gives null, the
+                // A token without '.', 'e' or 'E' becomes a Long. If toLongOrNull gives null, the
                 // token is tried as a Double instead.
                 if (!isFloatingPointType) {
                     Number number = StringsKt.toLongOrNull(numberToken);
@@ -279,18 +279,18 @@ public final class JsonParser implements TreeApplier, TimedSpec {
     }
 
     @Override
-    public final void pushChild(Object obj) {
+    public final void pushChild(Object node) {
         this.depth++;
-        ((TreeApplier) this.input).pushChild(obj);
+        ((TreeApplier) this.input).pushChild(node);
     }
 
     @Override
-    public final void insertChildTopDown(int i, Object obj) {
-        int i2 = 0;
+    public final void insertChildTopDown(int index, Object node) {
+        int offset = 0;
         if (this.depth == 0) {
-            i2 = this.position;
+            offset = this.position;
         }
-        ((TreeApplier) this.input).insertChildTopDown(i + i2, obj);
+        ((TreeApplier) this.input).insertChildTopDown(index + offset, node);
     }
 
     @Override
@@ -314,13 +314,13 @@ public final class JsonParser implements TreeApplier, TimedSpec {
     }
 
     @Override
-    public final AnimationVector getValueFromNanos(long nodeSizeIncrement, AnimationVector forHash, AnimationVector forMgf1Hash, AnimationVector forIndexBytes) {
-        return ((VectorizedFloatSpec) this.input).getValueFromNanos(nodeSizeIncrement, forHash, forMgf1Hash, forIndexBytes);
+    public final AnimationVector getValueFromNanos(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
+        return ((VectorizedFloatSpec) this.input).getValueFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity);
     }
 
     @Override
-    public final AnimationVector getVelocityFromNanos(long nodeSizeIncrement, AnimationVector forRightHash, AnimationVector forLeftHash, AnimationVector forBytes) {
-        return ((VectorizedFloatSpec) this.input).getVelocityFromNanos(nodeSizeIncrement, forRightHash, forLeftHash, forBytes);
+    public final AnimationVector getVelocityFromNanos(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
+        return ((VectorizedFloatSpec) this.input).getVelocityFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity);
     }
 
     @Override
@@ -329,17 +329,17 @@ public final class JsonParser implements TreeApplier, TimedSpec {
     }
 
     @Override
-    public final void bind(Function2 channel, Object node) {
-        ((TreeApplier) this.input).bind(channel, node);
+    public final void bind(Function2 block, Object value) {
+        ((TreeApplier) this.input).bind(block, value);
     }
 
     @Override
-    public final void insertChild(int i5, Object nGrams) {
-        int i3 = 0;
+    public final void insertChild(int index, Object node) {
+        int offset = 0;
         if (this.depth == 0) {
-            i3 = this.position;
+            offset = this.position;
         }
-        ((TreeApplier) this.input).insertChild(i5 + i3, nGrams);
+        ((TreeApplier) this.input).insertChild(index + offset, node);
     }
 
     /**
@@ -347,41 +347,41 @@ public final class JsonParser implements TreeApplier, TimedSpec {
      * control characters are accepted unescaped.
      */
     public final String readString() throws FrameException {
-        String str = (String) this.input;
+        String text = (String) this.input;
         this.position++;
         StringBuilder sb = new StringBuilder();
         while (!isAtEnd()) {
-            char charAt = str.charAt(this.position++);
-            if (charAt == '\"') {
+            char c = text.charAt(this.position++);
+            if (c == '\"') {
                 return sb.toString();
             }
-            if (charAt != '\\') {
-                sb.append(charAt);
+            if (c != '\\') {
+                sb.append(c);
             } else if (isAtEnd()) {
                 throw new FrameException("bad escape", null);
             } else {
-                char charAt2 = str.charAt(this.position++);
-                if (charAt2 == '\"') {
+                char escaped = text.charAt(this.position++);
+                if (escaped == '\"') {
                     sb.append('\"');
-                } else if (charAt2 == '/') {
+                } else if (escaped == '/') {
                     sb.append('/');
-                } else if (charAt2 == '\\') {
+                } else if (escaped == '\\') {
                     sb.append('\\');
-                } else if (charAt2 == 'b') {
+                } else if (escaped == 'b') {
                     sb.append('\b');
-                } else if (charAt2 == 'f') {
+                } else if (escaped == 'f') {
                     sb.append('\f');
-                } else if (charAt2 == 'n') {
+                } else if (escaped == 'n') {
                     sb.append('\n');
-                } else if (charAt2 == 'r') {
+                } else if (escaped == 'r') {
                     sb.append('\r');
-                } else if (charAt2 == 't') {
+                } else if (escaped == 't') {
                     sb.append('\t');
-                } else if (charAt2 == 'u') {
-                    if (this.position + 4 > str.length()) {
+                } else if (escaped == 'u') {
+                    if (this.position + 4 > text.length()) {
                         throw new FrameException("bad unicode escape", null);
                     }
-                    String hex = str.substring(this.position, this.position + 4);
+                    String hex = text.substring(this.position, this.position + 4);
                     CharsKt.checkRadix(16);
                     // Only four hex digits make an escape; a sign or any other character fails.
                     if (!hex.matches("[0-9A-Fa-f]{4}")) {
@@ -390,7 +390,7 @@ public final class JsonParser implements TreeApplier, TimedSpec {
                     sb.append((char) Integer.parseInt(hex, 16));
                     this.position += 4;
                 } else {
-                    throw new FrameException("bad escape \\" + charAt2, null);
+                    throw new FrameException("bad escape \\" + escaped, null);
                 }
             }
         }
