@@ -126,7 +126,7 @@ public final class VideoDecoder {
             if (indices instanceof Collection && ((Collection)indices).isEmpty()) {
                 return true;
             } else {
-                IntIterator iterator = (IntIterator)indices.iterator();
+                IntIterator iterator = indices.iterator();
 
                 while (iterator.hasNext()) {
                     int index = iterator.nextInt();
@@ -168,7 +168,7 @@ public final class VideoDecoder {
                 height = requestedHeight;
             }
             // Two passes: low latency first, then the plain format.
-            for (Boolean lowLatencyFlag : (List<Boolean>)CollectionsKt.listOf(new Boolean[]{Boolean.TRUE, Boolean.FALSE})) {
+            for (Boolean lowLatencyFlag : CollectionsKt.listOf(new Boolean[]{Boolean.TRUE, Boolean.FALSE})) {
                 boolean lowLatency = lowLatencyFlag;
                 MediaFormat format = MediaFormat.createVideoFormat(type.mimeType, width, height);
                 if (type == CodecType.H264) {

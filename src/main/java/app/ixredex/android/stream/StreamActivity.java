@@ -501,11 +501,10 @@ public final class StreamActivity extends BaseActivity {
             default:
                 // Modifier keys are looked up first. A key in both tables uses its modifier
                 // mapping.
-                Integer mapped = (Integer) KeyMappings.modifierKeys.get(event.getKeyCode());
-                if (mapped == null) {
-                    mapped = (Integer) KeyMappings.keyCodes.get(Integer.valueOf(event.getKeyCode()));
+                Integer protocolKey = KeyMappings.modifierKeys.get(event.getKeyCode());
+                if (protocolKey == null) {
+                    protocolKey = KeyMappings.keyCodes.get(Integer.valueOf(event.getKeyCode()));
                 }
-                Integer protocolKey = mapped;
                 if (protocolKey != null) {
                     int metaState = event.getMetaState();
                     int keyCode = event.getKeyCode();

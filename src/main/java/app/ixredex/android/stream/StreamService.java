@@ -55,7 +55,7 @@ public final class StreamService extends Service {
      * what onStartCommand and the PendingIntents below expect.
      */
     public final Notification buildNotification(final String host) {
-        final NotificationManager nm = (NotificationManager)
+        final NotificationManager nm =
                 this.getSystemService(NotificationManager.class);
         final NotificationChannel channel =
                 new NotificationChannel("stream",
