@@ -80,13 +80,13 @@ public final class FrameReader {
         throw new FrameException("empty payload", null);
       }
       return new Frame(payload[0] & 0xff, payload, length - 1);
-    } catch (Throwable th) {
+    } catch (Throwable thrown) {
       // Rethrows checked exceptions such as EOFException unchanged without declaring them.
-      throw rethrow(th);
+      throw rethrow(thrown);
     }
   }
 
-  private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
-    throw (T) th;
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
   }
 }

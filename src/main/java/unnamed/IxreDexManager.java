@@ -159,19 +159,19 @@ public final class IxreDexManager {
     }
 
     public final void handleConnectionChange(boolean connected) {
-        ScreenSession conn;
+        ScreenSession session;
         // Only the read is locked; the session may close meanwhile, which the closing check below
         // catches.
         synchronized (lock) {
-            conn = this.activeConnection;
+            session = this.activeConnection;
         }
 
-        if (conn != null) {
-            HelloMessage peer = conn.peerHello;
+        if (session != null) {
+            HelloMessage peer = session.peerHello;
             // Acts only on a session that has sent its hello and is neither accepted nor closing.
-            if (peer != null && !conn.accepted && !conn.closing.get()) {
+            if (peer != null && !session.accepted && !session.closing.get()) {
                 if (connected) {
-                    TrustedDeviceStore trustStore = conn.trustedDevices;
+                    TrustedDeviceStore trustStore = session.trustedDevices;
                     byte[] key = peer.identityKey;
                     TrustedDevice trusted = new TrustedDevice(peer.deviceID, peer.name, key, System.currentTimeMillis());
                     trustStore.getClass();
@@ -192,7 +192,7 @@ public final class IxreDexManager {
                         devices.put(builder.toString(), trusted);
                         trustStore.saveTrustedDevices();
                     }
-                    conn.start();
+                    session.start();
                 } else {
                     // A refusal sends packet type 4 carrying accepted=false, then closes the
                     // session.
@@ -205,8 +205,8 @@ public final class IxreDexManager {
                     if (value != null) {
                         reply.entries.put(field, value);
                     }
-                    conn.sendPacket(4, reply.build());
-                    conn.close(null, false, true);
+                    session.sendPacket(4, reply.build());
+                    session.close(null, false, true);
                 }
             }
         }
@@ -270,8 +270,8 @@ public final class IxreDexManager {
             if (previous != null
                     && previous != connection
                     && !previous.closing.get()) {
-                HelloMessage p = previous.peerHello;
-                String existingId = p != null ? p.deviceID : null;
+                HelloMessage previousHello = previous.peerHello;
+                String existingId = previousHello != null ? previousHello.deviceID : null;
                 // The same device reconnecting replaces its older session, which is closed after
                 // the new one is stored. A different device gets the refusal text and the current
                 // session is kept.

@@ -214,8 +214,8 @@ public final class PairingSession {
             }
             // Pair of the peer's hello and the pairing code.
             return new PairValue(helloMessage, code);
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 

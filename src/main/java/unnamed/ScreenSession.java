@@ -262,15 +262,15 @@ public final class ScreenSession {
                 }
             }
             case 64 -> {
-                String string = null;
+                String reason = null;
                 try {
                     byte[] payload = frame.payload;
-                    string = JsonParser.decode(1, payload, frame.length).getString("reason");
+                    reason = JsonParser.decode(1, payload, frame.length).getString("reason");
                 } catch (FrameException ignored) {
                 }
                 // reason stays null if decoding fails. With both flags false, close skips the
                 // linger path.
-                this.close(string, false, false);
+                this.close(reason, false, false);
             }
             case 48 -> {
                 // Reply with the payload after its first byte

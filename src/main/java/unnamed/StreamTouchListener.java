@@ -54,12 +54,12 @@ public final class StreamTouchListener implements View.OnTouchListener {
                     }
                 } else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
                     if (activity.touchActive) {
-                        Stage stage2 = activity.stage;
-                        if (stage2 == null) {
+                        Stage stage = activity.stage;
+                        if (stage == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("stage");
                             throw null;
                         }
-                        HitResult hitResult = stage2.hitTest(motionEvent.getX(), motionEvent.getY(), true);
+                        HitResult hitResult = stage.hitTest(motionEvent.getX(), motionEvent.getY(), true);
                         if (hitResult != null) {
                             activity.sendInput(new ToolEvent(InputEventType.UP, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
                         }
@@ -69,12 +69,12 @@ public final class StreamTouchListener implements View.OnTouchListener {
                     activity.touchActive = false;
                 }
             } else {
-                Stage stage3 = activity.stage;
-                if (stage3 == null) {
+                Stage stage = activity.stage;
+                if (stage == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("stage");
                     throw null;
                 }
-                HitResult hitResult = stage3.hitTest(motionEvent.getX(), motionEvent.getY(), false);
+                HitResult hitResult = stage.hitTest(motionEvent.getX(), motionEvent.getY(), false);
                 if (hitResult != null) {
                     // Secondary stylus button pressed
                     if ((motionEvent.getButtonState() & MotionEvent.BUTTON_STYLUS_PRIMARY) != 0) {
@@ -231,37 +231,37 @@ public final class StreamTouchListener implements View.OnTouchListener {
                     touchTracker.scrollY = 0.0d;
                     RingBuffer ringBuffer = touchTracker.samples;
                     // Oldest sample, read from the ring buffer's head.
-                    TimedSample timedSample = (TimedSample) (ringBuffer.isEmpty() ? null : ringBuffer.elements[ringBuffer.head]);
-                    Object obj;
+                    TimedSample oldest = (TimedSample) (ringBuffer.isEmpty() ? null : ringBuffer.elements[ringBuffer.head]);
+                    Object newestElement;
                     if (ringBuffer.isEmpty()) {
-                        obj = null;
+                        newestElement = null;
                     } else {
-                        Object[] objArr = ringBuffer.elements;
+                        Object[] elements = ringBuffer.elements;
                         int head = ringBuffer.head;
-                        obj = objArr[ringBuffer.wrap(ringBuffer.count() - 1 + head)];
+                        newestElement = elements[ringBuffer.wrap(ringBuffer.count() - 1 + head)];
                     }
-                    TimedSample timedSample2 = (TimedSample) obj;
+                    TimedSample newest = (TimedSample) newestElement;
                     // Cleared before the fling starts so the next scroll collects fresh samples.
                     ringBuffer.clear();
                     // Start a fling when the scroll ended fast enough
-                    if (timedSample != null) {
-                        Number startTime = timedSample.time;
-                        if (timedSample2 != null) {
-                            Number endTime = timedSample2.time;
+                    if (oldest != null) {
+                        Number startTime = oldest.time;
+                        if (newest != null) {
+                            Number endTime = newest.time;
                             // Needs at least 10 ms between samples; x moving 100 to 160 over 50 ms
                             // gives 1.2 px/ms, above the 0.35 fling minimum.
                             if (endTime.longValue() - startTime.longValue() >= 10L) {
                                 float elapsed = endTime.longValue() - startTime.longValue();
-                                touchTracker.velocityX = (timedSample2.x.floatValue() - timedSample.x.floatValue()) / elapsed;
-                                float velocityY = touchTracker.velocityY = (((Number) timedSample2.y).floatValue()
-                                        - ((Number) timedSample.y).floatValue()) / elapsed;
+                                touchTracker.velocityX = (newest.x.floatValue() - oldest.x.floatValue()) / elapsed;
+                                float velocityY = touchTracker.velocityY = (((Number) newest.y).floatValue()
+                                        - ((Number) oldest.y).floatValue()) / elapsed;
                                 if (!((float) Math.hypot(touchTracker.velocityX, velocityY) < 0.35F)) {
                                     touchTracker.flingScrolled = false;
                                     // The first fling step runs after 16 ms; flingScrolled stays
                                     // false until the fling scrolls.
-                                    ActionRunnable actionRunnable = new ActionRunnable(new DelayedAction(touchTracker, (byte) 1), (byte) 4);
-                                    ((StreamActivity) contextHolder.value).mainHandler.postDelayed(actionRunnable, 16L);
-                                    touchTracker.flingTask = actionRunnable;
+                                    ActionRunnable flingTask = new ActionRunnable(new DelayedAction(touchTracker, (byte) 1), (byte) 4);
+                                    ((StreamActivity) contextHolder.value).mainHandler.postDelayed(flingTask, 16L);
+                                    touchTracker.flingTask = flingTask;
                                 }
                             }
                         }
@@ -278,13 +278,12 @@ public final class StreamTouchListener implements View.OnTouchListener {
                 // All pointer positions are copied first; ids the tracker does not know are
                 // skipped.
                 int pointerCount = motionEvent.getPointerCount();
-                HashMap hashMap = new HashMap<>(pointerCount);
-                int pointerCount2 = motionEvent.getPointerCount();
-                for (int i = 0; i < pointerCount2; i++) {
+                HashMap positions = new HashMap<>(pointerCount);
+                for (int i = 0; i < pointerCount; i++) {
                     Integer id = motionEvent.getPointerId(i);
                     Float x = motionEvent.getX(i);
                     Float y = motionEvent.getY(i);
-                    hashMap.put(id, new PairValue(x, y));
+                    positions.put(id, new PairValue(x, y));
                 }
                 TouchTracker touchTracker = activity.touches;
                 if (touchTracker == null) {
@@ -294,7 +293,7 @@ public final class StreamTouchListener implements View.OnTouchListener {
                 HitTester hitTester = touchTracker.hitTester;
                 InputSink sink = touchTracker.sink;
                 LinkedHashMap pointers = touchTracker.pointers;
-                for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) positions.entrySet()) {
                     int id = ((Number) entry.getKey()).intValue();
                     PairValue position = (PairValue) entry.getValue();
                     PointerInfo pointerInfo = (PointerInfo) pointers.get(id);
@@ -334,21 +333,21 @@ public final class StreamTouchListener implements View.OnTouchListener {
                 } else if (ordinal == 3) {
                     // Two fingers moving far enough start a scroll
                     PairValue centroid = touchTracker.centroid();
-                    float floatValue = ((Number) centroid.first).floatValue();
-                    float floatValue2 = ((Number) centroid.second).floatValue();
+                    float centroidX = ((Number) centroid.first).floatValue();
+                    float centroidY = ((Number) centroid.second).floatValue();
                     // The threshold is measured from the centroid at the second finger's
                     // touch-down.
-                    if ((float) Math.hypot(floatValue - touchTracker.pinchStartX, floatValue2 - touchTracker.pinchStartY) > 24.0F) {
+                    if ((float) Math.hypot(centroidX - touchTracker.pinchStartX, centroidY - touchTracker.pinchStartY) > 24.0F) {
                         touchTracker.state = TouchState.SCROLL;
                         // Cleared so that fling velocity uses only this scroll's samples.
                         touchTracker.samples.clear();
-                        HitResult hitResult = (HitResult) hitTester.hitTest(floatValue, floatValue2, Boolean.TRUE);
+                        HitResult hitResult = (HitResult) hitTester.hitTest(centroidX, centroidY, Boolean.TRUE);
                         if (hitResult != null) {
                             sink.send(new ToolEvent(InputEventType.MOVE, hitResult.x, hitResult.y, 0.0d, 0.0d, null, null, null, null, 1016));
                         }
                         // The phase argument is 1 when scrolling starts and 2 on later moves; the
                         // lift sends 4.
-                        touchTracker.scrollTo(floatValue, floatValue2, 1);
+                        touchTracker.scrollTo(centroidX, centroidY, 1);
                     }
                 } else if (ordinal == 4) {
                     PairValue centroid = touchTracker.centroid();

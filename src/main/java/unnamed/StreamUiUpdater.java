@@ -28,7 +28,7 @@ public final class StreamUiUpdater implements FlowCollector {
     @Override
 
     public final Object emit(Object object, Continuation continuation) {
-        Object object3 = Unit.INSTANCE;
+        Object unit = Unit.INSTANCE;
         StreamActivity streamActivity = this.activity;
         switch (this.mode) {
             case 0: {
@@ -36,7 +36,7 @@ public final class StreamUiUpdater implements FlowCollector {
                 if (!(object instanceof StreamingHost)) {
                     streamActivity.finish();
                 }
-                return object3;
+                return unit;
             }
             case 1: {
                 PairValue pairValue = (PairValue)object;
@@ -73,7 +73,7 @@ public final class StreamUiUpdater implements FlowCollector {
                 }
                 // The watermark shows only in LicenseTier.FREE.
                 watermark.setVisibility((description != null ? description.tier : null) == LicenseTier.FREE ? View.VISIBLE : View.GONE);
-                return object3;
+                return unit;
             }
             default: {
                 PairValue pairValue = (PairValue)object;
@@ -99,7 +99,7 @@ public final class StreamUiUpdater implements FlowCollector {
                     Object[] args = new Object[]{Double.valueOf(streamStats.fps), Double.valueOf(streamStats.bitrate), Double.valueOf(streamStats.decodeMs), streamStats.hardware ? " (matériel)" : "", streamStats.codec, streamStats.resolution};
                     textView.setText(String.format(locale, "%.0f i/s · %.1f Mb/s\nDécodage %.1f ms%s\n%s · %s", Arrays.copyOf(args, 6)));
                 }
-                return object3;
+                return unit;
             }
         }
     }

@@ -18,14 +18,14 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        IxreDexManager vm = activity.getViewModel();
+        IxreDexManager manager = activity.getViewModel();
         Surface surface = holder.getSurface();
-        vm.decoder.setSurface(surface);
+        manager.decoder.setSurface(surface);
         ScreenSession session;
         // Only the reference is read under the lock. The session may be replaced afterwards, and
         // this call keeps using the one it saw.
-        synchronized (vm.lock) {
-            session = vm.activeConnection;
+        synchronized (manager.lock) {
+            session = manager.activeConnection;
         }
         if (session != null) {
             // elapsedRealtime is monotonic, so wall-clock changes cannot defeat the throttle.

@@ -40,13 +40,13 @@ public final class TimedToggleTask implements ResultProvider {
 
                 // Sends packet 33 at most once every 300 ms.
                 if (session != null) {
-                    long l = SystemClock.elapsedRealtime();
-                    if (l - session.lastKeyFrameRequestMillis >= 300L) {
-                        byte[] byArray = new byte[]{};
+                    long now = SystemClock.elapsedRealtime();
+                    if (now - session.lastKeyFrameRequestMillis >= 300L) {
+                        byte[] emptyPayload = new byte[]{};
                         // The time is stamped before sendPacket runs, so a send that throws still
                         // holds off retries for 300 ms.
-                        session.lastKeyFrameRequestMillis = l;
-                        session.sendPacket(33, byArray);
+                        session.lastKeyFrameRequestMillis = now;
+                        session.sendPacket(33, emptyPayload);
                     }
                 }
 

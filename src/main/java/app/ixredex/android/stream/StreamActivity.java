@@ -90,8 +90,8 @@ public final class StreamActivity extends BaseActivity {
     public boolean secondaryPressed;
 
     public StreamActivity() {
-        Integer num = 0;
-        this.viewSize = new PairValue(num, num);
+        Integer zero = 0;
+        this.viewSize = new PairValue(zero, zero);
     }
 
     public final IxreDexManager getViewModel() {
@@ -138,10 +138,10 @@ public final class StreamActivity extends BaseActivity {
         // Sizes are in dp scaled by density. At density 2.0 this padding is 20 px horizontally and
         // 16 px vertically.
         stats.setPadding((int) (10.0f * density), (int) (8.0f * density), (int) (10.0f * density), (int) (8.0f * density));
-        GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(10.0f * density);
-        gradientDrawable.setColor(Color.argb(140, 0, 0, 0));
-        stats.setBackground(gradientDrawable);
+        GradientDrawable statsBackground = new GradientDrawable();
+        statsBackground.setCornerRadius(10.0f * density);
+        statsBackground.setColor(Color.argb(140, 0, 0, 0));
+        stats.setBackground(statsBackground);
         stats.setVisibility(View.GONE);
         this.statsView = stats;
         TextView hint = new TextView(this);
@@ -149,20 +149,20 @@ public final class StreamActivity extends BaseActivity {
         hint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         hint.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         hint.setPadding((int) (18.0f * density), (int) (10.0f * density), (int) (18.0f * density), (int) (10.0f * density));
-        GradientDrawable gradientDrawable2 = new GradientDrawable();
-        gradientDrawable2.setCornerRadius(22.0f * density);
-        gradientDrawable2.setColor(Color.argb(200, 20, 20, 24));
-        hint.setBackground(gradientDrawable2);
+        GradientDrawable hintBackground = new GradientDrawable();
+        hintBackground.setCornerRadius(22.0f * density);
+        hintBackground.setColor(Color.argb(200, 20, 20, 24));
+        hint.setBackground(hintBackground);
         hint.setVisibility(View.GONE);
         this.hintView = hint;
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
-        Stage stage2 = this.stage;
-        if (stage2 == null) {
+        Stage stageChild = this.stage;
+        if (stageChild == null) {
             Checks.throwUninitialized("stage");
             throw null;
         }
-        root.addView(stage2, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        root.addView(stageChild, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         CursorView cursorView = this.cursor;
         if (cursorView == null) {
             Checks.throwUninitialized("cursor");
@@ -171,41 +171,41 @@ public final class StreamActivity extends BaseActivity {
         // Added after the stage, so the cursor draws on top of it. Both fill the root.
         root.addView(cursorView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         int inset = (int) (16.0f * density);
-        TextView textView = this.watermarkView;
-        if (textView == null) {
+        TextView watermarkChild = this.watermarkView;
+        if (watermarkChild == null) {
             Checks.throwUninitialized("watermark");
             throw null;
         }
         // The watermark sits in the bottom-end corner, inset by 16 dp.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
-        layoutParams.setMargins(inset, inset, inset, inset);
-        root.addView(textView, layoutParams);
-        TextView textView2 = this.statsView;
-        if (textView2 == null) {
+        FrameLayout.LayoutParams watermarkParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
+        watermarkParams.setMargins(inset, inset, inset, inset);
+        root.addView(watermarkChild, watermarkParams);
+        TextView statsChild = this.statsView;
+        if (statsChild == null) {
             Checks.throwUninitialized("statsView");
             throw null;
         }
         // The stats sit in the top-end corner.
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
-        layoutParams2.setMargins(inset, inset, inset, inset);
-        root.addView(textView2, layoutParams2);
-        TextView textView3 = this.hintView;
-        if (textView3 == null) {
+        FrameLayout.LayoutParams statsParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
+        statsParams.setMargins(inset, inset, inset, inset);
+        root.addView(statsChild, statsParams);
+        TextView hintChild = this.hintView;
+        if (hintChild == null) {
             Checks.throwUninitialized("hint");
             throw null;
         }
         // The hint is centred at the bottom; the 48 dp bottom margin raises it above the lower
         // edge.
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        layoutParams3.setMargins(inset, inset, inset, (int) (48.0f * density));
-        root.addView(textView3, layoutParams3);
+        FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        hintParams.setMargins(inset, inset, inset, (int) (48.0f * density));
+        root.addView(hintChild, hintParams);
         setContentView(root);
-        Stage stage3 = this.stage;
-        if (stage3 == null) {
+        Stage rectStage = this.stage;
+        if (rectStage == null) {
             Checks.throwUninitialized("stage");
             throw null;
         }
-        stage3.setOnContentRectChanged(new ContentRectListener(this, root, inset, (byte) 2));
+        rectStage.setOnContentRectChanged(new ContentRectListener(this, root, inset, (byte) 2));
         root.addOnLayoutChangeListener(new LayoutChangeListener(this));
         SurfaceView surfaceView = this.surfaceView;
         if (surfaceView == null) {
@@ -219,25 +219,25 @@ public final class StreamActivity extends BaseActivity {
         touchTracker.listener = new StageListener(this, (byte) 1);
         touchTracker.resetListener = new ActivityLambda(this, (byte) 1);
         this.touches = touchTracker;
-        View view = this.stage;
-        if (view == null) {
+        View touchStage = this.stage;
+        if (touchStage == null) {
             Checks.throwUninitialized("stage");
             throw null;
         }
-        view.setOnTouchListener(new StreamTouchListener(this));
-        View view2 = this.stage;
-        if (view2 == null) {
+        touchStage.setOnTouchListener(new StreamTouchListener(this));
+        View motionStage = this.stage;
+        if (motionStage == null) {
             Checks.throwUninitialized("stage");
             throw null;
         }
-        view2.setOnGenericMotionListener(new GenericMotionListener(this));
-        View view3 = this.stage;
-        if (view3 == null) {
+        motionStage.setOnGenericMotionListener(new GenericMotionListener(this));
+        View pointerStage = this.stage;
+        if (pointerStage == null) {
             Checks.throwUninitialized("stage");
             throw null;
         }
         // The system pointer is hidden over the stage, leaving only the CursorView drawing.
-        view3.setPointerIcon(PointerIcon.getSystemIcon(this, PointerIcon.TYPE_NULL));
+        pointerStage.setPointerIcon(PointerIcon.getSystemIcon(this, PointerIcon.TYPE_NULL));
         updateSystemBars();
         // Bound to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.
@@ -348,13 +348,13 @@ public final class StreamActivity extends BaseActivity {
                 this.secondaryPressed = true;
             }
         }
-        Stage stage2 = this.stage;
-        if (stage2 == null) {
+        Stage releaseStage = this.stage;
+        if (releaseStage == null) {
             Checks.throwUninitialized("stage");
             throw null;
         }
         // Release positions are always hit-tested with the button-held flag set.
-        HitResult releasePt = stage2.hitTest(event.getX(), event.getY(), true);
+        HitResult releasePt = releaseStage.hitTest(event.getX(), event.getY(), true);
         if (releasePt != null) {
             if (!((released & MotionEvent.BUTTON_PRIMARY) == 0 || !this.primaryPressed)) {
                 sendInput(new ToolEvent(InputEventType.UP, releasePt.x, releasePt.y, 0.0d, 0.0d, null, null, null, null, 1016));
@@ -443,14 +443,14 @@ public final class StreamActivity extends BaseActivity {
         if (type != InputEventType.KEY_DOWN && type != InputEventType.KEY_UP && type != InputEventType.FLAGS_CHANGED) {
             this.lastPosition = new HitResult(event.x, event.y);
         }
-        IxreDexManager vm = getViewModel();
-        ScreenSession conn;
+        IxreDexManager manager = getViewModel();
+        ScreenSession session;
         // Only the reference is read under the lock. The checks below run on that snapshot.
-        synchronized (vm.lock) {
-            conn = vm.activeConnection;
+        synchronized (manager.lock) {
+            session = manager.activeConnection;
         }
         // Input is only forwarded over an accepted session with a live stream that is not closing
-        if (conn != null && conn.accepted && conn.currentStream != null && !conn.closing.get()) {
+        if (session != null && session.accepted && session.currentStream != null && !session.closing.get()) {
             Long flags = event.flags;
             FlagsValue packedFlags;
             if (flags != null) {
@@ -480,7 +480,7 @@ public final class StreamActivity extends BaseActivity {
                     builder.entries.put(key, value);
                 }
             }
-            conn.sendPacket(80, builder.build());
+            session.sendPacket(80, builder.build());
         }
     }
 
