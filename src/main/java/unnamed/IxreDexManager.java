@@ -121,11 +121,11 @@ public final class IxreDexManager {
 
         this.serverSocketHolder = new PreferenceStore(new AcceptReference(1, this, IxreDexManager.class, "accept", "accept(Ljava/net/Socket;)V", 0, (byte) 2), (byte) 22);
 
-        NsdAdvertiser adapter = new NsdAdvertiser();
-        adapter.nsdManager = context.getSystemService(NsdManager.class);
-        adapter.handler = new Handler(Looper.getMainLooper());
-        adapter.listener = new NsdCallback(this, (byte) 13);
-        this.nsdAdvertiser = adapter;
+        NsdAdvertiser advertiser = new NsdAdvertiser();
+        advertiser.nsdManager = context.getSystemService(NsdManager.class);
+        advertiser.handler = new Handler(Looper.getMainLooper());
+        advertiser.retry = new NsdCallback(this, (byte) 13);
+        this.nsdAdvertiser = advertiser;
 
         this.lock = new Object();
     }

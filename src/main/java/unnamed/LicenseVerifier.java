@@ -101,7 +101,7 @@ public abstract class LicenseVerifier {
                 }
                 // The signature covers the decoded message bytes and is checked before any field
                 // is parsed.
-                if (!PairingCrypto.verifyMac(publicKey, message, signature)) {
+                if (!PairingCrypto.verifySignature(publicKey, message, signature)) {
                     return new ErrorResult(LicenseError.BAD_SIGNATURE);
                 }
                 Double expires;

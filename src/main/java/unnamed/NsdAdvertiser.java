@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * The NSD advertiser: publishes the receiver under a name, port and TXT record, one registration
- * at a time. A failed registration posts {@code listener} to {@code handler} to try again.
+ * at a time. A failed registration posts {@code retry} to {@code handler} to try again.
  * The class has two more roles. A pairing in progress keeps its state here: {@code store} (the
  * identity), the ephemeral {@code privateKey} and {@code ephemeralPublic}, and the
  * {@code localHello} it sent. The emoji font's metadata is the third (see below).
@@ -20,7 +20,7 @@ public final class NsdAdvertiser {
 
     public NsdManager nsdManager;
     public Handler handler;
-    public Runnable listener;
+    public Runnable retry;
     public NsdCallback registration;
 
     public Object store;
@@ -48,14 +48,14 @@ public final class NsdAdvertiser {
             nsdManager.registerService(info, NsdManager.PROTOCOL_DNS_SD, current);
         } catch (RuntimeException e) {
             Log.w("IxreDex", "NSD registration refused", e);
-            failed(current);
+            registrationFailed(current);
         }
     }
 
     public void unregister() {
         NsdCallback current = registration;
         registration = null;
-        handler.removeCallbacks(listener);
+        handler.removeCallbacks(retry);
         if (current != null) {
             try {
                 nsdManager.unregisterService(current);
@@ -66,10 +66,10 @@ public final class NsdAdvertiser {
     }
 
     /** A registration failed: if it is still the current one, try again in 3 s. */
-    public void failed(NsdCallback failed) {
-        if (registration == failed) {
+    public void registrationFailed(NsdCallback callback) {
+        if (registration == callback) {
             registration = null;
-            handler.postDelayed(listener, 3000L);
+            handler.postDelayed(retry, 3000L);
         }
     }
 

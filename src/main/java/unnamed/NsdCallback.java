@@ -7,7 +7,7 @@ import android.util.Log;
 /**
  * NSD callbacks by kind. 13 (target IxreDexManager) publishes again after a failed registration;
  * 14 (target NsdAdvertiser) listens to one registration and reports its failure on the
- * adapter's thread.
+ * advertiser's thread.
  */
 public final class NsdCallback implements Runnable, NsdManager.RegistrationListener {
     public final Object target;
@@ -23,7 +23,7 @@ public final class NsdCallback implements Runnable, NsdManager.RegistrationListe
         if (kind == 13) {
             ((IxreDexManager) target).publishService();
         } else {
-            ((NsdAdvertiser) target).failed(this);
+            ((NsdAdvertiser) target).registrationFailed(this);
         }
     }
 

@@ -45,7 +45,7 @@ public final class PairingCrypto {
     }
 
     /** Checks an Ed25519 signature of message by publicKey. */
-    public static boolean verifyMac(byte[] publicKey, byte[] message, byte[] signature) {
+    public static boolean verifySignature(byte[] publicKey, byte[] message, byte[] signature) {
         Ed25519Signer verifier = new Ed25519Signer();
         verifier.init(false, new Ed25519PublicKeyParameters(publicKey, 0));
         verifier.update(message, 0, message.length);

@@ -209,7 +209,7 @@ public final class PairingSession {
             }
             byte[] peerSignature = ArrayCopy.copyRange(1, authFrame.payload, authFrame.length + 1);
             byte[] peerRoleBytes = helloMessage.role.wireName.getBytes(StandardCharsets.UTF_8);
-            if (!PairingCrypto.verifyMac(helloMessage.identityKey, PairingCrypto.buildTranscript(salt, peerRoleBytes), peerSignature)) {
+            if (!PairingCrypto.verifySignature(helloMessage.identityKey, PairingCrypto.buildTranscript(salt, peerRoleBytes), peerSignature)) {
                 throw new FrameException("peer authentication failed", null);
             }
             // Pair of the peer's hello and the pairing code.
