@@ -26,7 +26,6 @@ public final class StreamUiUpdater implements FlowCollector {
     }
 
     @Override
-
     public final Object emit(Object object, Continuation continuation) {
         Object unit = Unit.INSTANCE;
         StreamActivity streamActivity = this.activity;

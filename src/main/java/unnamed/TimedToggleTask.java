@@ -18,7 +18,6 @@ public final class TimedToggleTask implements ResultProvider {
     }
 
     @Override
-
     public final Object provide() {
         switch (this.mode) {
             case 0: {
@@ -33,8 +32,7 @@ public final class TimedToggleTask implements ResultProvider {
                 ScreenSession session;
                 // The session is read under the manager's lock, then used outside it, so it may
                 // be replaced meanwhile.
-                Object object = this.manager.lock;
-                synchronized (object) {
+                synchronized (this.manager.lock) {
                     session = this.manager.activeConnection;
                 }
 
