@@ -158,8 +158,7 @@ public final class IxreDexTask implements Runnable {
                                 throw null;
                             }
 
-                            byte[] payload = packet.payload;
-                            TrustedDeviceStore.sendFrame(pairing.writer, type, payload);
+                            TrustedDeviceStore.sendFrame(pairing.writer, type, packet.payload);
                         }
                     } while (!packet.last);
                 } catch (IOException | InterruptedException e) {

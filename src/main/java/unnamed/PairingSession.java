@@ -43,8 +43,7 @@ public final class PairingSession {
         NsdAdvertiser pairingState = new NsdAdvertiser();
         pairingState.store = identity;
         pairingState.privateKey = privateKey;
-        byte[] encoded = new X25519PrivateKeyParameters(privateKey, 0).generatePublicKey().getEncoded();
-        pairingState.ephemeralPublic = encoded;
+        pairingState.ephemeralPublic = new X25519PrivateKeyParameters(privateKey, 0).generatePublicKey().getEncoded();
         pairingState.localHello = new byte[0];
         this.state = pairingState;
     }

@@ -63,8 +63,7 @@ public final class ScreenSession {
         }
         this.remoteAddress = hostAddress;
         // This executor is shut down with shutdownNow as the first step of close.
-        final ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor(new SessionThreadFactory());
-        this.executor = executorService;
+        this.executor = Executors.newSingleThreadScheduledExecutor(new SessionThreadFactory());
         // elapsedRealtime counts from boot and ignores wall-clock changes, so activity gaps stay
         // correct if the clock is reset.
         this.lastActivityMillis = SystemClock.elapsedRealtime();
@@ -264,8 +263,7 @@ public final class ScreenSession {
             case 64 -> {
                 String reason = null;
                 try {
-                    byte[] payload = frame.payload;
-                    reason = JsonParser.decode(1, payload, frame.length).getString("reason");
+                    reason = JsonParser.decode(1, frame.payload, frame.length).getString("reason");
                 } catch (FrameException ignored) {
                 }
                 // reason stays null if decoding fails. With both flags false, close skips the

@@ -825,8 +825,7 @@ public final class TrustedDeviceStore implements TreeApplier {
                 ((int[]) this.prefs)[(i * 8) + 5] = ((buf[base + 1] & 0xff) >> 7) | ((buf[base + 2] << 1) & 7);
                 ((int[]) this.prefs)[(i * 8) + 6] = (buf[base + 2] >> 2) & 7;
                 ((int[]) this.prefs)[(i * 8) + 7] = (buf[base + 2] >> 5) & 7;
-                int first = i * 8;
-                ((int[]) this.prefs)[first + 0] = eta - ((int[]) this.prefs)[(i * 8) + 0];
+                ((int[]) this.prefs)[(i * 8) + 0] = eta - ((int[]) this.prefs)[(i * 8) + 0];
                 ((int[]) this.prefs)[(i * 8) + 1] = eta - ((int[]) this.prefs)[(i * 8) + 1];
                 ((int[]) this.prefs)[(i * 8) + 2] = eta - ((int[]) this.prefs)[(i * 8) + 2];
                 ((int[]) this.prefs)[(i * 8) + 3] = eta - ((int[]) this.prefs)[(i * 8) + 3];
@@ -990,8 +989,7 @@ public final class TrustedDeviceStore implements TreeApplier {
         this.prefs = deviceId;
         this.lock = privateKey;
         // The public key is derived from the 32 bytes at offset 0 of privateKey.
-        byte[] encoded = new Ed25519PrivateKeyParameters(privateKey, 0).generatePublicKey().getEncoded();
-        this.devices = encoded;
+        this.devices = new Ed25519PrivateKeyParameters(privateKey, 0).generatePublicKey().getEncoded();
     }
 
     public TrustedDeviceStore(SortableNode node) {
