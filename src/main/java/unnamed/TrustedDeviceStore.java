@@ -239,14 +239,14 @@ public final class TrustedDeviceStore implements TreeApplier {
     public void saveTrustedDevices() {
         Collection<TrustedDevice> values = ((LinkedHashMap<String, TrustedDevice>) this.devices).values();
         ArrayList<MapBuilder> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
-        for (TrustedDevice d : values) {
+        for (TrustedDevice device : values) {
             PairValue[] entries = new PairValue[4];
-            entries[0] = new PairValue("deviceID", d.deviceId);
-            entries[1] = new PairValue("name", d.name);
-            entries[2] = new PairValue("identityKey", d.identityKey);
+            entries[0] = new PairValue("deviceID", device.deviceId);
+            entries[1] = new PairValue("name", device.name);
+            entries[2] = new PairValue("identityKey", device.identityKey);
             // pairedAt is boxed from a primitive and is never null, so it is always written. Null
             // strings or keys are omitted.
-            Long pairedAt = d.pairedAt;
+            Long pairedAt = device.pairedAt;
             entries[3] = new PairValue("pairedAt", pairedAt);
             MapBuilder json = new MapBuilder();
             for (int i = 0; i < 4; i++) {
