@@ -43,7 +43,7 @@ public abstract class ComposableHelper {
         // skipping. On skip, the previous output is kept and onTextLayout is passed on.
         if (composer.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378 || (dirty1 & 0x12493) != 74898)) {
             composer.startDefaults();
-            EmptyMarker obj = RememberSlots.Empty;
+            EmptyMarker empty = RememberSlots.Empty;
             // Bit 0 of changed set while the composer is not inserting means defaults were already
             // resolved, so the caller's onTextLayout is used.
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
@@ -53,7 +53,7 @@ public abstract class ComposableHelper {
                 // Remember pattern: a slot equal to RememberSlots.Empty is empty, so a value is created once and
                 // stored with updateRememberedValue.
                 Object rememberedValue = composer.rememberedValue();
-                if (rememberedValue == obj) {
+                if (rememberedValue == empty) {
                     rememberedValue = new NoOpFunction((byte) 2);
                     composer.updateRememberedValue(rememberedValue);
                 }
@@ -61,7 +61,7 @@ public abstract class ComposableHelper {
             }
             composer.endDefaults();
             Object rememberedValue = composer.rememberedValue();
-            if (rememberedValue == obj) {
+            if (rememberedValue == empty) {
                 // The initial state holds the first text with selection 0. Later text is not
                 // written here; it is synced by the effect below.
                 rememberedValue = StateFactory.mutableStateOf(new TextFieldValue(text, 0L, 6));
@@ -79,7 +79,7 @@ public abstract class ComposableHelper {
             Object syncEffect = composer.rememberedValue();
             // The sync effect is rebuilt only when currentValue changes or the slot is still
             // empty.
-            if (valueChanged || syncEffect == obj) {
+            if (valueChanged || syncEffect == empty) {
                 syncEffect = new TextValueSync(currentValue, mutableTextFieldValue, (byte) 4);
                 composer.updateRememberedValue(syncEffect);
             }
@@ -88,7 +88,7 @@ public abstract class ComposableHelper {
             // changed.
             boolean textChanged = (dirty & 0xe) == 4;
             Object textState = composer.rememberedValue();
-            if (textChanged || textState == obj) {
+            if (textChanged || textState == empty) {
                 textState = StateFactory.mutableStateOf(text);
                 composer.updateRememberedValue(textState);
             }
@@ -123,12 +123,12 @@ public abstract class ComposableHelper {
             boolean softWrap = !singleLine;
             // singleLine forces exactly one line and turns off soft wrap, so minLines and maxLines
             // are ignored.
-            int maxLines2 = singleLine ? 1 : maxLines;
-            int minLines2 = singleLine ? 1 : minLines;
+            int effectiveMaxLines = singleLine ? 1 : maxLines;
+            int effectiveMinLines = singleLine ? 1 : minLines;
             // The callback is rebuilt when onValueChange changes or the stored text state changes.
             boolean callbackChanged = (dirty & 0x70) == 32 | composer.changed(value);
             Object valueCallback = composer.rememberedValue();
-            if (callbackChanged || valueCallback == obj) {
+            if (callbackChanged || valueCallback == empty) {
                 valueCallback = new TextValueUpdate(onValueChange, mutableTextFieldValue, value, (byte) 1);
                 composer.updateRememberedValue(valueCallback);
             }
@@ -136,8 +136,8 @@ public abstract class ComposableHelper {
             // Shifting by 9 moves this word's flags into the slot positions that CoreTextFields.coreTextField expects for
             // its parameters.
             int shiftedDirty1 = dirty1 << 9;
-            CoreTextFields.coreTextField(currentValue, onFieldValueChange, modifier, textStyle, visualTransformation, resolvedOnTextLayout, interactionSource, cursorBrush, softWrap, minLines2,
-                    maxLines2, imeOptions, keyboardActions, readOnly, decorationBox, composer,
+            CoreTextFields.coreTextField(currentValue, onFieldValueChange, modifier, textStyle, visualTransformation, resolvedOnTextLayout, interactionSource, cursorBrush, softWrap, effectiveMinLines,
+                    effectiveMaxLines, imeOptions, keyboardActions, readOnly, decorationBox, composer,
                     dirty & 0x380 | dirty >> 6 & 0x1c00 | shiftedDirty1 & 0xe000 | 0x30000 | 0x380000 & shiftedDirty1
                             | shiftedDirty1 & 0x1c00000,
                     dirty >> 15 & 0x380 | dirty & 0x1c00 | dirty & 0xe000 | 0x30000);

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 final class GraphicsLayerElement extends ModifierNodeBase {
     public final Function1 layerBlock;
 
-    public GraphicsLayerElement(Function1 anchor) {
-        this.layerBlock = anchor;
+    public GraphicsLayerElement(Function1 layerBlock) {
+        this.layerBlock = layerBlock;
     }
 
     @Override
@@ -21,8 +21,8 @@ final class GraphicsLayerElement extends ModifierNodeBase {
         } else if (!(obj instanceof GraphicsLayerElement)) {
             return false;
         } else {
-            // Equality is by identity of the layerBlock, so two factories holding equal but distinct
-            // anchors count as different.
+            // Equality is by identity of the layerBlock, so two elements holding equal but distinct
+            // blocks count as different.
             return layerBlock == ((GraphicsLayerElement) obj).layerBlock;
         }
     }
@@ -30,14 +30,14 @@ final class GraphicsLayerElement extends ModifierNodeBase {
     @Override
     public final void update(LayoutModifierBase node) {
         GraphicsLayerNode layerNode = (GraphicsLayerNode) node;
-        Function1 anchor = this.layerBlock;
-        layerNode.layerBlock = anchor;
-        // Only an attached node pushes the new anchor to its wrapped layout node; a detached one
+        Function1 layerBlock = this.layerBlock;
+        layerNode.layerBlock = layerBlock;
+        // Only an attached node pushes the new block to the coordinator it wraps; a detached one
         // just keeps the field.
         if (layerNode.node.attached) {
-            NodeCoordinator layoutNode = AppContainer.requireLayoutNode(layerNode, 2).wrapped;
-            if (layoutNode != null) {
-                layoutNode.updateLayerBlock(anchor, true);
+            NodeCoordinator coordinator = AppContainer.requireLayoutNode(layerNode, 2).wrapped;
+            if (coordinator != null) {
+                coordinator.updateLayerBlock(layerBlock, true);
             }
         }
     }

@@ -26,17 +26,17 @@ public final class ListUpdateAction implements FlowCollector {
     Unit unit = Unit.INSTANCE;
     ValueHolder state = this.state;
     ArrayList items = this.items;
-    // Kind 0 handles HoverEnter and DelegatingSource events; every other kind handles Press, PressRelease
+    // Kind 0 handles HoverEnter and HoverExit events; every other kind handles Press, PressRelease
     // and PressCancel.
     switch (kind) {
       case 0:
         InteractionEvent event = (InteractionEvent) value;
         if (event instanceof HoverEnter) {
           items.add(event);
-        } else if (event instanceof DelegatingSource) {
+        } else if (event instanceof HoverExit) {
           // ArrayList.remove matches by equals, so a removal only takes effect if its source
           // equals a stored event.
-          items.remove(((DelegatingSource) event).source);
+          items.remove(((HoverExit) event).source);
         }
         // Runs after every event, even unrecognised ones, so state is true exactly while the list
         // is non-empty.

@@ -47,7 +47,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
 
     // Each mutation retries until the new list is written without a concurrent modification.
     @Override
-    public final boolean add(Object obj) {
+    public final boolean add(Object element) {
         Snapshot snapshot;
         boolean success;
         do {
@@ -59,7 +59,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
                 modification = readable.modification;
                 current = readable.list;
             }
-            PersistentList next = current.plus(obj);
+            PersistentList next = current.plus(element);
             // No write happens when the list is unchanged, so no change is recorded.
             if (next.equals(current)) {
                 return false;
@@ -110,7 +110,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
     }
 
     @Override
-    public final void add(int i, Object obj) {
+    public final void add(int index, Object element) {
         Snapshot snapshot;
         boolean success;
         do {
@@ -122,7 +122,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
                 modification = readable.modification;
                 current = readable.list;
             }
-            PersistentList next = current.plusAt(i, obj);
+            PersistentList next = current.plusAt(index, element);
             if (next.equals(current)) {
                 return;
             }
@@ -136,8 +136,8 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
     }
 
     @Override
-    public final boolean addAll(int i, Collection collection) {
-        return SnapshotLists.mutateBoolean(this, new InsertAllAction(i, collection));
+    public final boolean addAll(int index, Collection collection) {
+        return SnapshotLists.mutateBoolean(this, new InsertAllAction(index, collection));
     }
 
     @Override
@@ -157,8 +157,8 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
         SnapshotManager.notifyWrite(snapshot, this);
     }
 
-    public final boolean contains(Object obj) {
-        return SnapshotLists.readable(this).list.contains(obj);
+    public final boolean contains(Object element) {
+        return SnapshotLists.readable(this).list.contains(element);
     }
 
     public final boolean containsAll(Collection collection) {
@@ -200,13 +200,13 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
     }
 
     @Override
-    public final Object get(int i) {
-        return SnapshotLists.readable(this).list.get(i);
+    public final Object get(int index) {
+        return SnapshotLists.readable(this).list.get(index);
     }
 
     @Override
-    public final int indexOf(Object obj) {
-        return SnapshotLists.readable(this).list.indexOf(obj);
+    public final int indexOf(Object element) {
+        return SnapshotLists.readable(this).list.indexOf(element);
     }
 
     public final boolean isEmpty() {
@@ -218,8 +218,8 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
     }
 
     @Override
-    public final int lastIndexOf(Object obj) {
-        return SnapshotLists.readable(this).list.lastIndexOf(obj);
+    public final int lastIndexOf(Object element) {
+        return SnapshotLists.readable(this).list.lastIndexOf(element);
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
     }
 
     @Override
-    public final boolean remove(Object obj) {
+    public final boolean remove(Object element) {
         Snapshot snapshot;
         boolean success;
         do {
@@ -240,10 +240,10 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
                 modification = readable.modification;
                 current = readable.list;
             }
-            int indexOf = current.indexOf(obj);
+            int index = current.indexOf(element);
             // Removes only the first match. With no match, next equals current and false is
             // returned.
-            PersistentList next = indexOf != -1 ? current.removeAt(indexOf) : current;
+            PersistentList next = index != -1 ? current.removeAt(index) : current;
             if (next.equals(current)) {
                 return false;
             }
@@ -290,9 +290,9 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
     }
 
     @Override
-    public final Object set(int i, Object obj) {
+    public final Object set(int index, Object element) {
         // The old value is read before the loop, so a bad index fails before any write.
-        Object previous = get(i);
+        Object previous = get(index);
         Snapshot snapshot;
         boolean success;
         do {
@@ -304,7 +304,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
                 modification = readable.modification;
                 current = readable.list;
             }
-            PersistentList next = current.with(i, obj);
+            PersistentList next = current.with(index, element);
             if (next.equals(current)) {
                 return previous;
             }
@@ -348,8 +348,8 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
     }
 
     @Override
-    public final ListIterator listIterator(int i) {
-        return new StateListIterator(this, i);
+    public final ListIterator listIterator(int index) {
+        return new StateListIterator(this, index);
     }
 
     @Override
@@ -364,10 +364,10 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
     }
 
     @Override
-    public final Object remove(int i) {
+    public final Object remove(int index) {
         Snapshot snapshot;
         // The removed element is read up front, so an out-of-range index fails before the loop.
-        Object removed = get(i);
+        Object removed = get(index);
         boolean success;
         do {
             int modification;
@@ -378,7 +378,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
                 modification = readable.modification;
                 current = readable.list;
             }
-            PersistentList next = current.removeAt(i);
+            PersistentList next = current.removeAt(index);
             if (next.equals(current)) {
                 return removed;
             }

@@ -94,8 +94,8 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
     constructor(size: Int) {
         kind = 26
         value = arrayOfNulls<VariantHolder>(size)
-        for (i1 in 0 until size) {
-            (value as Array<VariantHolder?>)[i1] = VariantHolder(24.toByte())
+        for (i in 0 until size) {
+            (value as Array<VariantHolder?>)[i] = VariantHolder(24.toByte())
         }
     }
 
@@ -114,8 +114,8 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
     constructor(params: ParamSet, size: Int) {
         kind = 25
         value = arrayOfNulls<TrustedDeviceStore>(size)
-        for (i1 in 0 until size) {
-            (value as Array<TrustedDeviceStore?>)[i1] = TrustedDeviceStore(params)
+        for (i in 0 until size) {
+            (value as Array<TrustedDeviceStore?>)[i] = TrustedDeviceStore(params)
         }
     }
 
@@ -180,10 +180,10 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
             // Consecutive values pair up as (x, y), so a point with 4 values gives 2 segments.
             val pairs = start.size / 2 + start.size % 2
             val row = arrayOfNulls<ArcSegment>(pairs)
-            for (i9 in 0 until pairs) {
-                val i10 = i9 * 2
-                val i11 = i10 + 1
-                row[i9] = ArcSegment(mode, startTime, endTime, start[i10], start[i11], end[i10], end[i11])
+            for (pair in 0 until pairs) {
+                val xIndex = pair * 2
+                val yIndex = xIndex + 1
+                row[pair] = ArcSegment(mode, startTime, endTime, start[xIndex], start[yIndex], end[xIndex], end[yIndex])
             }
             segments[index] = row
             index = next
@@ -246,50 +246,50 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
     }
 
     override fun onResultReceived(code: Int, data: Any?) {
-        val v: String
+        val message: String
         when (code) {
             ProfileInstaller.RESULT_INSTALL_SUCCESS -> {
-                v = "RESULT_INSTALL_SUCCESS"
+                message = "RESULT_INSTALL_SUCCESS"
             }
 
             ProfileInstaller.RESULT_ALREADY_INSTALLED -> {
-                v = "RESULT_ALREADY_INSTALLED"
+                message = "RESULT_ALREADY_INSTALLED"
             }
 
             ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> {
-                v = "RESULT_UNSUPPORTED_ART_VERSION"
+                message = "RESULT_UNSUPPORTED_ART_VERSION"
             }
 
             ProfileInstaller.RESULT_NOT_WRITABLE -> {
-                v = "RESULT_NOT_WRITABLE"
+                message = "RESULT_NOT_WRITABLE"
             }
 
             ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> {
-                v = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+                message = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
             }
 
             ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> {
-                v = "RESULT_BASELINE_PROFILE_NOT_FOUND"
+                message = "RESULT_BASELINE_PROFILE_NOT_FOUND"
             }
 
             ProfileInstaller.RESULT_IO_EXCEPTION -> {
-                v = "RESULT_IO_EXCEPTION"
+                message = "RESULT_IO_EXCEPTION"
             }
 
             ProfileInstaller.RESULT_PARSE_EXCEPTION -> {
-                v = "RESULT_PARSE_EXCEPTION"
+                message = "RESULT_PARSE_EXCEPTION"
             }
 
             ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> {
-                v = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+                message = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
             }
 
             ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> {
-                v = "RESULT_DELETE_SKIP_FILE_SUCCESS"
+                message = "RESULT_DELETE_SKIP_FILE_SUCCESS"
             }
 
             else -> {
-                v = ""
+                message = ""
             }
         }
 
@@ -298,9 +298,9 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
         if (code != ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND && code != ProfileInstaller.RESULT_IO_EXCEPTION &&
             code != ProfileInstaller.RESULT_PARSE_EXCEPTION
         ) {
-            Log.d("ProfileInstaller", v)
+            Log.d("ProfileInstaller", message)
         } else {
-            Log.e("ProfileInstaller", v, data as Throwable?)
+            Log.e("ProfileInstaller", message, data as Throwable?)
         }
 
         (value as ProfileInstallReceiver).setResultCode(code)
@@ -315,8 +315,8 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
             // vector needs at least as many polynomials as this one.
             val target = polys[i].coeffs as IntArray
             val source = others[i].coeffs as IntArray
-            for (i1 in 0 until 256) {
-                target[i1] += source[i1]
+            for (j in 0 until 256) {
+                target[j] += source[j]
             }
         }
     }
@@ -327,8 +327,8 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
         val requests = arrayOfNulls<Waiter>(size)
         // All requests are collected before any is cancelled, so a cancel that changes the array
         // cannot alter which requests get cancelled.
-        for (i1 in 0 until size) {
-            requests[i1] = (nodes.items[i1] as FrameRequest).request
+        for (i in 0 until size) {
+            requests[i] = (nodes.items[i] as FrameRequest).request
         }
 
         for (i in 0 until size) {
@@ -353,11 +353,11 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
 
         for (i in polys.indices) {
             val coeffs = polys[i].coeffs as IntArray
-            for (i1 in 0 until 256) {
-                val num = coeffs[i1]
+            for (j in 0 until 256) {
+                val a = coeffs[j]
                 // Arithmetic shift gives all ones for a negative coefficient and zero otherwise,
                 // so q is added without a branch: -5 becomes 8380412 and 5 stays 5.
-                coeffs[i1] = num + ((num shr 31) and 0x7fe001)
+                coeffs[j] = a + ((a shr 31) and 0x7fe001)
             }
         }
     }
@@ -387,11 +387,11 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
             val row = rows[i]
             val base = i shl 8
             val polys = row.value as Array<TrustedDeviceStore>
-            for (i2 in polys.indices) {
-                val poly = polys[i2]
+            for (column in polys.indices) {
+                val poly = polys[column]
                 // The nonce is the row shifted left by 8 plus the column, written low byte first:
                 // row 1, column 2 gives 258, sent as bytes 0x02, 0x01.
-                val nonce = (base + i2).toShort()
+                val nonce = (base + column).toShort()
                 val digest = (poly.symmetric as SymmetricPrimitives).uniformDigest as XofDigest
                 val buffer = ByteArray(842)
                 digest.reset()
@@ -407,8 +407,8 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
                 while (count < 256) {
                     // keep the bytes of an incomplete 3-byte group in front of the next block
                     val leftover = length % 3
-                    for (i6 in 0 until leftover) {
-                        buffer[i6] = buffer[length - leftover + i6]
+                    for (b in 0 until leftover) {
+                        buffer[b] = buffer[length - leftover + b]
                     }
                     digest.squeeze(leftover, buffer, 168)
                     length = 168 + leftover
@@ -462,9 +462,9 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
             // bits in that pair. A coefficient is one pair's count minus the next pair's, so it
             // lies in [-2, 2], and each word yields 8 of the 256 coefficients.
             val sum = (word and 0x55555555) + ((word ushr 1) and 0x55555555)
-            for (i1 in 0 until 8) {
-                val shift = i1 * 4
-                (value as ShortArray)[i * 8 + i1] =
+            for (j in 0 until 8) {
+                val shift = j * 4
+                (value as ShortArray)[i * 8 + j] =
                     (((sum ushr shift) and 3).toShort() - ((sum ushr (shift + 2)) and 3).toShort()).toShort()
             }
         }
@@ -479,16 +479,16 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
         digest.update(nonce)
         digest.squeezeFinal(0, buf, 192)
         for (i in 0 until 64) {
-            val i4 = i * 3
-            val low = (buf[i4].toInt() and 255) or ((buf[i4 + 1].toInt() and 255) shl 8)
-            val word = ((buf[i4 + 2].toInt() and 255) shl 16) or low
+            val pos = i * 3
+            val low = (buf[pos].toInt() and 255) or ((buf[pos + 1].toInt() and 255) shl 8)
+            val word = ((buf[pos + 2].toInt() and 255) shl 16) or low
             // The 0x249249 mask keeps every third bit, so each 3-bit field of the sum counts the
             // set bits among three input bits. Subtracting neighbouring fields gives coefficients
             // in [-3, 3], four per 3-byte group.
             val sum = (word and 0x249249) + ((word ushr 1) and 0x249249) + ((word ushr 2) and 0x249249)
-            for (i1 in 0 until 4) {
-                val shift = i1 * 6
-                (value as ShortArray)[i * 4 + i1] =
+            for (j in 0 until 4) {
+                val shift = j * 6
+                (value as ShortArray)[i * 4 + j] =
                     (((sum ushr shift) and 7).toShort() - ((sum ushr (shift + 3)) and 7).toShort()).toShort()
             }
         }
@@ -668,16 +668,16 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
             val firstVector = components[0].coeffs as IntArray
             // The first column overwrites the target coefficients, so the result needs no zeroing
             // beforehand. Later columns add on top, with no final reduction.
-            for (i1 in 0 until 256) {
-                out[i1] = DilithiumTables.montgomeryReduce(first[i1].toLong() * firstVector[i1])
+            for (j in 0 until 256) {
+                out[j] = DilithiumTables.montgomeryReduce(first[j].toLong() * firstVector[j])
             }
 
-            for (i2 in 1 until columns) {
-                val entry = (row.value as Array<TrustedDeviceStore>)[i2].coeffs as IntArray
-                val component = components[i2].coeffs as IntArray
-                for (i3 in 0 until 256) {
-                    val previous = out[i3]
-                    out[i3] = DilithiumTables.montgomeryReduce(entry[i3].toLong() * component[i3]) + previous
+            for (column in 1 until columns) {
+                val entry = (row.value as Array<TrustedDeviceStore>)[column].coeffs as IntArray
+                val component = components[column].coeffs as IntArray
+                for (j in 0 until 256) {
+                    val previous = out[j]
+                    out[j] = DilithiumTables.montgomeryReduce(entry[j].toLong() * component[j]) + previous
                 }
             }
         }
@@ -727,11 +727,11 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
                             k++
                             var j = start
                             while (j < start + len) {
-                                val s1 = coeffs[j]
+                                val a = coeffs[j]
                                 val other = j + len
                                 val t = KyberTables.montgomeryReduceShort(coeffs[other] * zeta)
-                                coeffs[other] = (s1 - t).toShort()
-                                coeffs[j] = (s1 + t).toShort()
+                                coeffs[other] = (a - t).toShort()
+                                coeffs[j] = (a + t).toShort()
                                 j++
                             }
                             start = j + len
@@ -752,14 +752,14 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
         for (i in highs.indices) {
             val high = highs[i].coeffs as IntArray
             val rest = lows[i].coeffs as IntArray
-            for (i1 in 0 until 256) {
-                val a = high[i1]
+            for (j in 0 until 256) {
+                val a = high[j]
                 // Adding 4095 before the 13-bit shift rounds to the nearest multiple of 8192 with
                 // ties going down, so the low part lies in (-4096, 4096]. For example, 4096 gives
                 // high 0 and low 4096, while 4097 gives high 1 and low -4095.
                 val rounded = a + 4095
-                high[i1] = rounded shr 13
-                rest[i1] = a - (rounded and 0x1fff.inv())
+                high[j] = rounded shr 13
+                rest[j] = a - (rounded and 0x1fff.inv())
             }
         }
     }
@@ -933,23 +933,23 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
             // Each polynomial starts at i * 384, so the output must hold 384 bytes per polynomial.
             val offset = i * 384
             val coeffs = poly.value as ShortArray
-            for (i2 in 0 until 256) {
+            for (j in 0 until 256) {
                 // Subtracting 3329 and adding it back when negative maps [0, 6658) onto [0, 3329).
                 // The coefficients are rewritten in place before packing.
-                val s = (coeffs[i2] - 3329).toShort()
-                coeffs[i2] = (s + ((s.toInt() shr 15) and 0xd01)).toShort()
+                val s = (coeffs[j] - 3329).toShort()
+                coeffs[j] = (s + ((s.toInt() shr 15) and 0xd01)).toShort()
             }
 
             // Two 12-bit coefficients share three bytes, low bits first: 0xABC and 0x123 pack as
             // 0xBC, 0x3A, 0x12.
-            for (i3 in 0 until 128) {
-                val index = i3 * 2
-                val s = coeffs[index]
-                val s1 = coeffs[index + 1]
-                val i4 = i3 * 3 + offset
-                out[i4] = s.toByte()
-                out[i4 + 1] = ((s.toInt() shr 8) or (s1.toInt() shl 4)).toByte()
-                out[i4 + 2] = (s1.toInt() shr 4).toByte()
+            for (pair in 0 until 128) {
+                val index = pair * 2
+                val c0 = coeffs[index]
+                val c1 = coeffs[index + 1]
+                val pos = pair * 3 + offset
+                out[pos] = c0.toByte()
+                out[pos + 1] = ((c0.toInt() shr 8) or (c1.toInt() shl 4)).toByte()
+                out[pos + 2] = (c1.toInt() shr 4).toByte()
             }
         }
     }
