@@ -82,13 +82,13 @@ public final class AndroidVectorParser {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            if (!(obj instanceof AndroidVectorParser)) {
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof AndroidVectorParser)) {
                 return false;
             }
-            AndroidVectorParser androidVectorParser = (AndroidVectorParser) obj;
-            if (!Intrinsics.areEqual(this.xmlParser, androidVectorParser.xmlParser) || this.config != androidVectorParser.config) {
+            AndroidVectorParser parser = (AndroidVectorParser) other;
+            if (!Intrinsics.areEqual(this.xmlParser, parser.xmlParser) || this.config != parser.config) {
                 return false;
             }
         }

@@ -30,9 +30,9 @@ public abstract class AsnPrimitive extends AsnObject {
 
     // Identity first, then the subclass's own comparison
     @Override
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         // Any AsnObject may compare equal, through its toAsnPrimitive.
-        return this == obj || ((obj instanceof AsnObject)
-                && isEqualTo(((AsnObject) obj).toAsnPrimitive()));
+        return this == other || ((other instanceof AsnObject)
+                && isEqualTo(((AsnObject) other).toAsnPrimitive()));
     }
 }

@@ -13,7 +13,7 @@ extends ModifierNodeBase {
 
     public BackgroundElement(long color, BrushRef brushRef, ShapeRef shapeRef, int defaults) {
         // Bit 0 of defaults selects the default color and bit 1 drops the brush.
-        long resolvedColor = (defaults & 1) != 0 ? ColorDefaults.DEFAULT_COLOR : color;
+        long resolvedColor = (defaults & 1) != 0 ? ColorUtils.UNSPECIFIED : color;
         brushRef = (defaults & 2) != 0 ? null : brushRef;
         this.color = resolvedColor;
         this.brush = brushRef;
@@ -29,7 +29,7 @@ extends ModifierNodeBase {
         backgroundNode.alpha = 1.0f;
         backgroundNode.shape = this.shape;
         // The size starts at the same unspecified marker that ShaderBrush uses.
-        backgroundNode.size = 9205357640488583168L;
+        backgroundNode.size = Size.UNSPECIFIED;
         return backgroundNode;
     }
 

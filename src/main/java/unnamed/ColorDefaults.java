@@ -6,9 +6,6 @@ public final class ColorDefaults {
     public static final long background = ColorUtils.of(0x29888888);
     /** The fill vector icons are built with; they are tinted when drawn. */
     public static final long iconFill = ColorUtils.of(0xFF000000);
-    public static final long DEFAULT_COLOR = ColorUtils.UNSPECIFIED;
-    public static final long FALLBACK = ColorUtils.UNSPECIFIED;
-    public static final long FALLBACK_COLOR = ColorUtils.UNSPECIFIED;
     /** The outline drawn around layout bounds when they are shown. */
     public static final long layoutBoundsColor = ColorUtils.of(0xFFFF00FF);
 

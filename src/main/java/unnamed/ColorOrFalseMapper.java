@@ -8,8 +8,8 @@ public final class ColorOrFalseMapper implements Function2 {
    @Override
    public final Object invoke(Object receiver, Object color) {
       long value = ((ColorDefaults) color).value;
-      // The value 16 maps to false, and any other value is evaluated.
-      if (value == 16L) {
+      // The unspecified colour maps to false, and any other colour to its ARGB int.
+      if (value == ColorUtils.UNSPECIFIED) {
          return Boolean.FALSE;
       }
       return ColorUtils.toArgb(value);

@@ -18,8 +18,8 @@ public final class ContinuationState extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.value = obj;
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
         // Sets the sign bit of label before re-entering owner with this state as continuation; the
         // result sits in value.
         this.label |= Integer.MIN_VALUE;

@@ -30,12 +30,12 @@ public final class ExtensionField implements FiniteField {
   }
 
   @Override
-  public final boolean equals(Object obj) {
-    if (this == obj) {
+  public final boolean equals(Object other) {
+    if (this == other) {
       return true;
     }
-    if (obj instanceof ExtensionField) {
-      ExtensionField field = (ExtensionField) obj;
+    if (other instanceof ExtensionField) {
+      ExtensionField field = (ExtensionField) other;
       if (this.subfield.equals(field.subfield) && this.polynomial.equals(field.polynomial)) {
         return true;
       }

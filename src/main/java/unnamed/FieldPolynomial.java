@@ -14,8 +14,8 @@ public final class FieldPolynomial {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        return this == obj || obj instanceof FieldPolynomial && Arrays.equals(exponents, ((FieldPolynomial) obj).exponents);
+    public boolean equals(Object other) {
+        return this == other || other instanceof FieldPolynomial && Arrays.equals(exponents, ((FieldPolynomial) other).exponents);
     }
 
     @Override

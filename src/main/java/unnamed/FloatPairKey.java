@@ -12,14 +12,14 @@ public final class FloatPairKey {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj == this) {
+    public final boolean equals(Object other) {
+        if (other == this) {
             return true;
-        } else if (obj instanceof FloatPairKey) {
-            FloatPairKey other = (FloatPairKey) obj;
+        } else if (other instanceof FloatPairKey) {
+            FloatPairKey pair = (FloatPairKey) other;
             // Throws NullPointerException if the other key is null.
-            if (other.key.equals(this.key)) {
-                if (Intrinsics.areEqual(other.value, this.value)) {
+            if (pair.key.equals(this.key)) {
+                if (Intrinsics.areEqual(pair.value, this.value)) {
                     return true;
                 }
             } else {

@@ -15,15 +15,15 @@ final class GraphicsLayerElement extends ModifierNodeBase {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
-        } else if (!(obj instanceof GraphicsLayerElement)) {
+        } else if (!(other instanceof GraphicsLayerElement)) {
             return false;
         } else {
             // Equality is by identity of the layerBlock, so two elements holding equal but distinct
             // blocks count as different.
-            return layerBlock == ((GraphicsLayerElement) obj).layerBlock;
+            return layerBlock == ((GraphicsLayerElement) other).layerBlock;
         }
     }
 

@@ -23,7 +23,7 @@ public final class GraphicsLayerState implements Density {
     public float cameraDistance = 8.0F;
     public long transformOrigin = TransformOriginUtil.center;
     public ShapeRef shape = PaintFactory.defaultShape;
-    public long size = 9205357640488583168L;
+    public long size = Size.UNSPECIFIED;
     public Density densityScope = new FixedDensity(1.0F, 1.0F);
     public Direction layoutDirection = Direction.Ltr;
     public byte compositingStrategy = 3;
@@ -54,7 +54,7 @@ public final class GraphicsLayerState implements Density {
             this.compositingStrategy = 3;
         }
 
-        this.size = 9205357640488583168L;
+        this.size = Size.UNSPECIFIED;
         this.renderEffect = null;
         // Cleared last, so the bits set above are dropped and a reset reports no changes.
         this.changedFlags = 0;

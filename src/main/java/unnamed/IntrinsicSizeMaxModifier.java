@@ -14,14 +14,14 @@ final class IntrinsicSizeMaxModifier extends ModifierNodeBase {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
         // With no state, any two instances are equal. This matches hashCode, which returns the
         // same value for every instance.
-        IntrinsicSizeMaxModifier other = obj instanceof IntrinsicSizeMaxModifier ? (IntrinsicSizeMaxModifier) obj : null;
-        if (other != null) {
+        IntrinsicSizeMaxModifier modifier = other instanceof IntrinsicSizeMaxModifier ? (IntrinsicSizeMaxModifier) other : null;
+        if (modifier != null) {
             return true;
         }
         return false;

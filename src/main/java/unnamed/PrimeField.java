@@ -23,8 +23,8 @@ public final class PrimeField implements FiniteField {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        return this == obj || obj instanceof PrimeField && characteristic.equals(((PrimeField) obj).characteristic);
+    public boolean equals(Object other) {
+        return this == other || other instanceof PrimeField && characteristic.equals(((PrimeField) other).characteristic);
     }
 
     @Override

@@ -17,17 +17,17 @@ public final class RelativeReflectiveQuadTo extends PathNode {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof RelativeReflectiveQuadTo)) {
+        if (!(other instanceof RelativeReflectiveQuadTo)) {
             return false;
         }
-        RelativeReflectiveQuadTo relativeReflectiveQuadTo = (RelativeReflectiveQuadTo) obj;
+        RelativeReflectiveQuadTo segment = (RelativeReflectiveQuadTo) other;
         // Float.compare treats NaN as equal to itself and 0.0 as different from -0.0, which keeps
         // equals consistent with Float.hashCode.
-        return Float.compare(this.dx, relativeReflectiveQuadTo.dx) == 0 && Float.compare(this.dy, relativeReflectiveQuadTo.dy) == 0;
+        return Float.compare(this.dx, segment.dx) == 0 && Float.compare(this.dy, segment.dy) == 0;
     }
 
     @Override

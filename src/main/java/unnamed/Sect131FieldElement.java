@@ -205,15 +205,15 @@ public final class Sect131FieldElement extends AbstractF2m {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj == this) {
+    public final boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof Sect131FieldElement)) {
+        if (!(other instanceof Sect131FieldElement)) {
             return false;
         }
         long[] x = this.words;
-        long[] y = ((Sect131FieldElement) obj).words;
+        long[] y = ((Sect131FieldElement) other).words;
         for (int i = 2; i >= 0; i--) {
             if (x[i] != y[i]) {
                 return false;

@@ -12,7 +12,7 @@ public abstract class ShaderBrush
 extends Brush {
     public ValueRef cachedShader;
     // Unspecified size marker.
-    public long cachedSize = 9205357640488583168L;
+    public long cachedSize = Size.UNSPECIFIED;
 
     public abstract Shader createShader(long size);
 
@@ -25,7 +25,7 @@ extends Brush {
             // An unspecified size drops the cache, so the paint's shader is cleared below.
             if (Size.isUnspecified(size)) {
                 this.cachedShader = null;
-                this.cachedSize = 9205357640488583168L;
+                this.cachedSize = Size.UNSPECIFIED;
                 contextHolder = null;
             } else {
                 contextHolder = this.cachedShader;
@@ -40,10 +40,10 @@ extends Brush {
             }
         }
         long paintColor = ColorUtils.of(paint.getColor());
-        long fallbackColor = ColorDefaults.FALLBACK_COLOR;
-        // The paint color is reset to FALLBACK_COLOR whenever it differs.
-        if (!ColorUtils.isEqual(paintColor, fallbackColor)) {
-            drawContext.setColor(fallbackColor);
+        long unspecified = ColorUtils.UNSPECIFIED;
+        // The paint color is reset to UNSPECIFIED whenever it differs.
+        if (!ColorUtils.isEqual(paintColor, unspecified)) {
+            drawContext.setColor(unspecified);
         }
         Shader currentShader = (Shader)drawContext.shader;
         Shader shader = contextHolder == null ? null : (Shader)contextHolder.value;
