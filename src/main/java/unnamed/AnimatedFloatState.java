@@ -18,9 +18,9 @@ public final class AnimatedFloatState implements AnimationValue {
         this.valueState = StateFactory.mutableStateOf(this.initialValue);
         Float initial = this.initialValue;
         Float target = this.targetValue;
-        TwoWayConverter renderContext = NodeUtils.defaultContext;
-        // The animation runs from initialValue to targetValue using the default render context.
-        this.animation = new AnimationState(specProvider, renderContext, initial, target, null);
+        TwoWayConverter converter = NodeUtils.floatConverter;
+        // The animation runs from initialValue to targetValue using the default type converter.
+        this.animation = new AnimationState(specProvider, converter, initial, target, null);
     }
 
     @Override

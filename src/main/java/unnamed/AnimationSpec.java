@@ -2,5 +2,5 @@ package unnamed;
 
 /** An animation spec that can be turned into one for vectors of values. */
 public interface AnimationSpec {
-    VectorizedSpec vectorize(TwoWayConverter context);
+    VectorizedSpec vectorize(TwoWayConverter converter);
 }

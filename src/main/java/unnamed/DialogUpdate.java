@@ -36,8 +36,8 @@ public final class DialogUpdate implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        Composer composer = (Composer) p1;
+    public final Object invoke(Object currentComposer, Object ignored) {
+        Composer composer = (Composer) currentComposer;
         int changed = ComposeOps.updateChangedFlags(1772599);
         Dispatch.showDialog(this.onDismiss, this.confirmButton, this.modifier, this.dismissButton, this.title, this.text, this.shape, this.containerColor, this.iconColor, this.titleColor, this.textColor, this.properties, composer, changed);
         return Unit.INSTANCE;

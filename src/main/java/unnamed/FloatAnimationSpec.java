@@ -7,8 +7,8 @@ public interface FloatAnimationSpec extends AnimationSpec {
     }
 
     @Override
-    default VectorizedSpec vectorize(TwoWayConverter spec) {
-        // The render context is unused; each call wraps this interpolator in a new VectorizedFloatSpec.
+    default VectorizedSpec vectorize(TwoWayConverter converter) {
+        // The type converter is unused; each call wraps this interpolator in a new VectorizedFloatSpec.
         return new VectorizedFloatSpec(this);
     }
 

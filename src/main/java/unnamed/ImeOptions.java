@@ -35,13 +35,13 @@ public final class ImeOptions {
     }
 
     public final int hashCode() {
-        int n = Boolean.hashCode(this.singleLine) * 31;
-        int n2 = HashCombiner.combineBoolean(HashCombiner.combineInt(this.capitalization, n, 31), 31, this.autoCorrect);
-        int n3 = HashCombiner.combineInt(this.keyboardType, n2, 31);
+        int hash = Boolean.hashCode(this.singleLine) * 31;
+        int hashToAutoCorrect = HashCombiner.combineBoolean(HashCombiner.combineInt(this.capitalization, hash, 31), 31, this.autoCorrect);
+        int hashToKeyboardType = HashCombiner.combineInt(this.keyboardType, hashToAutoCorrect, 31);
         // 961 is 31 × 31.
-        int n4 = HashCombiner.combineInt(this.imeAction, n3, 961);
+        int hashToImeAction = HashCombiner.combineInt(this.imeAction, hashToKeyboardType, 961);
         // hintLocales must be non-null, because this dereferences it.
-        return this.hintLocales.locales.hashCode() + n4;
+        return this.hintLocales.locales.hashCode() + hashToImeAction;
     }
 
     public final String toString() {

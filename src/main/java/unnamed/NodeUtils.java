@@ -3,8 +3,8 @@ package unnamed;
 /** Modifiers and effects the composables use. */
 public abstract class NodeUtils {
     private static final int SCROLL_KEY = -1464256199;
-    /** The context animations are vectorized for. */
-    public static final TwoWayConverter defaultContext = new TwoWayConverter();
+    /** The converter float animations are vectorized with. */
+    public static final TwoWayConverter floatConverter = new TwoWayConverter();
 
     /** Fills shape behind the content with color. */
     public static Modifier withBackground(Modifier modifier, long color, ShapeRef shape) {

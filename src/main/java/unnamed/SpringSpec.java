@@ -20,13 +20,13 @@ public final class SpringSpec implements FiniteAnimationSpec {
 
     @Override
 
-    public final VectorizedSpec vectorize(TwoWayConverter renderContext) {
+    public final VectorizedSpec vectorize(TwoWayConverter converter) {
         Object object = this.visibilityThreshold;
         // A null visibilityThreshold skips the converter and yields a null threshold.
-        AnimationVector threshold = object == null ? null : (AnimationVector)renderContext.converter.convert(object);
-        float f = this.dampingRatio;
-        float f2 = this.stiffness;
-        return new VectorizedSpringSpec(f, f2, threshold);
+        AnimationVector threshold = object == null ? null : (AnimationVector)converter.converter.convert(object);
+        float dampingRatio = this.dampingRatio;
+        float stiffness = this.stiffness;
+        return new VectorizedSpringSpec(dampingRatio, stiffness, threshold);
     }
 
     public final boolean equals(Object object) {
@@ -39,10 +39,10 @@ public final class SpringSpec implements FiniteAnimationSpec {
 
     public final int hashCode() {
         Object object = this.visibilityThreshold;
-        int n = object != null ? object.hashCode() : 0;
-        n *= 31;
+        int hash = object != null ? object.hashCode() : 0;
+        hash *= 31;
         // The hash covers visibilityThreshold, damping ratio and stiffness, in that order.
-        n = HashCombiner.combineFloat(this.dampingRatio, n, 31) + Float.hashCode(this.stiffness);
-        return n;
+        hash = HashCombiner.combineFloat(this.dampingRatio, hash, 31) + Float.hashCode(this.stiffness);
+        return hash;
     }
 }

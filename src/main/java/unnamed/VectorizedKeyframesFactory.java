@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Builds the vectorized form of a keyframes spec for a render context. */
+/** Builds the vectorized form of a keyframes spec for a type converter. */
 public interface VectorizedKeyframesFactory {
-    VectorizedKeyframes build(TwoWayConverter renderContext);
+    VectorizedKeyframes build(TwoWayConverter converter);
 }

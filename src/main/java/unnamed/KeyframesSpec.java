@@ -4,17 +4,17 @@ import java.util.Arrays;
 
 /**
  * Builds a sorted list of keyframe times that always holds 0 and duration. Each stored keyframe is
- * converted through the render context.
+ * converted through the type converter.
  */
-public final class IndexSnapshotBuilder implements VectorizedKeyframesFactory {
+public final class KeyframesSpec implements VectorizedKeyframesFactory {
     public final KeyframeTable source;
 
-    public IndexSnapshotBuilder(KeyframeTable source) {
+    public KeyframesSpec(KeyframeTable source) {
         this.source = source;
     }
 
     @Override
-    public final VectorizedKeyframes build(TwoWayConverter renderContext) {
+    public final VectorizedKeyframes build(TwoWayConverter converter) {
         IntKeyedMap keyframes = this.source.entries;
         // Two spare slots for the 0 and duration entries that may be added below.
         GrowableIntArray times = new GrowableIntArray(keyframes.size + 2);
@@ -41,7 +41,7 @@ public final class IndexSnapshotBuilder implements VectorizedKeyframesFactory {
                             Keyframe keyframe = (Keyframe)keyframeValues[backingIndex];
                             times.add(time);
                             vectorKeyframes.put(time, new VectorKeyframe(
-                                    (AnimationVector)renderContext.converter.convert(keyframe.value),
+                                    (AnimationVector)converter.converter.convert(keyframe.value),
                                     keyframe.easing
                             ));
                         }
