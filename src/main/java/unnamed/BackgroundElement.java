@@ -45,18 +45,18 @@ extends ModifierNodeBase {
     }
 
     public final int hashCode() {
-        int n = Long.hashCode(this.color) * 31;
+        int hash = Long.hashCode(this.color) * 31;
         DrawStyle drawStyle = this.brush;
         // The constant alpha 1.0f is folded in, so equal elements hash alike.
-        n = HashCombiner.combineFloat(1.0f, (n + (drawStyle != null ? drawStyle.hashCode() : 0)) * 31, 31);
+        hash = HashCombiner.combineFloat(1.0f, (hash + (drawStyle != null ? drawStyle.hashCode() : 0)) * 31, 31);
         // shape must be non-null, because this dereferences it.
-        return this.shape.hashCode() + n;
+        return this.shape.hashCode() + hash;
     }
 
     @Override
 
-    public final void update(LayoutModifierBase layoutModifierBase) {
-        BackgroundNode backgroundNode = (BackgroundNode)layoutModifierBase;
+    public final void update(LayoutModifierBase node) {
+        BackgroundNode backgroundNode = (BackgroundNode)node;
         backgroundNode.color = this.color;
         backgroundNode.brush = this.brush;
         backgroundNode.alpha = 1.0f;

@@ -23,8 +23,8 @@ public final class BorderedLayoutNode extends NodeCoordinator {
         this.behavior = modifier;
         // layoutInfo exists up front only under a lookahead root; otherwise initLayoutInfo creates
         // it on demand.
-        int linePositions = layoutNode.lookaheadRoot != null ? 1 : 0;
-        this.layoutInfo = linePositions != 0 ? new LayoutInfo(this) : null;
+        int underLookahead = layoutNode.lookaheadRoot != null ? 1 : 0;
+        this.layoutInfo = underLookahead != 0 ? new LayoutInfo(this) : null;
         // The modifier's node must not have flag 0x200 set; construction fails if it does.
         if ((((LayoutModifierBase) modifier).node.flags & 0x200) != 0) {
             InternalChecks.fail();

@@ -211,13 +211,13 @@ public class ComposeHost extends ViewGroup implements PositionCalculator {
         int minWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? maxWidth : 0;
         int minHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? maxHeight : 0;
         root.density = density();
-        Placeable size = root.outer.measure(ConstraintPacker.pack(minWidth, maxWidth, minHeight, maxHeight));
+        Placeable placeable = root.outer.measure(ConstraintPacker.pack(minWidth, maxWidth, minHeight, maxHeight));
         for (int i = 0; i < embeddedViews.size(); i++) {
             NodeCoordinator box = embeddedNodes.get(i).inner;
             embeddedViews.get(i).measure(MeasureSpec.makeMeasureSpec(box.width, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(box.height, MeasureSpec.EXACTLY));
         }
-        setMeasuredDimension(size.width, size.height);
+        setMeasuredDimension(placeable.width, placeable.height);
     }
 
     @Override

@@ -45,15 +45,15 @@ public final class ImeOptions {
     }
 
     public final String toString() {
-        StringBuilder stringBuilder = new StringBuilder("ImeOptions(singleLine=").append(this.singleLine).append(", capitalization=");
+        StringBuilder builder = new StringBuilder("ImeOptions(singleLine=").append(this.singleLine).append(", capitalization=");
         // The numeric codes are printed by name through their mappers.
-        String string = KeyboardCapitalization.name(this.capitalization);
-        stringBuilder.append(string).append(", autoCorrect=").append(this.autoCorrect).append(", keyboardType=");
-        string = KeyboardType.name(this.keyboardType);
-        stringBuilder.append(string).append(", imeAction=");
-        string = ImeAction.name(this.imeAction);
+        String name = KeyboardCapitalization.name(this.capitalization);
+        builder.append(name).append(", autoCorrect=").append(this.autoCorrect).append(", keyboardType=");
+        name = KeyboardType.name(this.keyboardType);
+        builder.append(name).append(", imeAction=");
+        name = ImeAction.name(this.imeAction);
         // platformImeOptions is always printed as null, because no such field is held here.
-        stringBuilder.append(string).append(", platformImeOptions=null, hintLocales=").append(this.hintLocales).append(')');
-        return stringBuilder.toString();
+        builder.append(name).append(", platformImeOptions=null, hintLocales=").append(this.hintLocales).append(')');
+        return builder.toString();
     }
 }

@@ -5,7 +5,7 @@ public final class ParamSet {
     public final int dilithiumK;
     public final int dilithiumL;
     public final byte eta;
-    public final SymmetricPrimitives group = new SymmetricPrimitives();
+    public final SymmetricPrimitives symmetric = new SymmetricPrimitives();
 
     /** mode is the ML-DSA security level: 2 (ML-DSA-44), 3 (ML-DSA-65) or 5 (ML-DSA-87). */
     public ParamSet(int mode) {

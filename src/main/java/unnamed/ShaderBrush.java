@@ -20,22 +20,22 @@ extends Brush {
 
     public final void applyTo(float alpha, long size, DrawContext drawContext) {
         Paint paint = drawContext.paint;
-        ValueRef contextHolder = this.cachedShader;
-        if (contextHolder == null || !Size.sizeEquals(this.cachedSize, size)) {
+        ValueRef shaderHolder = this.cachedShader;
+        if (shaderHolder == null || !Size.sizeEquals(this.cachedSize, size)) {
             // An unspecified size drops the cache, so the paint's shader is cleared below.
             if (Size.isUnspecified(size)) {
                 this.cachedShader = null;
                 this.cachedSize = Size.UNSPECIFIED;
-                contextHolder = null;
+                shaderHolder = null;
             } else {
-                contextHolder = this.cachedShader;
-                if (contextHolder == null) {
+                shaderHolder = this.cachedShader;
+                if (shaderHolder == null) {
                     // The holder is reused across sizes. Only its value is replaced.
-                    contextHolder = new ValueRef((byte)10, false);
-                    this.cachedShader = contextHolder;
+                    shaderHolder = new ValueRef((byte)10, false);
+                    this.cachedShader = shaderHolder;
                 }
-                contextHolder.value = this.createShader(size);
-                this.cachedShader = contextHolder;
+                shaderHolder.value = this.createShader(size);
+                this.cachedShader = shaderHolder;
                 this.cachedSize = size;
             }
         }
@@ -46,7 +46,7 @@ extends Brush {
             drawContext.setColor(unspecified);
         }
         Shader currentShader = (Shader)drawContext.shader;
-        Shader shader = contextHolder == null ? null : (Shader)contextHolder.value;
+        Shader shader = shaderHolder == null ? null : (Shader)shaderHolder.value;
         if (!Intrinsics.areEqual(currentShader, shader)) {
             drawContext.setShader(shader);
         }

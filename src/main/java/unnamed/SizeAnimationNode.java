@@ -19,19 +19,19 @@ public final class SizeAnimationNode extends BaseModifier {
      */
     @Override
     public final MeasureResult measure(DensityScope scope, Measurable measurable, long constraints) {
-        Placeable layoutSize = measurable.measure(constraints);
+        Placeable placeable = measurable.measure(constraints);
         long size;
         // The lookahead pass uses the measured size directly and leaves lastSize untouched.
         if (scope.isLookahead()) {
-            size = ((long) layoutSize.width << 32) | (layoutSize.height & 4294967295L);
+            size = ((long) placeable.width << 32) | (placeable.height & 4294967295L);
         } else {
             SizeAnimation animation = this.sizeAnimation;
-            int width = layoutSize.width;
+            int width = placeable.width;
             if (animation == null) {
-                size = ((long) width << 32) | (layoutSize.height & 4294967295L);
+                size = ((long) width << 32) | (placeable.height & 4294967295L);
                 this.lastSize = size;
             } else {
-                long target = (layoutSize.height & 4294967295L) | ((long) width << 32);
+                long target = (placeable.height & 4294967295L) | ((long) width << 32);
                 ObservableValue resolved = animation.resolve(new LookupFunction(this, target, (byte) 0), new LookupFunction(this, target, (byte) 1));
                 // Throws NullPointerException if cache is unset.
                 this.cache.getClass();
@@ -41,7 +41,7 @@ public final class SizeAnimationNode extends BaseModifier {
         }
         int layoutWidth = (int) (size >> 32);
         int layoutHeight = (int) (4294967295L & size);
-        PlacementBlock block = new PlacementBlock(this, layoutSize, size);
+        PlacementBlock block = new PlacementBlock(this, placeable, size);
         return scope.layout(layoutWidth, layoutHeight, EmptyPlacement.INSTANCE, block);
     }
 }

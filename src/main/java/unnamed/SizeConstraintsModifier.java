@@ -15,8 +15,8 @@ implements LayoutModifierNode {
 
     @Override
 
-    public final int maxIntrinsicWidth(IntrinsicMeasureScope measurable, Measurable measureScope, int height) {
-        long constraints = this.resolveConstraints(measurable);
+    public final int maxIntrinsicWidth(IntrinsicMeasureScope scope, Measurable measurable, int height) {
+        long constraints = this.resolveConstraints(scope);
         if (ConstraintUnpacker.hasFixedWidth(constraints)) {
             return ConstraintUnpacker.maxWidth(constraints);
         }
@@ -26,13 +26,13 @@ implements LayoutModifierNode {
         if (!this.enforceConstraints) {
             childHeight = ConstraintPacker.constrainHeight(height, constraints);
         }
-        return ConstraintPacker.constrainWidth(measureScope.maxIntrinsicWidth(childHeight), constraints);
+        return ConstraintPacker.constrainWidth(measurable.maxIntrinsicWidth(childHeight), constraints);
     }
 
     @Override
 
-    public final int maxIntrinsicHeight(IntrinsicMeasureScope measurable, Measurable measureScope, int width) {
-        long constraints = this.resolveConstraints(measurable);
+    public final int maxIntrinsicHeight(IntrinsicMeasureScope scope, Measurable measurable, int width) {
+        long constraints = this.resolveConstraints(scope);
         if (ConstraintUnpacker.hasFixedHeight(constraints)) {
             return ConstraintUnpacker.maxHeight(constraints);
         }
@@ -40,13 +40,13 @@ implements LayoutModifierNode {
         if (!this.enforceConstraints) {
             childWidth = ConstraintPacker.constrainWidth(width, constraints);
         }
-        return ConstraintPacker.constrainHeight(measureScope.maxIntrinsicHeight(childWidth), constraints);
+        return ConstraintPacker.constrainHeight(measurable.maxIntrinsicHeight(childWidth), constraints);
     }
 
     @Override
 
-    public final int minIntrinsicWidth(IntrinsicMeasureScope measurable, Measurable measureScope, int height) {
-        long constraints = this.resolveConstraints(measurable);
+    public final int minIntrinsicWidth(IntrinsicMeasureScope scope, Measurable measurable, int height) {
+        long constraints = this.resolveConstraints(scope);
         if (ConstraintUnpacker.hasFixedWidth(constraints)) {
             return ConstraintUnpacker.maxWidth(constraints);
         }
@@ -54,13 +54,13 @@ implements LayoutModifierNode {
         if (!this.enforceConstraints) {
             childHeight = ConstraintPacker.constrainHeight(height, constraints);
         }
-        return ConstraintPacker.constrainWidth(measureScope.minIntrinsicWidth(childHeight), constraints);
+        return ConstraintPacker.constrainWidth(measurable.minIntrinsicWidth(childHeight), constraints);
     }
 
     @Override
 
-    public final int minIntrinsicHeight(IntrinsicMeasureScope measurable, Measurable measureScope, int width) {
-        long constraints = this.resolveConstraints(measurable);
+    public final int minIntrinsicHeight(IntrinsicMeasureScope scope, Measurable measurable, int width) {
+        long constraints = this.resolveConstraints(scope);
         if (ConstraintUnpacker.hasFixedHeight(constraints)) {
             return ConstraintUnpacker.maxHeight(constraints);
         }
@@ -68,24 +68,24 @@ implements LayoutModifierNode {
         if (!this.enforceConstraints) {
             childWidth = ConstraintPacker.constrainWidth(width, constraints);
         }
-        return ConstraintPacker.constrainHeight(measureScope.minIntrinsicHeight(childWidth), constraints);
+        return ConstraintPacker.constrainHeight(measurable.minIntrinsicHeight(childWidth), constraints);
     }
 
     @Override
 
-    public final MeasureResult measure(DensityScope densityScope, Measurable measureScope, long constraints) {
-        long bounds = this.resolveConstraints(densityScope);
+    public final MeasureResult measure(DensityScope scope, Measurable measurable, long constraints) {
+        long bounds = this.resolveConstraints(scope);
         // Without enforcement, each set bound replaces the incoming one. An unset min keeps the
         // incoming min, capped at our max. An unset max keeps the incoming max, raised to our min.
         // For example, incoming min width 50 with maxWidth 30 px and minWidth unset gives a min of
         // 30.
         long childConstraints = this.enforceConstraints ? ConstraintPacker.enforce(constraints, bounds) : ConstraintPacker.pack(Float.isNaN(this.minWidth) ? Math.min(ConstraintUnpacker.minWidth(constraints), ConstraintUnpacker.maxWidth(bounds)) : ConstraintUnpacker.minWidth(bounds), Float.isNaN(this.maxWidth) ? Math.max(ConstraintUnpacker.maxWidth(constraints), ConstraintUnpacker.minWidth(bounds)) : ConstraintUnpacker.maxWidth(bounds), Float.isNaN(this.minHeight) ? Math.min(ConstraintUnpacker.minHeight(constraints), ConstraintUnpacker.maxHeight(bounds)) : ConstraintUnpacker.minHeight(bounds), Float.isNaN(this.maxHeight) ? Math.max(ConstraintUnpacker.maxHeight(constraints), ConstraintUnpacker.minHeight(bounds)) : ConstraintUnpacker.maxHeight(bounds));
         // The child is measured once, and the layout takes exactly its size.
-        Placeable layoutSize = measureScope.measure(childConstraints);
-        int width = layoutSize.width;
-        int height = layoutSize.height;
-        PlacementBlock placementBlock = new PlacementBlock(layoutSize, (byte)3);
-        return densityScope.layout(width, height, EmptyPlacement.INSTANCE, placementBlock);
+        Placeable placeable = measurable.measure(childConstraints);
+        int width = placeable.width;
+        int height = placeable.height;
+        PlacementBlock placementBlock = new PlacementBlock(placeable, (byte)3);
+        return scope.layout(width, height, EmptyPlacement.INSTANCE, placementBlock);
     }
 
     // Unset (NaN) bounds become 0 for minimums and Integer.MAX_VALUE for maximums.

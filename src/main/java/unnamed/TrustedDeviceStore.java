@@ -985,7 +985,7 @@ public final class TrustedDeviceStore implements TreeApplier {
         this.kind = 10;
         this.prefs = new int[256];
         this.lock = paramSet;
-        this.devices = paramSet.group;
+        this.devices = paramSet.symmetric;
     }
 
     public TrustedDeviceStore(String str, byte[] bArr) {
