@@ -92,8 +92,8 @@ public final class BorderedLayoutNode extends NodeCoordinator {
     }
 
     @Override
-    public final void placeAt(final long position, final float zIndex, final Function1 anchor) {
-        placeSelf(position, zIndex, anchor);
+    public final void placeAt(final long position, final float zIndex, final Function1 layerBlock) {
+        placeSelf(position, zIndex, layerBlock);
         // A shallow placement moves only this node and leaves the children where they are.
         if (!shallowPlacing) {
             onPlaced();

@@ -16,8 +16,8 @@ public abstract class IndexedList extends AbstractList implements List, KMutable
     public abstract Object removeAt(int i);
 
     @Override
-    public final Object remove(int i) {
-        return removeAt(i);
+    public final Object remove(int index) {
+        return removeAt(index);
     }
 
     @Override

@@ -28,12 +28,12 @@ final class IntrinsicSizeMaxModifier extends ModifierNodeBase {
     }
 
     @Override
-    public final void update(LayoutModifierBase base) {
+    public final void update(LayoutModifierBase node) {
         // Writes the same two fields as create, so a reused node ends up identical to a freshly
         // created one.
-        IntrinsicSizeMaxNode node = (IntrinsicSizeMaxNode) base;
-        node.size = IntrinsicSize.Max;
-        node.enforceIncoming = true;
+        IntrinsicSizeMaxNode sizeNode = (IntrinsicSizeMaxNode) node;
+        sizeNode.size = IntrinsicSize.Max;
+        sizeNode.enforceIncoming = true;
     }
 
     @Override

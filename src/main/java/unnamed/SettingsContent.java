@@ -391,9 +391,9 @@ public abstract class SettingsContent {
             VerticalArrangement verticalArrangement = ComposeSupport.defaultVerticalArrangement;
             ColumnAlignment columnStart = Alignments.columnStart;
             ColumnMeasure columnMeasurePolicy = ColumnLayouts.columnOf(verticalArrangement, columnStart, composer, 0);
-            int hash2 = Long.hashCode(composer.compositionKeyHash);
-            LocalsMap locals2 = composer.currentLocals();
-            Modifier modifier2 = Modifiers.materialize(composer, insetsModifier);
+            int columnHash = Long.hashCode(composer.compositionKeyHash);
+            LocalsMap columnLocals = composer.currentLocals();
+            Modifier columnMaterialized = Modifiers.materialize(composer, insetsModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -401,16 +401,16 @@ public abstract class SettingsContent {
                 composer.useNode();
             }
             ComposeOps.set(setMeasurePolicy, composer, columnMeasurePolicy);
-            ComposeOps.set(setDensity, composer, locals2);
-            HashCombiner.reconcile(hash2, composer, setLayoutDirection, composer, setViewConfiguration);
-            ComposeOps.set(setModifier, composer, modifier2);
+            ComposeOps.set(setDensity, composer, columnLocals);
+            HashCombiner.reconcile(columnHash, composer, setLayoutDirection, composer, setViewConfiguration);
+            ComposeOps.set(setModifier, composer, columnMaterialized);
             FillModifier fillHorizontal = SizeModifiers.FillHorizontal;
             Modifier headerModifier = Modifiers.paddingSymmetric(fillHorizontal, 12.0f, 10.0f);
             VerticalAlignment verticalStart = Alignments.verticalStart;
             RowMeasurePolicy rowMeasurePolicy = RowLayouts.rowOf(ComposeSupport.defaultHorizontalArrangement, verticalStart, composer, 48);
-            int hash3 = Long.hashCode(composer.compositionKeyHash);
-            LocalsMap locals3 = composer.currentLocals();
-            Modifier modifier3 = Modifiers.materialize(composer, headerModifier);
+            int headerHash = Long.hashCode(composer.compositionKeyHash);
+            LocalsMap headerLocals = composer.currentLocals();
+            Modifier headerMaterialized = Modifiers.materialize(composer, headerModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -418,9 +418,9 @@ public abstract class SettingsContent {
                 composer.useNode();
             }
             ComposeOps.set(setMeasurePolicy, composer, rowMeasurePolicy);
-            ComposeOps.set(setDensity, composer, locals3);
-            HashCombiner.reconcile(hash3, composer, setLayoutDirection, composer, setViewConfiguration);
-            ComposeOps.set(setModifier, composer, modifier3);
+            ComposeOps.set(setDensity, composer, headerLocals);
+            HashCombiner.reconcile(headerHash, composer, setLayoutDirection, composer, setViewConfiguration);
+            ComposeOps.set(setModifier, composer, headerMaterialized);
             String back = InsetsCompat.stringResource(R.string.back, composer);
             Modifier backModifier = ModifierUtils.clickable(
                     SizeModifiers.size(modifierEmpty, 44.0f), false, null, onBack, 15);
@@ -434,9 +434,9 @@ public abstract class SettingsContent {
             }
             Modifier labeledBackModifier = ClickableHelper.semantics(backModifier, (Function1) backDescription);
             BoxMeasure backBoxPolicy = BoxLayouts.boxOf(Alignments.topStart, false);
-            int hash4 = Long.hashCode(composer.compositionKeyHash);
-            LocalsMap locals4 = composer.currentLocals();
-            Modifier modifier4 = Modifiers.materialize(composer, labeledBackModifier);
+            int backBoxHash = Long.hashCode(composer.compositionKeyHash);
+            LocalsMap backBoxLocals = composer.currentLocals();
+            Modifier backBoxMaterialized = Modifiers.materialize(composer, labeledBackModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -444,9 +444,9 @@ public abstract class SettingsContent {
                 composer.useNode();
             }
             ComposeOps.set(setMeasurePolicy, composer, backBoxPolicy);
-            ComposeOps.set(setDensity, composer, locals4);
-            HashCombiner.reconcile(hash4, composer, setLayoutDirection, composer, setViewConfiguration);
-            ComposeOps.set(setModifier, composer, modifier4);
+            ComposeOps.set(setDensity, composer, backBoxLocals);
+            HashCombiner.reconcile(backBoxHash, composer, setLayoutDirection, composer, setViewConfiguration);
+            ComposeOps.set(setModifier, composer, backBoxMaterialized);
             // The back arrow icon is built once and cached.
             VectorIcon imageVector = ModifierUtils.cachedArrowBack;
             if (imageVector == null) {
@@ -479,9 +479,9 @@ public abstract class SettingsContent {
             Modifier scrollModifier = Modifiers.paddingSymmetric(
                     NodeUtils.verticalScroll(fillHorizontal, NodeUtils.rememberScrollState(composer)), 20.0f, 8.0f);
             ColumnMeasure centeredPolicy = ColumnLayouts.columnOf(verticalArrangement, Alignments.columnCenter, composer, 48);
-            int hash5 = Long.hashCode(composer.compositionKeyHash);
-            LocalsMap locals5 = composer.currentLocals();
-            Modifier modifier5 = Modifiers.materialize(composer, scrollModifier);
+            int scrollHash = Long.hashCode(composer.compositionKeyHash);
+            LocalsMap scrollLocals = composer.currentLocals();
+            Modifier scrollMaterialized = Modifiers.materialize(composer, scrollModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -489,16 +489,16 @@ public abstract class SettingsContent {
                 composer.useNode();
             }
             ComposeOps.set(setMeasurePolicy, composer, centeredPolicy);
-            ComposeOps.set(setDensity, composer, locals5);
-            HashCombiner.reconcile(hash5, composer, setLayoutDirection, composer, setViewConfiguration);
-            ComposeOps.set(setModifier, composer, modifier5);
+            ComposeOps.set(setDensity, composer, scrollLocals);
+            HashCombiner.reconcile(scrollHash, composer, setLayoutDirection, composer, setViewConfiguration);
+            ComposeOps.set(setModifier, composer, scrollMaterialized);
             Modifier widthModifier = SizeModifiers.maxWidth(640.0f).then(fillHorizontal);
             // Sections are spaced 22 apart, with no arrangement spacing before the first one.
             ColumnMeasure sectionsPolicy = ColumnLayouts.columnOf(
                     new SpacedArrangement(22.0f, new SpacingAlignment((byte) 0)), columnStart, composer, 6);
-            int hash6 = Long.hashCode(composer.compositionKeyHash);
-            LocalsMap locals6 = composer.currentLocals();
-            Modifier modifier6 = Modifiers.materialize(composer, widthModifier);
+            int sectionsHash = Long.hashCode(composer.compositionKeyHash);
+            LocalsMap sectionsLocals = composer.currentLocals();
+            Modifier sectionsMaterialized = Modifiers.materialize(composer, widthModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -506,9 +506,9 @@ public abstract class SettingsContent {
                 composer.useNode();
             }
             ComposeOps.set(setMeasurePolicy, composer, sectionsPolicy);
-            ComposeOps.set(setDensity, composer, locals6);
-            HashCombiner.reconcile(hash6, composer, setLayoutDirection, composer, setViewConfiguration);
-            ComposeOps.set(setModifier, composer, modifier6);
+            ComposeOps.set(setDensity, composer, sectionsLocals);
+            HashCombiner.reconcile(sectionsHash, composer, setLayoutDirection, composer, setViewConfiguration);
+            ComposeOps.set(setModifier, composer, sectionsMaterialized);
             // Each section body is wrapped with its own fixed key, so its remembered state stays
             // tied to that section even if others are added around it.
             SettingsSectionHeader(InsetsCompat.stringResource(R.string.settings_device, composer), compact,
