@@ -20,11 +20,11 @@ public final class ActionRef implements Function2 {
     }
 
     @Override
-    public Object invoke(Object composer, Object changed) {
-        Composer scope = (Composer) composer;
-        scope.startGroup(key);
-        ((Function2) body).invoke(scope, changed);
-        scope.endRestartGroup();
+    public Object invoke(Object currentComposer, Object changed) {
+        Composer composer = (Composer) currentComposer;
+        composer.startGroup(key);
+        ((Function2) body).invoke(composer, changed);
+        composer.endRestartGroup();
         return Unit.INSTANCE;
     }
 

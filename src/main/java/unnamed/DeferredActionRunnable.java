@@ -249,17 +249,17 @@ public final class DeferredActionRunnable implements Runnable {
 				break;
 			}
 			case 9: {
-				ProcessLifecycle state = (ProcessLifecycle) this.target;
-				LifecycleRegistry registry = state.registry;
-				if (state.resumedCount == 0) {
-					state.pauseSent = true;
+				ProcessLifecycle lifecycle = (ProcessLifecycle) this.target;
+				LifecycleRegistry registry = lifecycle.registry;
+				if (lifecycle.resumedCount == 0) {
+					lifecycle.pauseSent = true;
 					registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
 				}
 
 				// ON_STOP requires ON_PAUSE to have been sent, so stop never precedes pause.
-				if (state.startedCount == 0 && state.pauseSent) {
+				if (lifecycle.startedCount == 0 && lifecycle.pauseSent) {
 					registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
-					state.stopSent = true;
+					lifecycle.stopSent = true;
 				}
 				break;
 			}

@@ -22,11 +22,11 @@ public abstract class ListUtils {
         if (!it.hasNext()) {
             return CollectionsKt.listOf(next);
         }
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(next);
+        ArrayList list = new ArrayList();
+        list.add(next);
         while (it.hasNext()) {
-            arrayList.add(it.next());
+            list.add(it.next());
         }
-        return arrayList;
+        return list;
     }
 }

@@ -19,22 +19,22 @@ public final class MainContent implements Function2 {
     }
 
     @Override
-    public Object invoke(Object composer, Object changed) {
-        final Composer scope = (Composer) composer;
+    public Object invoke(Object currentComposer, Object changed) {
+        final Composer composer = (Composer) currentComposer;
         final MainActivity activity = (MainActivity) target;
-        Object keyboard = scope.rememberedValue();
+        Object keyboard = composer.rememberedValue();
         if (keyboard == RememberSlots.Empty) {
-            keyboard = new KeyboardController(scope.host);
-            scope.updateRememberedValue(keyboard);
+            keyboard = new KeyboardController(composer.host);
+            composer.updateRememberedValue(keyboard);
         }
         final Object keyboardController = keyboard;
-        scope.provide(MaterialLocals.palette, Palette.of((Context) scope.consume(AndroidLocals.context)), new Runnable() {
+        composer.provide(MaterialLocals.palette, Palette.of((Context) composer.consume(AndroidLocals.context)), new Runnable() {
             @Override
             public void run() {
-                scope.provide(AppLocals.keyboardController, keyboardController, new Runnable() {
+                composer.provide(AppLocals.keyboardController, keyboardController, new Runnable() {
                     @Override
                     public void run() {
-                        screen(activity, scope);
+                        screen(activity, composer);
                     }
                 });
             }

@@ -33,12 +33,12 @@ public final class MultiCaseAction extends Lambda implements Function1 {
       case 0:
         return new InputMethodSession((InputMethodRequest) this.receiver, new ConnectionsClosedAction((InputSessionOwner) this.argument, (byte) 0));
       case 1:
-        InputMethodSession holder = (InputMethodSession) this.receiver;
-        // Sets holder.disposed, closes and clears under holder.lock's lock, so other holders of that lock
+        InputMethodSession methodSession = (InputMethodSession) this.receiver;
+        // Sets methodSession.disposed, closes and clears under methodSession.lock's lock, so other holders of that lock
         // see the whole change at once.
-        synchronized (holder.lock) {
-          holder.disposed = true;
-          MutableVector entries = holder.connections;
+        synchronized (methodSession.lock) {
+          methodSession.disposed = true;
+          MutableVector entries = methodSession.connections;
           Object[] items = entries.content;
           int count = entries.size;
           for (int i = 0; i < count; i++) {
@@ -53,7 +53,7 @@ public final class MultiCaseAction extends Lambda implements Function1 {
               }
             }
           }
-          holder.connections.clear();
+          methodSession.connections.clear();
         }
         InputSessionState session = ((InputSessionOwner) this.argument).state;
         // Session cleanup runs after the lock is released.

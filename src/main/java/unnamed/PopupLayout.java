@@ -27,8 +27,8 @@ public final class PopupLayout {
         if (parentBounds == null || positionProvider == null) {
             return;
         }
-        PackedOffset holder = new PackedOffset();
-        new PopupPositionCalculator(holder, this, parentBounds, windowSize, popupContentSize).provide();
-        position = holder.value;
+        PackedOffset positionHolder = new PackedOffset();
+        new PopupPositionCalculator(positionHolder, this, parentBounds, windowSize, popupContentSize).provide();
+        position = positionHolder.value;
     }
 }

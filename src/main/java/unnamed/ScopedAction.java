@@ -31,12 +31,12 @@ public final class ScopedAction extends Lambda implements Function2 {
 
     @Override
 
-    public final Object invoke(Object composer, Object changed) {
-        Composer scope = (Composer)composer;
+    public final Object invoke(Object currentComposer, Object changed) {
+        Composer composer = (Composer)currentComposer;
         ((Number)changed).intValue();
         // The key passed on is derived from this fixed constant.
         int flags = ComposeOps.updateChangedFlags(1597825);
-        AnimatedContents.animatedContent(this.targetState, this.modifier, this.transitionSpec, this.contentAlignment, this.label, this.contentKey, this.content, scope, flags);
+        AnimatedContents.animatedContent(this.targetState, this.modifier, this.transitionSpec, this.contentAlignment, this.label, this.contentKey, this.content, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -174,19 +174,19 @@ public abstract class SettingsContent {
             if (imageVector == null) {
                 VectorIconBuilder builder = new VectorIconBuilder("AutoMirrored.Filled.KeyboardArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                 SolidFill fill = new SolidFill(ColorDefaults.iconFill);
-                ArrayList arrayList = new ArrayList(32);
-                arrayList.add(new MoveToNode(8.59f, 16.59f));
-                arrayList.add(new LineToNode(13.17f, 12.0f));
-                arrayList.add(new LineToNode(8.59f, 7.41f));
-                arrayList.add(new LineToNode(10.0f, 6.0f));
+                ArrayList pathNodes = new ArrayList(32);
+                pathNodes.add(new MoveToNode(8.59f, 16.59f));
+                pathNodes.add(new LineToNode(13.17f, 12.0f));
+                pathNodes.add(new LineToNode(8.59f, 7.41f));
+                pathNodes.add(new LineToNode(10.0f, 6.0f));
                 // Relative moves continue from (10, 6): +6,+6 gives (16, 12), then -6,+6 gives
                 // (10, 18), then -1.41,-1.41 gives (8.59, 16.59), which is back at the start point
                 // before the close.
-                arrayList.add(new RelLineToNode(6.0f, 6.0f));
-                arrayList.add(new RelLineToNode(-6.0f, 6.0f));
-                arrayList.add(new RelLineToNode(-1.41f, -1.41f));
-                arrayList.add(PathClose.ClosePath);
-                VectorIconBuilder.addPathNodes(builder, arrayList, fill);
+                pathNodes.add(new RelLineToNode(6.0f, 6.0f));
+                pathNodes.add(new RelLineToNode(-6.0f, 6.0f));
+                pathNodes.add(new RelLineToNode(-1.41f, -1.41f));
+                pathNodes.add(PathClose.ClosePath);
+                VectorIconBuilder.addPathNodes(builder, pathNodes, fill);
                 imageVector = builder.build();
                 IconCache.cachedKeyboardArrow = imageVector;
             }
@@ -452,19 +452,19 @@ public abstract class SettingsContent {
             if (imageVector == null) {
                 VectorIconBuilder builder = new VectorIconBuilder("AutoMirrored.Filled.ArrowBack", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                 SolidFill solidFill = new SolidFill(ColorDefaults.iconFill);
-                VariantHolder variantHolder = new VariantHolder((byte) 20);
-                variantHolder.moveTo(20.0f, 11.0f);
-                ((ArrayList) variantHolder.value).add(new HorizontalToNode(7.83f));
-                variantHolder.lineToRelative(5.59f, -5.59f);
-                variantHolder.lineTo(12.0f, 4.0f);
-                variantHolder.lineToRelative(-8.0f, 8.0f);
-                variantHolder.lineToRelative(8.0f, 8.0f);
-                variantHolder.lineToRelative(1.41f, -1.41f);
-                variantHolder.lineTo(7.83f, 13.0f);
-                ((ArrayList) variantHolder.value).add(new HorizontalToNode(20.0f));
-                variantHolder.verticalLineToRelative(-2.0f);
-                variantHolder.close();
-                VectorIconBuilder.addPathNodes(builder, (ArrayList) variantHolder.value, solidFill);
+                VariantHolder pathBuilder = new VariantHolder((byte) 20);
+                pathBuilder.moveTo(20.0f, 11.0f);
+                ((ArrayList) pathBuilder.value).add(new HorizontalToNode(7.83f));
+                pathBuilder.lineToRelative(5.59f, -5.59f);
+                pathBuilder.lineTo(12.0f, 4.0f);
+                pathBuilder.lineToRelative(-8.0f, 8.0f);
+                pathBuilder.lineToRelative(8.0f, 8.0f);
+                pathBuilder.lineToRelative(1.41f, -1.41f);
+                pathBuilder.lineTo(7.83f, 13.0f);
+                ((ArrayList) pathBuilder.value).add(new HorizontalToNode(20.0f));
+                pathBuilder.verticalLineToRelative(-2.0f);
+                pathBuilder.close();
+                VectorIconBuilder.addPathNodes(builder, (ArrayList) pathBuilder.value, solidFill);
                 imageVector = builder.build();
                 ModifierUtils.cachedArrowBack = imageVector;
             }

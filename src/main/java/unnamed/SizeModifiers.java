@@ -84,33 +84,33 @@ public abstract class SizeModifiers {
         // The alignment is fixed here, so every call takes the shared WrapVerticalStart instance
         // instead of allocating a new one.
         VerticalAlignment alignment = Alignments.verticalStart;
-        WrapModifier factory;
+        WrapModifier element;
         // Reuse the shared instances for the common alignments.
         if (ComposeSupport.areEqual(alignment, Alignments.verticalStart)) {
-            factory = WrapVerticalStart;
+            element = WrapVerticalStart;
         } else if (ComposeSupport.areEqual(alignment, Alignments.verticalCenter)) {
-            factory = WrapVerticalCenter;
+            element = WrapVerticalCenter;
         } else {
-            factory = new WrapModifier(Orientation.Vertical,
+            element = new WrapModifier(Orientation.Vertical,
                     new AlignmentCallback(alignment, (byte) 22), alignment);
         }
-        return modifier.then(factory);
+        return modifier.then(element);
     }
 
     public static Modifier wrapContentWidth(Modifier modifier) {
         // The alignment is fixed here, so every call takes the shared WrapHorizontalStart
         // instance.
         BiasAlignment alignment = Alignments.topStart;
-        WrapModifier factory;
+        WrapModifier element;
         // Reuse the shared instances for the common alignments.
         if (alignment.equals(Alignments.topStart)) {
-            factory = WrapHorizontalStart;
+            element = WrapHorizontalStart;
         } else if (alignment.equals(Alignments.topEnd)) {
-            factory = WrapHorizontalEnd;
+            element = WrapHorizontalEnd;
         } else {
-            factory = new WrapModifier(Orientation.Horizontal,
+            element = new WrapModifier(Orientation.Horizontal,
                     new AlignmentCallback(alignment, (byte) 23), alignment);
         }
-        return modifier.then(factory);
+        return modifier.then(element);
     }
 }

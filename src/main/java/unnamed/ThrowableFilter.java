@@ -6,8 +6,8 @@ import kotlinx.coroutines.internal.ScopeCoroutine;
 
 public final class ThrowableFilter
 extends ScopeCoroutine {
-    public ThrowableFilter(Continuation errorContext) {
-        super(errorContext.getContext(), errorContext);
+    public ThrowableFilter(Continuation continuation) {
+        super(continuation.getContext(), continuation);
     }
 
     @Override

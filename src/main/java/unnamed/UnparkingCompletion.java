@@ -9,13 +9,13 @@ import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.EventLoop;
 
 public final class UnparkingCompletion extends AbstractCoroutine {
-    public final EventLoop callback;
+    public final EventLoop eventLoop;
     public final Thread waiter;
 
-    public UnparkingCompletion(CoroutineContext parentContext, Thread thread, EventLoop callback) {
+    public UnparkingCompletion(CoroutineContext parentContext, Thread thread, EventLoop eventLoop) {
         super(parentContext, true, true);
         this.waiter = thread;
-        this.callback = callback;
+        this.eventLoop = eventLoop;
     }
 
     /**
