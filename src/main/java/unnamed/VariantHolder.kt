@@ -357,7 +357,7 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
                 val a = coeffs[j]
                 // Arithmetic shift gives all ones for a negative coefficient and zero otherwise,
                 // so q is added without a branch: -5 becomes 8380412 and 5 stays 5.
-                coeffs[j] = a + ((a shr 31) and 0x7fe001)
+                coeffs[j] = a + ((a shr 31) and DilithiumTables.Q)
             }
         }
     }
@@ -832,7 +832,7 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
                     // The multiply-and-shift estimates s / 3329, so only one multiple of q is
                     // subtracted. For s = 3329 the estimate is 67109311 shr 26 = 1, and the result
                     // is 0.
-                    coeffs[i] = (s - ((s * 20159 shr 26).toShort() * 3329).toShort()).toShort()
+                    coeffs[i] = (s - ((s * 20159 shr 26).toShort() * KyberTables.Q).toShort()).toShort()
                 }
             }
 
@@ -844,7 +844,7 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
                         // Subtracts q times the quotient rounded at the 2^23 shift, so the result
                         // can be negative. For example, 8380417 gives 12574721 shr 23 = 1 and
                         // becomes 0, while 8380416 becomes -1.
-                        coeffs[i] = a - ((4194304 + a) shr 23) * 8380417
+                        coeffs[i] = a - ((4194304 + a) shr 23) * DilithiumTables.Q
                     }
                 }
             }
@@ -936,8 +936,8 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
             for (j in 0 until 256) {
                 // Subtracting 3329 and adding it back when negative maps [0, 6658) onto [0, 3329).
                 // The coefficients are rewritten in place before packing.
-                val s = (coeffs[j] - 3329).toShort()
-                coeffs[j] = (s + ((s.toInt() shr 15) and 0xd01)).toShort()
+                val s = (coeffs[j] - KyberTables.Q).toShort()
+                coeffs[j] = (s + ((s.toInt() shr 15) and KyberTables.Q)).toShort()
             }
 
             // Two 12-bit coefficients share three bytes, low bits first: 0xABC and 0x123 pack as
@@ -1027,13 +1027,13 @@ class VariantHolder : Flow<Any?>, RepositoryLoader, DiagnosticsCallback, PopupPo
                 val first = ((b0 or (b1 shl 8)) and 0xfff).toShort()
                 position += 2
                 val second = ((((buffer[position].toInt() and 0xff) shl 4) or (b1 shr 4)) and 0xfff).toShort()
-                if (first < 3329) {
+                if (first < KyberTables.Q) {
                     (poly.value as ShortArray)[offset + count] = first
                     count++
                 }
                 // Once length values are stored, the second candidate is dropped, so at most
                 // length slots after offset are written.
-                if (count < length && second < 3329) {
+                if (count < length && second < KyberTables.Q) {
                     (poly.value as ShortArray)[offset + count] = second
                     count++
                 }
