@@ -54,8 +54,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
             int modification;
             PersistentList current;
             synchronized (SnapshotLists.sync) {
-                ListStateRecord record = this.state;
-                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(record);
+                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(this.state);
                 modification = readable.modification;
                 current = readable.list;
             }
@@ -83,8 +82,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
             int modification;
             PersistentList current;
             synchronized (SnapshotLists.sync) {
-                ListStateRecord record = this.state;
-                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(record);
+                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(this.state);
                 modification = readable.modification;
                 current = readable.list;
             }
@@ -104,8 +102,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
 
     @Override
     public final void prependStateRecord(StateRecord record) {
-        ListStateRecord current = this.state;
-        record.next = current;
+        record.next = this.state;
         this.state = (ListStateRecord) record;
     }
 
@@ -117,8 +114,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
             int modification;
             PersistentList current;
             synchronized (SnapshotLists.sync) {
-                ListStateRecord record = this.state;
-                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(record);
+                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(this.state);
                 modification = readable.modification;
                 current = readable.list;
             }
@@ -172,8 +168,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
             int modification;
             PersistentList current;
             synchronized (SnapshotLists.sync) {
-                ListStateRecord record = this.state;
-                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(record);
+                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(this.state);
                 modification = readable.modification;
                 current = readable.list;
             }
@@ -235,8 +230,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
             int modification;
             PersistentList current;
             synchronized (SnapshotLists.sync) {
-                ListStateRecord record = this.state;
-                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(record);
+                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(this.state);
                 modification = readable.modification;
                 current = readable.list;
             }
@@ -265,8 +259,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
             int modification;
             PersistentList current;
             synchronized (SnapshotLists.sync) {
-                ListStateRecord record = this.state;
-                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(record);
+                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(this.state);
                 modification = readable.modification;
                 current = readable.list;
             }
@@ -299,8 +292,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
             int modification;
             PersistentList current;
             synchronized (SnapshotLists.sync) {
-                ListStateRecord record = this.state;
-                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(record);
+                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(this.state);
                 modification = readable.modification;
                 current = readable.list;
             }
@@ -338,9 +330,8 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
     }
 
     public final String toString() {
-        ListStateRecord record = this.state;
         // Prints the record readable in the current snapshot, plus the identity hash code.
-        return "SnapshotStateList(value=" + ((ListStateRecord) SnapshotManager.readable(record)).list + ")@" + hashCode();
+        return "SnapshotStateList(value=" + ((ListStateRecord) SnapshotManager.readable(this.state)).list + ")@" + hashCode();
     }
 
     public final Object[] toArray(Object[] array) {
@@ -373,8 +364,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
             int modification;
             PersistentList current;
             synchronized (SnapshotLists.sync) {
-                ListStateRecord record = this.state;
-                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(record);
+                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(this.state);
                 modification = readable.modification;
                 current = readable.list;
             }
