@@ -43,10 +43,10 @@ public abstract class SettingsContent {
         composer.startGroup(2077729534);
         // Label bits: 4 means the label changed since the last composition, 2 means it did not.
         // The caller's own flags in changed are OR-ed in as well.
-        int bitmask = changed | (composer.changed((Object) label) ? 4 : 2);
+        int bitmask = changed | (composer.changed(label) ? 4 : 2);
         // The value is only compared when the caller left bits 16 and 32 clear. Otherwise the
         // caller's verdict on the value is trusted.
-        int mask = (changed & 48) == 0 ? bitmask | (composer.changed((Object) value) ? 32 : 16) : bitmask;
+        int mask = (changed & 48) == 0 ? bitmask | (composer.changed(value) ? 32 : 16) : bitmask;
         // The body may be skipped only when mask & 19 equals 18. Example: changed = 0 and neither
         // argument changed gives 2 | 16 = 18, so the body can be skipped; a changed label gives 4
         // | 16 = 20, so it runs.
@@ -104,7 +104,7 @@ public abstract class SettingsContent {
         composer.startGroup(-271546706);
         // Unlike LabeledValueRow, both arguments are always compared here, whatever the caller's
         // flags say. onClick is compared by instance.
-        int bitmask = changed | (composer.changed((Object) label) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16);
+        int bitmask = changed | (composer.changed(label) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16);
         if (composer.shouldExecute(bitmask & 1, (bitmask & 19) != 18)) {
             ColumnMeasure columnMeasurePolicy = ColumnLayouts.columnOf(
                     ComposeSupport.defaultVerticalArrangement, Alignments.columnStart, composer, 0);
@@ -218,7 +218,7 @@ public abstract class SettingsContent {
         composer.startGroup(-1317908871);
         // content is never compared here. Its bits (128/256) come only from the caller;
         // SettingsScreen passes 384.
-        int bitmask = changed | (composer.changed((Object) title) ? 4 : 2) | (composer.changed(compact) ? 32 : 16);
+        int bitmask = changed | (composer.changed(title) ? 4 : 2) | (composer.changed(compact) ? 32 : 16);
         // 147 covers bit 1 plus the title, compact and content "unchanged" bits. Example: changed
         // = 384 with title and compact unchanged gives (384 & 147) | 2 | 16 = 146, so the body can
         // be skipped.
@@ -426,7 +426,7 @@ public abstract class SettingsContent {
                     SizeModifiers.size(modifierEmpty, 44.0f), false, null, onBack, 15);
             // The click action keeps the localized "back" text. It is rebuilt only when that text
             // changes, for example after a language switch.
-            boolean backChanged = composer.changed((Object) back);
+            boolean backChanged = composer.changed(back);
             Object backDescription = composer.rememberedValue();
             if (backChanged || backDescription == emptySlot) {
                 backDescription = new ContentDescription(back, (byte) 2);
