@@ -10,8 +10,7 @@ public final class ColorOrFalseRestorer implements Function1 {
   public final Object invoke(Object saved) {
     // Any input not matching Boolean.FALSE must be an Integer, or the cast throws.
     if (Intrinsics.areEqual(saved, Boolean.FALSE)) {
-      long unspecified = ColorUtils.UNSPECIFIED;
-      return new ColorDefaults(unspecified);
+      return new ColorDefaults(ColorUtils.UNSPECIFIED);
     }
     long colorValue = ColorUtils.of((Integer) saved);
     return new ColorDefaults(colorValue);

@@ -93,7 +93,6 @@ public abstract class ComposableHelper {
                 composer.updateRememberedValue(textState);
             }
             ObservableValue value = (ObservableValue) textState;
-            Object defaultOptions = ImeOptions.DEFAULT;
             int capitalization = keyboardOptions.capitalization;
             KeyboardCapitalization capitalizationValue = new KeyboardCapitalization(capitalization);
             // -1 is treated as unset and resolves to 0.
