@@ -18,10 +18,10 @@ public final class CancellableResumer extends JobNode {
     }
 
     /**
-     * Resumes with Unit.INSTANCE whatever the throwable; th is ignored.
+     * Resumes with Unit.INSTANCE whatever the throwable; cause is ignored.
      */
     @Override
-    public final void invoke(Throwable th) {
+    public final void invoke(Throwable cause) {
         this.continuation.resumeWith(Unit.INSTANCE);
     }
 }

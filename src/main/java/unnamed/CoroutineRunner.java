@@ -24,8 +24,8 @@ public final class CoroutineRunner extends AbstractCoroutine {
     public final void onStart() {
         try {
             DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(this.continuation), Unit.INSTANCE);
-        } catch (Throwable th) {
-            Throwable throwable = th;
+        } catch (Throwable e) {
+            Throwable throwable = e;
             // A DispatchException is unwrapped to its inner cause before completing and rethrowing.
             if (throwable instanceof DispatchException) {
                 throwable = ((DispatchException) throwable).getCause();

@@ -10,7 +10,7 @@ public final class FailureFilter extends ScopeCoroutine {
    * Returning false declines every throwable, so none is handled here.
    */
   @Override
-  public final boolean childCancelled(Throwable th) {
+  public final boolean childCancelled(Throwable cause) {
     return false;
   }
 

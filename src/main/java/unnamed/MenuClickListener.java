@@ -19,8 +19,8 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
     this.payload = payload;
   }
 
-  private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
-    throw (T) th;
+  private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+    throw (T) throwable;
   }
 
   @Override // android.view.MenuItem.OnMenuItemClickListener
@@ -55,8 +55,8 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
           }
           return true;
       }
-    } catch (Throwable th) {
-      throw rethrow(th);
+    } catch (Throwable e) {
+      throw rethrow(e);
     }
   }
 }
