@@ -13,7 +13,7 @@ extends ModifierNodeBase {
 
     public BackgroundElement(long color, BrushRef brushRef, ShapeRef shapeRef, int defaults) {
         // Bit 0 of defaults selects the default color and bit 1 drops the brush.
-        long resolvedColor = (defaults & 1) != 0 ? ColorDefaults.DEFAULT_COLOR : color;
+        long resolvedColor = (defaults & 1) != 0 ? ColorUtils.UNSPECIFIED : color;
         brushRef = (defaults & 2) != 0 ? null : brushRef;
         this.color = resolvedColor;
         this.brush = brushRef;
@@ -29,7 +29,7 @@ extends ModifierNodeBase {
         backgroundNode.alpha = 1.0f;
         backgroundNode.shape = this.shape;
         // The size starts at the same unspecified marker that ShaderBrush uses.
-        backgroundNode.size = 9205357640488583168L;
+        backgroundNode.size = Size.UNSPECIFIED;
         return backgroundNode;
     }
 
@@ -45,18 +45,18 @@ extends ModifierNodeBase {
     }
 
     public final int hashCode() {
-        int n = Long.hashCode(this.color) * 31;
+        int hash = Long.hashCode(this.color) * 31;
         DrawStyle drawStyle = this.brush;
         // The constant alpha 1.0f is folded in, so equal elements hash alike.
-        n = HashCombiner.combineFloat(1.0f, (n + (drawStyle != null ? drawStyle.hashCode() : 0)) * 31, 31);
+        hash = HashCombiner.combineFloat(1.0f, (hash + (drawStyle != null ? drawStyle.hashCode() : 0)) * 31, 31);
         // shape must be non-null, because this dereferences it.
-        return this.shape.hashCode() + n;
+        return this.shape.hashCode() + hash;
     }
 
     @Override
 
-    public final void update(LayoutModifierBase layoutModifierBase) {
-        BackgroundNode backgroundNode = (BackgroundNode)layoutModifierBase;
+    public final void update(LayoutModifierBase node) {
+        BackgroundNode backgroundNode = (BackgroundNode)node;
         backgroundNode.color = this.color;
         backgroundNode.brush = this.brush;
         backgroundNode.alpha = 1.0f;

@@ -35,25 +35,25 @@ public final class ImeOptions {
     }
 
     public final int hashCode() {
-        int n = Boolean.hashCode(this.singleLine) * 31;
-        int n2 = HashCombiner.combineBoolean(HashCombiner.combineInt(this.capitalization, n, 31), 31, this.autoCorrect);
-        int n3 = HashCombiner.combineInt(this.keyboardType, n2, 31);
+        int hash = Boolean.hashCode(this.singleLine) * 31;
+        int hashToAutoCorrect = HashCombiner.combineBoolean(HashCombiner.combineInt(this.capitalization, hash, 31), 31, this.autoCorrect);
+        int hashToKeyboardType = HashCombiner.combineInt(this.keyboardType, hashToAutoCorrect, 31);
         // 961 is 31 × 31.
-        int n4 = HashCombiner.combineInt(this.imeAction, n3, 961);
+        int hashToImeAction = HashCombiner.combineInt(this.imeAction, hashToKeyboardType, 961);
         // hintLocales must be non-null, because this dereferences it.
-        return this.hintLocales.locales.hashCode() + n4;
+        return this.hintLocales.locales.hashCode() + hashToImeAction;
     }
 
     public final String toString() {
-        StringBuilder stringBuilder = new StringBuilder("ImeOptions(singleLine=").append(this.singleLine).append(", capitalization=");
+        StringBuilder builder = new StringBuilder("ImeOptions(singleLine=").append(this.singleLine).append(", capitalization=");
         // The numeric codes are printed by name through their mappers.
-        String string = KeyboardCapitalization.name(this.capitalization);
-        stringBuilder.append(string).append(", autoCorrect=").append(this.autoCorrect).append(", keyboardType=");
-        string = KeyboardType.name(this.keyboardType);
-        stringBuilder.append(string).append(", imeAction=");
-        string = ImeAction.name(this.imeAction);
+        String name = KeyboardCapitalization.name(this.capitalization);
+        builder.append(name).append(", autoCorrect=").append(this.autoCorrect).append(", keyboardType=");
+        name = KeyboardType.name(this.keyboardType);
+        builder.append(name).append(", imeAction=");
+        name = ImeAction.name(this.imeAction);
         // platformImeOptions is always printed as null, because no such field is held here.
-        stringBuilder.append(string).append(", platformImeOptions=null, hintLocales=").append(this.hintLocales).append(')');
-        return stringBuilder.toString();
+        builder.append(name).append(", platformImeOptions=null, hintLocales=").append(this.hintLocales).append(')');
+        return builder.toString();
     }
 }

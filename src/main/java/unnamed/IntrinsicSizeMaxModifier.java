@@ -14,26 +14,26 @@ final class IntrinsicSizeMaxModifier extends ModifierNodeBase {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
         // With no state, any two instances are equal. This matches hashCode, which returns the
         // same value for every instance.
-        IntrinsicSizeMaxModifier other = obj instanceof IntrinsicSizeMaxModifier ? (IntrinsicSizeMaxModifier) obj : null;
-        if (other != null) {
+        IntrinsicSizeMaxModifier modifier = other instanceof IntrinsicSizeMaxModifier ? (IntrinsicSizeMaxModifier) other : null;
+        if (modifier != null) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void update(LayoutModifierBase base) {
+    public final void update(LayoutModifierBase node) {
         // Writes the same two fields as create, so a reused node ends up identical to a freshly
         // created one.
-        IntrinsicSizeMaxNode node = (IntrinsicSizeMaxNode) base;
-        node.size = IntrinsicSize.Max;
-        node.enforceIncoming = true;
+        IntrinsicSizeMaxNode sizeNode = (IntrinsicSizeMaxNode) node;
+        sizeNode.size = IntrinsicSize.Max;
+        sizeNode.enforceIncoming = true;
     }
 
     @Override

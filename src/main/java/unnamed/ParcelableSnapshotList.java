@@ -47,19 +47,18 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
 
     // Each mutation retries until the new list is written without a concurrent modification.
     @Override
-    public final boolean add(Object obj) {
+    public final boolean add(Object element) {
         Snapshot snapshot;
         boolean success;
         do {
             int modification;
             PersistentList current;
             synchronized (SnapshotLists.sync) {
-                ListStateRecord record = this.state;
-                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(record);
+                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(this.state);
                 modification = readable.modification;
                 current = readable.list;
             }
-            PersistentList next = current.plus(obj);
+            PersistentList next = current.plus(element);
             // No write happens when the list is unchanged, so no change is recorded.
             if (next.equals(current)) {
                 return false;
@@ -83,8 +82,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
             int modification;
             PersistentList current;
             synchronized (SnapshotLists.sync) {
-                ListStateRecord record = this.state;
-                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(record);
+                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(this.state);
                 modification = readable.modification;
                 current = readable.list;
             }
@@ -104,25 +102,23 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
 
     @Override
     public final void prependStateRecord(StateRecord record) {
-        ListStateRecord current = this.state;
-        record.next = current;
+        record.next = this.state;
         this.state = (ListStateRecord) record;
     }
 
     @Override
-    public final void add(int i, Object obj) {
+    public final void add(int index, Object element) {
         Snapshot snapshot;
         boolean success;
         do {
             int modification;
             PersistentList current;
             synchronized (SnapshotLists.sync) {
-                ListStateRecord record = this.state;
-                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(record);
+                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(this.state);
                 modification = readable.modification;
                 current = readable.list;
             }
-            PersistentList next = current.plusAt(i, obj);
+            PersistentList next = current.plusAt(index, element);
             if (next.equals(current)) {
                 return;
             }
@@ -136,8 +132,8 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
     }
 
     @Override
-    public final boolean addAll(int i, Collection collection) {
-        return SnapshotLists.mutateBoolean(this, new InsertAllAction(i, collection));
+    public final boolean addAll(int index, Collection collection) {
+        return SnapshotLists.mutateBoolean(this, new InsertAllAction(index, collection));
     }
 
     @Override
@@ -157,8 +153,8 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
         SnapshotManager.notifyWrite(snapshot, this);
     }
 
-    public final boolean contains(Object obj) {
-        return SnapshotLists.readable(this).list.contains(obj);
+    public final boolean contains(Object element) {
+        return SnapshotLists.readable(this).list.contains(element);
     }
 
     public final boolean containsAll(Collection collection) {
@@ -172,8 +168,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
             int modification;
             PersistentList current;
             synchronized (SnapshotLists.sync) {
-                ListStateRecord record = this.state;
-                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(record);
+                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(this.state);
                 modification = readable.modification;
                 current = readable.list;
             }
@@ -200,13 +195,13 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
     }
 
     @Override
-    public final Object get(int i) {
-        return SnapshotLists.readable(this).list.get(i);
+    public final Object get(int index) {
+        return SnapshotLists.readable(this).list.get(index);
     }
 
     @Override
-    public final int indexOf(Object obj) {
-        return SnapshotLists.readable(this).list.indexOf(obj);
+    public final int indexOf(Object element) {
+        return SnapshotLists.readable(this).list.indexOf(element);
     }
 
     public final boolean isEmpty() {
@@ -218,8 +213,8 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
     }
 
     @Override
-    public final int lastIndexOf(Object obj) {
-        return SnapshotLists.readable(this).list.lastIndexOf(obj);
+    public final int lastIndexOf(Object element) {
+        return SnapshotLists.readable(this).list.lastIndexOf(element);
     }
 
     @Override
@@ -228,22 +223,21 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
     }
 
     @Override
-    public final boolean remove(Object obj) {
+    public final boolean remove(Object element) {
         Snapshot snapshot;
         boolean success;
         do {
             int modification;
             PersistentList current;
             synchronized (SnapshotLists.sync) {
-                ListStateRecord record = this.state;
-                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(record);
+                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(this.state);
                 modification = readable.modification;
                 current = readable.list;
             }
-            int indexOf = current.indexOf(obj);
+            int index = current.indexOf(element);
             // Removes only the first match. With no match, next equals current and false is
             // returned.
-            PersistentList next = indexOf != -1 ? current.removeAt(indexOf) : current;
+            PersistentList next = index != -1 ? current.removeAt(index) : current;
             if (next.equals(current)) {
                 return false;
             }
@@ -265,8 +259,7 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
             int modification;
             PersistentList current;
             synchronized (SnapshotLists.sync) {
-                ListStateRecord record = this.state;
-                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(record);
+                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(this.state);
                 modification = readable.modification;
                 current = readable.list;
             }
@@ -290,21 +283,20 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
     }
 
     @Override
-    public final Object set(int i, Object obj) {
+    public final Object set(int index, Object element) {
         // The old value is read before the loop, so a bad index fails before any write.
-        Object previous = get(i);
+        Object previous = get(index);
         Snapshot snapshot;
         boolean success;
         do {
             int modification;
             PersistentList current;
             synchronized (SnapshotLists.sync) {
-                ListStateRecord record = this.state;
-                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(record);
+                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(this.state);
                 modification = readable.modification;
                 current = readable.list;
             }
-            PersistentList next = current.with(i, obj);
+            PersistentList next = current.with(index, element);
             if (next.equals(current)) {
                 return previous;
             }
@@ -338,9 +330,8 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
     }
 
     public final String toString() {
-        ListStateRecord record = this.state;
         // Prints the record readable in the current snapshot, plus the identity hash code.
-        return "SnapshotStateList(value=" + ((ListStateRecord) SnapshotManager.readable(record)).list + ")@" + hashCode();
+        return "SnapshotStateList(value=" + ((ListStateRecord) SnapshotManager.readable(this.state)).list + ")@" + hashCode();
     }
 
     public final Object[] toArray(Object[] array) {
@@ -348,8 +339,8 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
     }
 
     @Override
-    public final ListIterator listIterator(int i) {
-        return new StateListIterator(this, i);
+    public final ListIterator listIterator(int index) {
+        return new StateListIterator(this, index);
     }
 
     @Override
@@ -364,21 +355,20 @@ public final class ParcelableSnapshotList implements Parcelable, StateObject, Li
     }
 
     @Override
-    public final Object remove(int i) {
+    public final Object remove(int index) {
         Snapshot snapshot;
         // The removed element is read up front, so an out-of-range index fails before the loop.
-        Object removed = get(i);
+        Object removed = get(index);
         boolean success;
         do {
             int modification;
             PersistentList current;
             synchronized (SnapshotLists.sync) {
-                ListStateRecord record = this.state;
-                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(record);
+                ListStateRecord readable = (ListStateRecord) SnapshotManager.readable(this.state);
                 modification = readable.modification;
                 current = readable.list;
             }
-            PersistentList next = current.removeAt(i);
+            PersistentList next = current.removeAt(index);
             if (next.equals(current)) {
                 return removed;
             }

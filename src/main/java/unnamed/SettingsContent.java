@@ -43,10 +43,10 @@ public abstract class SettingsContent {
         composer.startGroup(2077729534);
         // Label bits: 4 means the label changed since the last composition, 2 means it did not.
         // The caller's own flags in changed are OR-ed in as well.
-        int bitmask = changed | (composer.changed((Object) label) ? 4 : 2);
+        int bitmask = changed | (composer.changed(label) ? 4 : 2);
         // The value is only compared when the caller left bits 16 and 32 clear. Otherwise the
         // caller's verdict on the value is trusted.
-        int mask = (changed & 48) == 0 ? bitmask | (composer.changed((Object) value) ? 32 : 16) : bitmask;
+        int mask = (changed & 48) == 0 ? bitmask | (composer.changed(value) ? 32 : 16) : bitmask;
         // The body may be skipped only when mask & 19 equals 18. Example: changed = 0 and neither
         // argument changed gives 2 | 16 = 18, so the body can be skipped; a changed label gives 4
         // | 16 = 20, so it runs.
@@ -104,7 +104,7 @@ public abstract class SettingsContent {
         composer.startGroup(-271546706);
         // Unlike LabeledValueRow, both arguments are always compared here, whatever the caller's
         // flags say. onClick is compared by instance.
-        int bitmask = changed | (composer.changed((Object) label) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16);
+        int bitmask = changed | (composer.changed(label) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16);
         if (composer.shouldExecute(bitmask & 1, (bitmask & 19) != 18)) {
             ColumnMeasure columnMeasurePolicy = ColumnLayouts.columnOf(
                     ComposeSupport.defaultVerticalArrangement, Alignments.columnStart, composer, 0);
@@ -174,19 +174,19 @@ public abstract class SettingsContent {
             if (imageVector == null) {
                 VectorIconBuilder builder = new VectorIconBuilder("AutoMirrored.Filled.KeyboardArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                 SolidFill fill = new SolidFill(ColorDefaults.iconFill);
-                ArrayList arrayList = new ArrayList(32);
-                arrayList.add(new MoveToNode(8.59f, 16.59f));
-                arrayList.add(new LineToNode(13.17f, 12.0f));
-                arrayList.add(new LineToNode(8.59f, 7.41f));
-                arrayList.add(new LineToNode(10.0f, 6.0f));
+                ArrayList pathNodes = new ArrayList(32);
+                pathNodes.add(new MoveToNode(8.59f, 16.59f));
+                pathNodes.add(new LineToNode(13.17f, 12.0f));
+                pathNodes.add(new LineToNode(8.59f, 7.41f));
+                pathNodes.add(new LineToNode(10.0f, 6.0f));
                 // Relative moves continue from (10, 6): +6,+6 gives (16, 12), then -6,+6 gives
                 // (10, 18), then -1.41,-1.41 gives (8.59, 16.59), which is back at the start point
                 // before the close.
-                arrayList.add(new RelLineToNode(6.0f, 6.0f));
-                arrayList.add(new RelLineToNode(-6.0f, 6.0f));
-                arrayList.add(new RelLineToNode(-1.41f, -1.41f));
-                arrayList.add(PathClose.ClosePath);
-                VectorIconBuilder.addPathNodes(builder, arrayList, fill);
+                pathNodes.add(new RelLineToNode(6.0f, 6.0f));
+                pathNodes.add(new RelLineToNode(-6.0f, 6.0f));
+                pathNodes.add(new RelLineToNode(-1.41f, -1.41f));
+                pathNodes.add(PathClose.ClosePath);
+                VectorIconBuilder.addPathNodes(builder, pathNodes, fill);
                 imageVector = builder.build();
                 IconCache.cachedKeyboardArrow = imageVector;
             }
@@ -218,7 +218,7 @@ public abstract class SettingsContent {
         composer.startGroup(-1317908871);
         // content is never compared here. Its bits (128/256) come only from the caller;
         // SettingsScreen passes 384.
-        int bitmask = changed | (composer.changed((Object) title) ? 4 : 2) | (composer.changed(compact) ? 32 : 16);
+        int bitmask = changed | (composer.changed(title) ? 4 : 2) | (composer.changed(compact) ? 32 : 16);
         // 147 covers bit 1 plus the title, compact and content "unchanged" bits. Example: changed
         // = 384 with title and compact unchanged gives (384 & 147) | 2 | 16 = 146, so the body can
         // be skipped.
@@ -391,9 +391,9 @@ public abstract class SettingsContent {
             VerticalArrangement verticalArrangement = ComposeSupport.defaultVerticalArrangement;
             ColumnAlignment columnStart = Alignments.columnStart;
             ColumnMeasure columnMeasurePolicy = ColumnLayouts.columnOf(verticalArrangement, columnStart, composer, 0);
-            int hash2 = Long.hashCode(composer.compositionKeyHash);
-            LocalsMap locals2 = composer.currentLocals();
-            Modifier modifier2 = Modifiers.materialize(composer, insetsModifier);
+            int columnHash = Long.hashCode(composer.compositionKeyHash);
+            LocalsMap columnLocals = composer.currentLocals();
+            Modifier columnMaterialized = Modifiers.materialize(composer, insetsModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -401,16 +401,16 @@ public abstract class SettingsContent {
                 composer.useNode();
             }
             ComposeOps.set(setMeasurePolicy, composer, columnMeasurePolicy);
-            ComposeOps.set(setDensity, composer, locals2);
-            HashCombiner.reconcile(hash2, composer, setLayoutDirection, composer, setViewConfiguration);
-            ComposeOps.set(setModifier, composer, modifier2);
+            ComposeOps.set(setDensity, composer, columnLocals);
+            HashCombiner.reconcile(columnHash, composer, setLayoutDirection, composer, setViewConfiguration);
+            ComposeOps.set(setModifier, composer, columnMaterialized);
             FillModifier fillHorizontal = SizeModifiers.FillHorizontal;
             Modifier headerModifier = Modifiers.paddingSymmetric(fillHorizontal, 12.0f, 10.0f);
             VerticalAlignment verticalStart = Alignments.verticalStart;
             RowMeasurePolicy rowMeasurePolicy = RowLayouts.rowOf(ComposeSupport.defaultHorizontalArrangement, verticalStart, composer, 48);
-            int hash3 = Long.hashCode(composer.compositionKeyHash);
-            LocalsMap locals3 = composer.currentLocals();
-            Modifier modifier3 = Modifiers.materialize(composer, headerModifier);
+            int headerHash = Long.hashCode(composer.compositionKeyHash);
+            LocalsMap headerLocals = composer.currentLocals();
+            Modifier headerMaterialized = Modifiers.materialize(composer, headerModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -418,15 +418,15 @@ public abstract class SettingsContent {
                 composer.useNode();
             }
             ComposeOps.set(setMeasurePolicy, composer, rowMeasurePolicy);
-            ComposeOps.set(setDensity, composer, locals3);
-            HashCombiner.reconcile(hash3, composer, setLayoutDirection, composer, setViewConfiguration);
-            ComposeOps.set(setModifier, composer, modifier3);
+            ComposeOps.set(setDensity, composer, headerLocals);
+            HashCombiner.reconcile(headerHash, composer, setLayoutDirection, composer, setViewConfiguration);
+            ComposeOps.set(setModifier, composer, headerMaterialized);
             String back = InsetsCompat.stringResource(R.string.back, composer);
             Modifier backModifier = ModifierUtils.clickable(
                     SizeModifiers.size(modifierEmpty, 44.0f), false, null, onBack, 15);
             // The click action keeps the localized "back" text. It is rebuilt only when that text
             // changes, for example after a language switch.
-            boolean backChanged = composer.changed((Object) back);
+            boolean backChanged = composer.changed(back);
             Object backDescription = composer.rememberedValue();
             if (backChanged || backDescription == emptySlot) {
                 backDescription = new ContentDescription(back, (byte) 2);
@@ -434,9 +434,9 @@ public abstract class SettingsContent {
             }
             Modifier labeledBackModifier = ClickableHelper.semantics(backModifier, (Function1) backDescription);
             BoxMeasure backBoxPolicy = BoxLayouts.boxOf(Alignments.topStart, false);
-            int hash4 = Long.hashCode(composer.compositionKeyHash);
-            LocalsMap locals4 = composer.currentLocals();
-            Modifier modifier4 = Modifiers.materialize(composer, labeledBackModifier);
+            int backBoxHash = Long.hashCode(composer.compositionKeyHash);
+            LocalsMap backBoxLocals = composer.currentLocals();
+            Modifier backBoxMaterialized = Modifiers.materialize(composer, labeledBackModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -444,27 +444,27 @@ public abstract class SettingsContent {
                 composer.useNode();
             }
             ComposeOps.set(setMeasurePolicy, composer, backBoxPolicy);
-            ComposeOps.set(setDensity, composer, locals4);
-            HashCombiner.reconcile(hash4, composer, setLayoutDirection, composer, setViewConfiguration);
-            ComposeOps.set(setModifier, composer, modifier4);
+            ComposeOps.set(setDensity, composer, backBoxLocals);
+            HashCombiner.reconcile(backBoxHash, composer, setLayoutDirection, composer, setViewConfiguration);
+            ComposeOps.set(setModifier, composer, backBoxMaterialized);
             // The back arrow icon is built once and cached.
             VectorIcon imageVector = ModifierUtils.cachedArrowBack;
             if (imageVector == null) {
                 VectorIconBuilder builder = new VectorIconBuilder("AutoMirrored.Filled.ArrowBack", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                 SolidFill solidFill = new SolidFill(ColorDefaults.iconFill);
-                VariantHolder variantHolder = new VariantHolder((byte) 20);
-                variantHolder.moveTo(20.0f, 11.0f);
-                ((ArrayList) variantHolder.value).add(new HorizontalToNode(7.83f));
-                variantHolder.lineToRelative(5.59f, -5.59f);
-                variantHolder.lineTo(12.0f, 4.0f);
-                variantHolder.lineToRelative(-8.0f, 8.0f);
-                variantHolder.lineToRelative(8.0f, 8.0f);
-                variantHolder.lineToRelative(1.41f, -1.41f);
-                variantHolder.lineTo(7.83f, 13.0f);
-                ((ArrayList) variantHolder.value).add(new HorizontalToNode(20.0f));
-                variantHolder.verticalLineToRelative(-2.0f);
-                variantHolder.close();
-                VectorIconBuilder.addPathNodes(builder, (ArrayList) variantHolder.value, solidFill);
+                VariantHolder pathBuilder = new VariantHolder((byte) 20);
+                pathBuilder.moveTo(20.0f, 11.0f);
+                ((ArrayList) pathBuilder.value).add(new HorizontalToNode(7.83f));
+                pathBuilder.lineToRelative(5.59f, -5.59f);
+                pathBuilder.lineTo(12.0f, 4.0f);
+                pathBuilder.lineToRelative(-8.0f, 8.0f);
+                pathBuilder.lineToRelative(8.0f, 8.0f);
+                pathBuilder.lineToRelative(1.41f, -1.41f);
+                pathBuilder.lineTo(7.83f, 13.0f);
+                ((ArrayList) pathBuilder.value).add(new HorizontalToNode(20.0f));
+                pathBuilder.verticalLineToRelative(-2.0f);
+                pathBuilder.close();
+                VectorIconBuilder.addPathNodes(builder, (ArrayList) pathBuilder.value, solidFill);
                 imageVector = builder.build();
                 ModifierUtils.cachedArrowBack = imageVector;
             }
@@ -479,9 +479,9 @@ public abstract class SettingsContent {
             Modifier scrollModifier = Modifiers.paddingSymmetric(
                     NodeUtils.verticalScroll(fillHorizontal, NodeUtils.rememberScrollState(composer)), 20.0f, 8.0f);
             ColumnMeasure centeredPolicy = ColumnLayouts.columnOf(verticalArrangement, Alignments.columnCenter, composer, 48);
-            int hash5 = Long.hashCode(composer.compositionKeyHash);
-            LocalsMap locals5 = composer.currentLocals();
-            Modifier modifier5 = Modifiers.materialize(composer, scrollModifier);
+            int scrollHash = Long.hashCode(composer.compositionKeyHash);
+            LocalsMap scrollLocals = composer.currentLocals();
+            Modifier scrollMaterialized = Modifiers.materialize(composer, scrollModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -489,16 +489,16 @@ public abstract class SettingsContent {
                 composer.useNode();
             }
             ComposeOps.set(setMeasurePolicy, composer, centeredPolicy);
-            ComposeOps.set(setDensity, composer, locals5);
-            HashCombiner.reconcile(hash5, composer, setLayoutDirection, composer, setViewConfiguration);
-            ComposeOps.set(setModifier, composer, modifier5);
+            ComposeOps.set(setDensity, composer, scrollLocals);
+            HashCombiner.reconcile(scrollHash, composer, setLayoutDirection, composer, setViewConfiguration);
+            ComposeOps.set(setModifier, composer, scrollMaterialized);
             Modifier widthModifier = SizeModifiers.maxWidth(640.0f).then(fillHorizontal);
             // Sections are spaced 22 apart, with no arrangement spacing before the first one.
             ColumnMeasure sectionsPolicy = ColumnLayouts.columnOf(
                     new SpacedArrangement(22.0f, new SpacingAlignment((byte) 0)), columnStart, composer, 6);
-            int hash6 = Long.hashCode(composer.compositionKeyHash);
-            LocalsMap locals6 = composer.currentLocals();
-            Modifier modifier6 = Modifiers.materialize(composer, widthModifier);
+            int sectionsHash = Long.hashCode(composer.compositionKeyHash);
+            LocalsMap sectionsLocals = composer.currentLocals();
+            Modifier sectionsMaterialized = Modifiers.materialize(composer, widthModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -506,9 +506,9 @@ public abstract class SettingsContent {
                 composer.useNode();
             }
             ComposeOps.set(setMeasurePolicy, composer, sectionsPolicy);
-            ComposeOps.set(setDensity, composer, locals6);
-            HashCombiner.reconcile(hash6, composer, setLayoutDirection, composer, setViewConfiguration);
-            ComposeOps.set(setModifier, composer, modifier6);
+            ComposeOps.set(setDensity, composer, sectionsLocals);
+            HashCombiner.reconcile(sectionsHash, composer, setLayoutDirection, composer, setViewConfiguration);
+            ComposeOps.set(setModifier, composer, sectionsMaterialized);
             // Each section body is wrapped with its own fixed key, so its remembered state stays
             // tied to that section even if others are added around it.
             SettingsSectionHeader(InsetsCompat.stringResource(R.string.settings_device, composer), compact,

@@ -12,7 +12,7 @@ public abstract class ShaderBrush
 extends Brush {
     public ValueRef cachedShader;
     // Unspecified size marker.
-    public long cachedSize = 9205357640488583168L;
+    public long cachedSize = Size.UNSPECIFIED;
 
     public abstract Shader createShader(long size);
 
@@ -20,33 +20,33 @@ extends Brush {
 
     public final void applyTo(float alpha, long size, DrawContext drawContext) {
         Paint paint = drawContext.paint;
-        ValueRef contextHolder = this.cachedShader;
-        if (contextHolder == null || !Size.sizeEquals(this.cachedSize, size)) {
+        ValueRef shaderHolder = this.cachedShader;
+        if (shaderHolder == null || !Size.sizeEquals(this.cachedSize, size)) {
             // An unspecified size drops the cache, so the paint's shader is cleared below.
             if (Size.isUnspecified(size)) {
                 this.cachedShader = null;
-                this.cachedSize = 9205357640488583168L;
-                contextHolder = null;
+                this.cachedSize = Size.UNSPECIFIED;
+                shaderHolder = null;
             } else {
-                contextHolder = this.cachedShader;
-                if (contextHolder == null) {
+                shaderHolder = this.cachedShader;
+                if (shaderHolder == null) {
                     // The holder is reused across sizes. Only its value is replaced.
-                    contextHolder = new ValueRef((byte)10, false);
-                    this.cachedShader = contextHolder;
+                    shaderHolder = new ValueRef((byte)10, false);
+                    this.cachedShader = shaderHolder;
                 }
-                contextHolder.value = this.createShader(size);
-                this.cachedShader = contextHolder;
+                shaderHolder.value = this.createShader(size);
+                this.cachedShader = shaderHolder;
                 this.cachedSize = size;
             }
         }
         long paintColor = ColorUtils.of(paint.getColor());
-        long fallbackColor = ColorDefaults.FALLBACK_COLOR;
-        // The paint color is reset to FALLBACK_COLOR whenever it differs.
-        if (!ColorUtils.isEqual(paintColor, fallbackColor)) {
-            drawContext.setColor(fallbackColor);
+        long unspecified = ColorUtils.UNSPECIFIED;
+        // The paint color is reset to UNSPECIFIED whenever it differs.
+        if (!ColorUtils.isEqual(paintColor, unspecified)) {
+            drawContext.setColor(unspecified);
         }
         Shader currentShader = (Shader)drawContext.shader;
-        Shader shader = contextHolder == null ? null : (Shader)contextHolder.value;
+        Shader shader = shaderHolder == null ? null : (Shader)shaderHolder.value;
         if (!Intrinsics.areEqual(currentShader, shader)) {
             drawContext.setShader(shader);
         }
